@@ -1,0 +1,91 @@
+package com.altetor.client.adapter.SpecialCourses;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.client.ytkorean.library_base.image.ImageLoader2;
+import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.dreamliner.rvhelper.adapter.BaseAdapter;
+import com.dreamliner.rvhelper.viewholder.BaseViewHolder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.altetor.client.bean.SpecialCourses.SpecialCoursesDetailBean;
+
+/**
+ * 专项训练课程推荐
+ */
+public class SpecialCourseRecommendAdapter extends BaseAdapter<SpecialCoursesDetailBean.DataBean.RecommendCourseBean, SpecialCourseRecommendAdapter.ViewHolder> {
+
+    /**
+     * Receives the shared click helper from the owning list and hands it to every ViewHolder it
+     * creates.
+     */
+    public SpecialCourseRecommendAdapter(com.dreamliner.rvhelper.a.a helper) {
+        super(helper);
+    }
+
+    @Override
+    public ViewHolder a(ViewGroup parent, int viewType) {
+        return new ViewHolder(a(2131558718, parent), d());
+    }
+
+    /**
+     * Binds one recommended course. A missing number or name shows as blank text, and a missing
+     * level falls back to the default "初级".
+     */
+    @Override
+    protected void a(ViewHolder holder, int position) {
+        SpecialCoursesDetailBean.DataBean.RecommendCourseBean item = getItem(position);
+
+        String number = TextUtils.isEmpty(item.getNumber()) ? "" : item.getNumber();
+        String name = TextUtils.isEmpty(item.getName()) ? "" : item.getName();
+        String level = TextUtils.isEmpty(item.getLevel()) ? "初级" : item.getLevel();
+        // Whole minutes are shown only above 60 seconds. For example, 150 gives 150 / 60 = 2, so
+        // "2min". A value of 60 or less always shows "0s".
+        String duration = item.getLongTime() > 60 ? String.valueOf((int)(item.getLongTime() / 60L)).concat("min") : String.valueOf(0).concat("s");
+        holder.numberText.setText(number);
+        holder.nameText.setText(name);
+        holder.levelText.setText(level);
+        holder.durationText.setText(duration);
+        //封面
+        String coverUrl = item.getVideoImg();
+        if(!TextUtils.isEmpty(coverUrl)){
+            int radius = DensityUtil.dip2px(b(),10);
+            ImageLoader2.getInstance().displayTransformed(holder.coverImage,coverUrl, radius);
+        }else {
+            holder.coverImage.setImageResource(2131231143);
+        }
+
+        //控制item的宽度
+        ViewGroup.LayoutParams params = holder.itemLayout.getLayoutParams();
+        int windowWidth = DensityUtil.getScreenWidth(b()) - DensityUtil.dip2px(b(),60);
+        params.width = windowWidth / 2;
+
+    }
+
+    public class ViewHolder extends BaseViewHolder {
+        RoundedImageView coverImage;
+        TextView numberText;
+        TextView nameText;
+        TextView levelText;
+        TextView durationText;
+        RelativeLayout itemLayout;
+
+        public ViewHolder(View itemView, com.dreamliner.rvhelper.a.a helper) {
+            super(itemView, helper);
+            coverImage = (RoundedImageView) itemView.findViewById(2131362430);
+            numberText = (TextView) itemView.findViewById(2131363541);
+            nameText = (TextView) itemView.findViewById(2131363547);
+            levelText = (TextView) itemView.findViewById(2131363412);
+            durationText = (TextView) itemView.findViewById(2131363530);
+            itemLayout = (RelativeLayout) itemView.findViewById(2131363022);
+            // The whole card is clickable, and clicks go to this holder.
+            itemView.setOnClickListener(this);
+        }
+    }
+
+
+
+}

@@ -1,0 +1,76 @@
+package com.altetor.client.adapter.listener
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import butterknife.R
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.altetor.client.bean.save.GetCollectionListBean
+
+/**
+ * Lists collected items for removal; a row tap reports the bean's id rather than its position.
+ */
+class ListenDeleteCollectAdapter(private val context: Context, private val items: List<GetCollectionListBean>, val listener: DeleteCollectListener) : RecyclerView.Adapter<ListenDeleteCollectAdapter.VideoCollectDetailViewHolder>() {
+   interface DeleteCollectListener{
+       fun onDeleteClick(mCommonId: Int);
+    }
+
+    override fun onBindViewHolder(holder: VideoCollectDetailViewHolder, position: Int) {
+        val bean = items[position]
+        holder.title.text = bean.genre
+        holder.subtitle.text = "共" + bean.exerciseCount + "课程"
+        // Integer division truncates, so 2500 shows "2k". Counts of 1000 or less show in full.
+        if (bean.exerciseCount > 1000) {
+            holder.count.text = bean.typeName + "   " + (bean.exerciseCount/1000).toString() + "k次播放"
+        } else {
+            holder.count.text = bean.typeName + "   " + bean.exerciseCount + "次播放"
+        }
+        // Holders are recycled, so each bind resets the icon; otherwise an icon switched by an
+        // earlier tap would appear on another row.
+        holder.icon.setImageResource(2131230953)
+        val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(25))
+        Glide.with(context).load(bean.coverPicture).apply(requestOptions).into(holder.cover)
+        holder.container.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                // The icon changes before the listener runs. The id is the one captured when this
+                // row was last bound.
+                holder.icon.setImageResource(2131230954);
+                listener.onDeleteClick(bean.id)
+            }
+        })
+    }
+
+    override fun getItemCount(): Int {
+        return items.size;
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): VideoCollectDetailViewHolder {
+        val view = LayoutInflater.from(context).inflate(2131558734, viewGroup, false)
+        return VideoCollectDetailViewHolder(view)
+    }
+
+    class VideoCollectDetailViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val title = itemView.findViewById<TextView>(2131363231)
+        val subtitle = itemView.findViewById<TextView>(R.id.text2)
+        val count = itemView.findViewById<TextView>(2131363233)
+        val cover = itemView.findViewById<ImageView>(2131362370)
+        val icon = itemView.findViewById<ImageView>(2131362366)
+        val container = itemView.findViewById<LinearLayout>(2131362085)
+
+
+    }
+
+    init {
+        LayoutInflater.from(context)
+    }
+}

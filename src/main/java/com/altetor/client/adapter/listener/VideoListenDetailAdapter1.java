@@ -1,0 +1,53 @@
+package com.altetor.client.adapter.listener;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import butterknife.R;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.altetor.client.bean.save.GetListenList;
+
+import java.util.List;
+
+/**
+ * Binds the numbered rows of a listen list, showing index, title and a video marker, and reports
+ * clicks with the item's id and title.
+ */
+public class VideoListenDetailAdapter1 extends BaseQuickAdapter<GetListenList, BaseViewHolder> {
+
+    private ItemClickListener listener;
+
+    public VideoListenDetailAdapter1(@Nullable List<GetListenList> data) {
+        super(2131558736, data);
+    }
+
+    public void setListener(ItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, GetListenList bean) {
+        // The shown number is 1-based: adapter position 0 displays "1".
+        helper.setText(2131363231, helper.getAdapterPosition() + 1 + "");
+        helper.setText(R.id.text2, bean.getTitle());
+        if (bean.getYesVideo() == 1) {
+            helper.setVisible(2131362366, true);
+        } else {
+            // Both branches set visibility because holders are recycled. GONE also drops the
+            // marker's space rather than just hiding it.
+            helper.getView(2131362366).setVisibility(View.GONE);
+        }
+        helper.addOnClickListener(2131363002);
+        // A view keeps one click listener, so this replaces whatever the line above registered on
+        // it.
+        helper.getView(2131363002).setOnClickListener(v -> listener.onItemClick(bean.getId(), bean.getTitle()));
+    }
+
+    public interface ItemClickListener {
+        void onItemClick(int id, String name);
+    }
+}

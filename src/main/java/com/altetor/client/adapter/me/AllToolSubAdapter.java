@@ -1,0 +1,27 @@
+package com.altetor.client.adapter.me;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+public class AllToolSubAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public AllToolSubAdapter(List<String> dataList) {
+        super(2131558677, dataList);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder helper, String item) {
+        // A null or empty tag shows as blank, clearing any text left on a recycled view.
+        if (!TextUtils.isEmpty(item)) {
+            helper.setText(2131363523, item);
+        } else {
+            helper.setText(2131363523, "");
+        }
+    }
+}

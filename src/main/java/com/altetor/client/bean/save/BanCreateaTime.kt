@@ -1,0 +1,16 @@
+package com.altetor.client.bean.save
+
+/**
+ * Only the Int fields are var; the String fields are fixed and non-null.
+ */
+data class BanCreateaTime(
+        var id: Int,
+        val imgUrl: String,
+        val goToUrl: String,
+        var sort: Int,
+        val bottomText: String,
+        val winWeixin: String,
+        val miniprogramPath: String,
+        var miniprogramId: Int,
+        var prizeOpen: Int
+)

@@ -1,0 +1,20 @@
+package com.altetor.client.bean.save;
+
+/**
+ * Has no constructor or accessors.
+ */
+public class CreateTime {
+
+    private int year;
+    private int month;
+    private int day;
+    private int data;
+    private int hours;
+    private int minutes;
+    private int seconds;
+    /**
+     * time is a boxed Long, so it can be null while the int fields default to 0.
+     */
+    private Long time;
+    private int timezoneOffset;
+}

@@ -1,0 +1,57 @@
+package com.altetor.client.extensions
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.client.ytkorean.library_base.utils.SpUtils
+import com.altetor.client.ui.login.onekey.OneLoginActivity
+
+fun AppCompatActivity.go(target: Class<out AppCompatActivity?>?, needLogin: Boolean = false) {
+    if (needLogin && !SpUtils.isUserLogin(this)) {
+        startActivity(Intent(this, OneLoginActivity::class.java))
+        return
+    }
+    startActivity(Intent(this, target))
+}
+
+fun AppCompatActivity.go(bundle: Bundle,
+                         target: Class<out AppCompatActivity?>?,
+                         needLogin: Boolean = false) {
+    if (needLogin && !SpUtils.isUserLogin(this)) {
+        startActivity(Intent(this, OneLoginActivity::class.java))
+        return
+    }
+    val intent = Intent(this, target)
+    intent.putExtras(bundle)
+    startActivity(intent)
+}
+
+fun Fragment.go(target: Class<out AppCompatActivity?>?, needLogin: Boolean = false) {
+    if (!needLogin || SpUtils.isUserLogin(requireContext())) {
+        startActivity(Intent(activity, target))
+        return
+    }
+    startActivity(Intent(requireContext(), OneLoginActivity::class.java))
+}
+
+fun Fragment.go(bundle: Bundle,
+                target: Class<out AppCompatActivity?>?,
+                needLogin: Boolean = false) {
+    if (!needLogin || SpUtils.isUserLogin(requireContext())) {
+        val i = Intent(activity, target)
+        i.putExtras(bundle)
+        startActivity(i)
+        return
+    }
+    startActivity(Intent(requireContext(), OneLoginActivity::class.java))
+}
+
+fun AppCompatActivity.finishLayout() {
+    finish()
+}
+
+fun AppCompatActivity.showToast(msg: String?) {
+    Toast.makeText(this, msg.toString(), Toast.LENGTH_SHORT).show()
+}

@@ -1,0 +1,7 @@
+package com.altetor.client.ui.knowledge;
+
+/**
+ * Empty marker implemented by KnowledgePresenter. It declares no methods.
+ */
+public interface KnowledgePresenterContract {
+}

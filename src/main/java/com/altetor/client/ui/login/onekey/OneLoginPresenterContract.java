@@ -1,0 +1,5 @@
+package com.altetor.client.ui.login.onekey;
+
+public interface OneLoginPresenterContract {
+
+}

@@ -1,0 +1,15 @@
+package com.altetor.client.ui.me;
+
+import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+
+/**
+ * Passes the view to BasePresenter and adds no behaviour of its own.
+ */
+public class AccountPresenter extends BasePresenter<AccountView> implements AccountPresenterContract {
+
+    public AccountPresenter(AccountView view) {
+        super(view);
+    }
+
+
+}

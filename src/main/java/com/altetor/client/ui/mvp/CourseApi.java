@@ -1,0 +1,114 @@
+package com.altetor.client.ui.mvp;
+
+import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.library_base.net.ApiConstants;
+import com.client.ytkorean.library_base.net.RetrofitManager;
+import com.client.ytkorean.library_base.utils.RxSchedulers;
+import com.altetor.client.bean.SpecialCourses.AddWoolBean;
+import com.altetor.client.bean.SpecialCourses.CourseQuestionBean;
+import com.altetor.client.bean.SpecialCourses.CourseSummaryBean;
+import com.altetor.client.bean.SpecialCourses.CourseTreeBean;
+import com.altetor.client.bean.SpecialCourses.CoursesPracticeResultBean;
+import com.altetor.client.bean.SpecialCourses.LessonsTreeBean;
+import com.altetor.client.bean.SpecialCourses.SpecialCoursesBean;
+import com.altetor.client.bean.SpecialCourses.SpecialCoursesDetailBean;
+
+import io.reactivex.o;
+
+/**
+ * Static entry points for the course endpoints. Every method asks RetrofitManager for the BASE_URL
+ * instance, creates a CourseApiService and passes RxSchedulers.ioMain() through the same call.
+ * Callers therefore share one setup and don't repeat it.
+ */
+public class CourseApi {
+    /**
+     * The id reaches the server under the key courseId, not id.
+     */
+    public static o<CourseSummaryBean> getCourseSummary(String id) {
+        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+                .create(CourseApiService.class)
+                .getCourseSumUp(id)
+                .a(RxSchedulers.ioMain());
+    }
+
+    /**
+     * Sent under the key id. CourseTreePresenterImpl and LessonTreePresenterImpl both call this
+     * with their payId.
+     */
+    public static o<CourseTreeBean> getCourseTree(String id) {
+        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+                .create(CourseApiService.class)
+                .getCourseTree(id)
+                .a(RxSchedulers.ioMain());
+    }
+
+    public static o<SpecialCoursesDetailBean> getCoursesInfo(String id) {
+        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+                .create(CourseApiService.class)
+                .getCoursesInfo(id)
+                .a(RxSchedulers.ioMain());
+    }
+
+    /**
+     * Maps to getLessonsBySpId, so the bean comes from the lessons-by-id endpoint despite this
+     * method's name.
+     */
+    public static o<SpecialCoursesBean> getSpecialCourses(String id) {
+        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+                .create(CourseApiService.class)
+                .getLessonsBySpId(id)
+                .a(RxSchedulers.ioMain());
+    }
+
+    public static o<LessonsTreeBean> getLessonsTree(String id) {
+        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+                .create(CourseApiService.class)
+                .getLessonsTree(id)
+                .a(RxSchedulers.ioMain());
+    }
+
+    public static o<CourseQuestionBean> getQuestionsByCourseId(String id) {
+        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+                .create(CourseApiService.class)
+                .getQuestionsByCourseId(id)
+                .a(RxSchedulers.ioMain());
+    }
+
+    public static o<BaseData> saveUserStudyCourse(String id) {
+        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+                .create(CourseApiService.class)
+                .saveUserStudyCourse(id)
+                .a(RxSchedulers.ioMain());
+    }
+
+    /**
+     * The presenters read the user's wool count from this bean's data after an unlock.
+     */
+    public static o<AddWoolBean> unlockCourse(String id) {
+        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+                .create(CourseApiService.class)
+                .unlockCourse(id)
+                .a(RxSchedulers.ioMain());
+    }
+
+    /**
+     * rightNum and totalNum pass through unchecked. With 7 of 10 correct, the request carries
+     * rightNum=7 and total=10.
+     */
+    public static o<CoursesPracticeResultBean> saveUserQuestionResult(String courseId, int rightNum, int totalNum) {
+        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+                .create(CourseApiService.class)
+                .saveUserQuestionResult(courseId, rightNum, totalNum)
+                .a(RxSchedulers.ioMain());
+    }
+
+    /**
+     * Takes no argument, so the request carries no course id.
+     */
+    public static o<AddWoolBean> addWoolByShare() {
+        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+                .create(CourseApiService.class)
+                .addWoolNumByShare()
+                .a(RxSchedulers.ioMain());
+    }
+}

@@ -1,0 +1,7 @@
+package com.altetor.client.ui.study;
+
+/**
+ * Has no members. TeacherInfoPresenter implements it.
+ */
+public interface TeacherInfoContract {
+}

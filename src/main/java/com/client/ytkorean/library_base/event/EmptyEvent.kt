@@ -1,0 +1,6 @@
+package com.client.ytkorean.library_base.event
+
+/**
+ * Has no payload, so receivers react to its type alone.
+ */
+class EmptyEvent

@@ -1,0 +1,6 @@
+package com.client.ytkorean.library_base.event
+
+/**
+ * Carries a single index value for receivers of this type.
+ */
+class IndexHolder(val index: Int)

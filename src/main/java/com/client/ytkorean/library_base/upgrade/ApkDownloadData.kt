@@ -1,0 +1,8 @@
+package com.client.ytkorean.library_base.upgrade
+
+import java.io.Serializable
+
+data class ApkDownloadData(
+    var max:Int = 0,
+    var progress:Int = 0
+) : Serializable

@@ -1,0 +1,125 @@
+package com.client.ytkorean.netschool.module.contracts;
+
+import android.text.TextUtils;
+
+import com.google.gson.s.c;
+
+import java.util.List;
+
+/**
+ * Unlike the other response beans, neither this class nor its DataBean is Serializable.
+ */
+public class ContractListBean {
+
+    @c("data")
+    private List<DataBean> data;
+
+    @c("msg")
+    private String msg;
+
+    @c("code")
+    private int code;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public static class DataBean {
+        @c("domain")
+        private String domain;
+
+        @c("id")
+        private String id;
+
+        @c("uid")
+        private String uid;
+
+        /**
+         * Returned as the raw string. No parsing or format check is done.
+         */
+        public String getSigningTime() {
+            return signingTime;
+        }
+
+        public void setSigningTime(String signingTime) {
+            this.signingTime = signingTime;
+        }
+
+        @c("signingTime")
+        private String signingTime;
+
+        @c("fileAdress")
+        private String fileAdress;
+        @c("photoAdress")
+        private String photoAdress;
+
+        /**
+         * Null or empty defaults to 1, not 0 as most numeric getters here do. Non-numeric text
+         * such as "a" throws NumberFormatException.
+         */
+        public int getDomain() {
+            if (TextUtils.isEmpty(domain)) {
+                return 1;
+            }
+            return Integer.parseInt(domain);
+        }
+
+        public void setDomain(String domain) {
+            this.domain = domain;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+
+        public String getUid() {
+            return uid;
+        }
+
+        public void setUid(String uid) {
+            this.uid = uid;
+        }
+
+        public String getFileAdress() {
+            return fileAdress;
+        }
+
+        public void setFileAdress(String fileAdress) {
+            this.fileAdress = fileAdress;
+        }
+
+        public String getPhotoAdress() {
+            return photoAdress;
+        }
+
+        public void setPhotoAdress(String photoAdress) {
+            this.photoAdress = photoAdress;
+        }
+
+    }
+}

@@ -1,0 +1,96 @@
+package com.client.ytkorean.netschool.ui.center.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+
+import com.client.ytkorean.library_base.base.activity.BaseActivity;
+import com.client.ytkorean.library_base.base.presenter.IPresenter;
+import com.client.ytkorean.library_base.image.ImageLoader2;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.widgets.videoview.Jzvd;
+import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
+import com.client.ytkorean.netschool.R;
+
+/**
+ * Follows the same flow as NetSchoolPlayVideoActivity but uses its own layout and player id.
+ * Callers must use this class's keys, because the other class's keys differ.
+ */
+public class PlayVideoActivity extends BaseActivity {
+    public static final String VIDEO_NAME_KEY = "VIDEO_NAME_" + PlayVideoActivity.class.getName();
+    public static final String VIDEO_URL_KEY = "VIDEO_URL_" + PlayVideoActivity.class.getName();
+    MyJzvdStd videoPlayer;
+
+    private String videoName;
+    private String videoUrl;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_play_video;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+    @Override
+    protected IPresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+        StatusBarUtil.setMode(this, false, Color.parseColor("#000000"));
+
+        videoName = getIntent().getExtras().getString(VIDEO_NAME_KEY);
+        videoUrl = getIntent().getExtras().getString(VIDEO_URL_KEY);
+        // With no name, the title keeps the layout's existing text, and that text is what setUp
+        // receives.
+        if (!TextUtils.isEmpty(videoName)) {
+            videoPlayer.titleTextView.setText(videoName);
+        }
+        // Use the frame at one second as the thumbnail
+        ImageLoader2.getInstance().displayDefault(videoPlayer.thumbImageView, videoUrl + "?vframe/jpg/offset/1");
+
+        // setUp must run before startVideo; the title passed is what the view currently shows.
+        videoPlayer.setUp(videoUrl, videoPlayer.titleTextView.getText().toString(), 0);
+        videoPlayer.startVideo();
+    }
+
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Playback pauses and resumes with the activity lifecycle.
+        Jzvd.goOnPlayOnPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Jzvd.goOnPlayOnResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Releases the player when the screen is destroyed, so no video keeps running afterward.
+        Jzvd.releaseAllVideos();
+    }
+
+
+    @Override
+    public void back() {
+        finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.client.ytkorean.netschool.ui.order;
+
+/**
+ * Marker interface for the order presenters.
+ */
+public interface OrderTag {
+}

@@ -1,0 +1,44 @@
+package com.client.ytkorean.user_welfare.api;
+
+import com.client.ytkorean.library_base.module.BaseData;
+import com.client.ytkorean.user_welfare.module.QuestionBean;
+import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
+
+import io.reactivex.Observable;
+
+import retrofit2.x.f_2;
+import retrofit2.x.s;
+
+/**
+ * getFirstQuestion and getQuestion share the api/auth/getQuestion path; only getQuestion sends id
+ * and answer.
+ */
+public interface WelfareApiService {
+
+
+
+    /**
+     * 获取第一个问题
+     */
+    @f_2("api/auth/getQuestion")
+    Observable<QuestionBean> getFirstQuestion();
+
+    /**
+     * 获取问题
+     */
+    @f_2("api/auth/getQuestion")
+    Observable<QuestionBean> getQuestion(@s("id") int id, @s("answer")String answer);
+
+    /**
+     * 获取用户数据
+     */
+    @f_2("api/auth/userData")
+    Observable<ReceiveDataBean> getUserData();
+
+    /**
+     * 用户点击上报
+     */
+    @f_2("api/auth/userClick")
+    Observable<BaseData> userClick();
+
+}

@@ -1,0 +1,10 @@
+package com.client.ytkorean.user_welfare.ui.base;
+
+import com.client.ytkorean.library_base.base.view.BaseView;
+
+/**
+ * Adds nothing to BaseView; gives ActivityPresenter its own view type.
+ */
+public interface ActivityView extends BaseView {
+
+}

@@ -1,0 +1,7 @@
+package com.melvarex.base.av.cover
+
+/**
+ * Marker interface with no members.
+ */
+interface ICover {
+}

@@ -1,0 +1,21 @@
+package com.melvarex.base.utils
+
+import android.app.Activity
+import android.net.Uri
+import android.widget.ImageView
+
+import com.lzy.imagepicker.loader.ImageLoader
+
+class GlideImageLoader : ImageLoader {
+    override fun displayImage(
+        activity: Activity,
+        uri: Uri,
+        imageView: ImageView,
+        width: Int,
+        height: Int
+    ) {
+        GlideUtils.load(activity, uri, imageView)
+    }
+
+    override fun clearMemoryCache() {}
+}
