@@ -19,9 +19,9 @@ class CountryAreaAdapter(
 ) : RecyclerView.Adapter<CountryAreaAdapter.AreaHolder>() {
     override fun onBindViewHolder(holder: AreaHolder, position: Int) {
         val item = items[position]
-        holder.firstTextView.text = item.getNameZh()
+        holder.firstTextView.text = item.nameZh
         // A "+" is prefixed to the phone code, so a code of 44 shows as "+44".
-        holder.secondTextView.text = "+" + item.getPhonecode()
+        holder.secondTextView.text = "+" + item.phonecode
         holder.itemView.setOnClickListener {
             listener.invoke(item)
         }

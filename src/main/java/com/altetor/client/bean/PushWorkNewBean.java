@@ -1,7 +1,7 @@
 package com.altetor.client.bean;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,28 +15,28 @@ public class PushWorkNewBean extends BaseDataT<PushWorkNewBean.DataBean> {
      */
     public static class DataBean implements Serializable {
 
-        @c("createTime")
+        @SerializedName("createTime")
         private long createTime;
-        @c("id")
+        @SerializedName("id")
         private int id;
         /**
          * A plain int with no boolean helper. Callers compare the raw value themselves.
          */
-        @c("isSuperior")
+        @SerializedName("isSuperior")
         private int isSuperior;
-        @c("playNum")
+        @SerializedName("playNum")
         private int playNum;
-        @c("score")
+        @SerializedName("score")
         private int score;
-        @c("title")
+        @SerializedName("title")
         private String title;
-        @c("uid")
+        @SerializedName("uid")
         private String uid;
-        @c("userVideoUrl")
+        @SerializedName("userVideoUrl")
         private String userVideoUrl;
-        @c("userWorkNum")
+        @SerializedName("userWorkNum")
         private int userWorkNum;
-        @c("videoId")
+        @SerializedName("videoId")
         private int videoId;
 
         public long getCreateTime() {

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.client.ytkorean.library_base.db.AppDatabase;
 import com.client.ytkorean.library_base.db.entity.MyCreationRecord;
 
-import io.reactivex.c0.b.a;
-import io.reactivex.o;
-import io.reactivex.r;
-import io.reactivex.w;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,23 +23,23 @@ public class RecordDao {
      * finished.
      */
     public static void saveRecord(Context context, MyCreationRecord record) {
-        o.a((r<Object>) e -> AppDatabase.getInstance(context).myCreationDao().insert(record))
-                .b(io.reactivex.k0.b.b())
-                .a(a.a())
-                .e();
+        Observable.create((ObservableOnSubscribe<Object>) e -> AppDatabase.getInstance(context).myCreationDao().insert(record))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
      * Emits the id from insertForId once, then completes. The insert runs inside the emitter
      * lambda.
      */
-    public static o<Long> saveRecordForId(Context context, MyCreationRecord record) {
-        return o.a((r<Long>) e -> {
+    public static Observable<Long> saveRecordForId(Context context, MyCreationRecord record) {
+        return Observable.create((ObservableOnSubscribe<Long>) e -> {
                     e.onNext(AppDatabase.getInstance(context).myCreationDao().insertForId(record));
                     e.onComplete();
                 }
-        ).b(io.reactivex.k0.b.b())
-                .a(a.a());
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -47,25 +47,25 @@ public class RecordDao {
      * Like saveRecord, this returns nothing, so callers cannot wait for the delete.
      */
     public static void deleteRecord(Context context, MyCreationRecord record) {
-        o.a((r<Object>) e -> AppDatabase.getInstance(context).myCreationDao().delete(record))
-                .b(io.reactivex.k0.b.b())
-                .a(a.a())
-                .e();
+        Observable.create((ObservableOnSubscribe<Object>) e -> AppDatabase.getInstance(context).myCreationDao().delete(record))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
      * The query comes straight from the DAO. Only the b(...)/a(...) pair is added.
      */
-    public static w<MyCreationRecord> getRecordById(Context context, int id) {
+    public static Single<MyCreationRecord> getRecordById(Context context, int id) {
         return AppDatabase.getInstance(context).myCreationDao().getById(id)
-                .b(io.reactivex.k0.b.b())
-                .a(a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 ;
     }
 
-    public static w<List<MyCreationRecord>> getAllRecords(Context context) {
+    public static Single<List<MyCreationRecord>> getAllRecords(Context context) {
         return AppDatabase.getInstance(context).myCreationDao().getAll()
-                .b(io.reactivex.k0.b.b())
-                .a(a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

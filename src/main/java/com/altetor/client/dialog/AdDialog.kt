@@ -41,7 +41,7 @@ class AdDialog constructor(context: Context, private val adBean: GetWindBean) : 
         window!!.attributes = attributes
         // 加载图片
         val requestBuilder = Glide.with(context).load(adBean.imageUrl ?: "")
-        requestBuilder.b(AdImageListener())
+        requestBuilder.listener(AdImageListener())
         requestBuilder.into(iv_ad)
         iv_ad.setOnClickListener(this)
         iv_close.setOnClickListener(this)
@@ -57,7 +57,7 @@ class AdDialog constructor(context: Context, private val adBean: GetWindBean) : 
             var url = if (!TextUtils.isEmpty(adBean.jumpUrl)) "${adBean.jumpUrl}" else ""
             when (v.id) {
                 R.id.iv_ad -> {
-                    EventBus.getDefault().a(TextPair("window", adBean.extendString))
+                    EventBus.getDefault().post(TextPair("window", adBean.extendString))
                     // The event label is built from the url before any uid is appended. With no
                     // jumpUrl it is just "弹窗入口_".
                     MobclickAgent.onEvent(v.context, "Pop_window_advertisement","弹窗入口_$url")
@@ -85,7 +85,7 @@ class AdDialog constructor(context: Context, private val adBean: GetWindBean) : 
                         // The first argument is the app name string. The ad's extendString is
                         // passed as `title`.
                         val webBean = WebBean(
-                            v.context.getString(com.umeng.umzid.R.string.app_name),
+                            v.context.getString(R.string.app_name),
                             url ?: "",
                             "",
                             isSHowAd = true,
@@ -110,7 +110,7 @@ class AdDialog constructor(context: Context, private val adBean: GetWindBean) : 
                 // Same flow as the iv_ad branch. A change to one branch must be copied to the
                 // other, or the two tap targets will behave differently.
                 R.id.rl_content -> {
-                    EventBus.getDefault().a(TextPair("window", adBean.extendString))
+                    EventBus.getDefault().post(TextPair("window", adBean.extendString))
                     MobclickAgent.onEvent(v.context, "Pop_window_advertisement","弹窗入口_$url")
                     if (!TextUtils.isEmpty(url)) {
                         // prize pages need the logged-in user's uid
@@ -128,7 +128,7 @@ class AdDialog constructor(context: Context, private val adBean: GetWindBean) : 
                             }
                         }
                         val webBean = WebBean(
-                            v.context.getString(com.umeng.umzid.R.string.app_name),
+                            v.context.getString(R.string.app_name),
                             url ?: "",
                             "",
                             isSHowAd = true,

@@ -39,11 +39,11 @@ class LoadingDialog(context: Context) : Dialog(context, 2131886315), View.OnClic
 
     fun blurBackground(decorView: View) {
         // Captures decorView into iv_bg with a grey overlay
-        val builder = k.a.a.d.a(context)
-        builder.b(4)
+        val builder = jp.wasabeef.blurry.Blurry.with(context)
+        builder.radius(4)
         // ARGB: alpha 0xdd (221 of 255, about 87% opaque) over grey 0x666666.
-        builder.a(Color.parseColor("#dd666666"))
-        builder.a(decorView).a(findViewById<ImageView>(R.id.iv_bg))
+        builder.color(Color.parseColor("#dd666666"))
+        builder.capture(decorView).into(findViewById<ImageView>(R.id.iv_bg))
     }
 
     override fun onClick(v: View?) {

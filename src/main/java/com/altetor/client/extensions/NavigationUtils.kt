@@ -48,8 +48,18 @@ fun Fragment.go(bundle: Bundle,
     startActivity(Intent(requireContext(), OneLoginActivity::class.java))
 }
 
+fun AppCompatActivity.goActivity(target: Class<out AppCompatActivity?>?) = go(target)
+
 fun AppCompatActivity.finishLayout() {
     finish()
+}
+
+@JvmName("finishLayoutOf")
+fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
+
+/** The same helpers, called as NavigationUtils.x(activity, …). */
+object NavigationUtils {
+    fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
 }
 
 fun AppCompatActivity.showToast(msg: String?) {

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
-import com.umeng.umzid.R
+import com.altetor.client.R
 
 import java.io.ByteArrayOutputStream
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
 
-import com.umeng.umzid.R
+import com.altetor.client.R
 
 class ToastUtils {
     companion object {

@@ -15,7 +15,8 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 
 open class BaseViewModel : ViewModel() {
-    private val apiService = RetrofitClient2.getLazyInstance().createService(ApiService::class.java)
+    @JvmField
+    protected val apiService = RetrofitClient2.getLazyInstance().createService(ApiService::class.java)
 
     suspend fun <T : Any> callApi(block: suspend () -> ResponseBean<T>): LiveData<ResultState<T>> {
         // The block runs only once the returned LiveData gets an active observer, so calling this
@@ -37,7 +38,7 @@ open class BaseViewModel : ViewModel() {
                             // carries non-empty data.
                             emit(ResultState.COMPLETE)
                         } else {
-                            emit(ResultState.SUCCESS(responseBean.data))
+                            emit(ResultState.SUCCESS(data as T))
                         }
                     } else {
                         val apiServerException = ApiServerException(responseBean.code, responseBean.msg)

@@ -48,38 +48,38 @@ class UserVm : BaseViewModel() {
             // Only the parts are passed on, so the built body's own boundary and type are dropped
             // here.
             emitSource(
-                handleApiRequest { apiService.updateUserImageAndNickname(multipartBody.parts) }
+                callApi { apiService.updateUserImageAndNickname(multipartBody.parts) }
             )
         }
     }
 
-    fun updateLearningLvel(level: Int): LiveData<ResultState<Unit>> {
+    fun updateLearningLevel(level: Int): LiveData<ResultState<Unit>> {
         return liveData {
-            emitSource(handleApiRequest { apiService.updateLearningLevel(level) })
+            emitSource(callApi { apiService.updateLearningLevel(level) })
         }
     }
 
     fun appCfg(): LiveData<ResultState<AppCfg>> {
         return liveData {
-            emitSource(handleApiRequest { apiService.getAppConfig() })
+            emitSource(callApi { apiService.getAppConfig() })
         }
     }
 
     fun countryList(): LiveData<ResultState<List<CountryAreaBean>>> {
         return liveData {
-            emitSource(handleApiRequest { apiService.getCountryList() })
+            emitSource(callApi { apiService.getCountryList() })
         }
     }
 
     fun getAppWxConfig(): LiveData<ResultState<AppWxConfig>> {
         return liveData {
-            emitSource(handleApiRequest { apiService.getAppWxConfig() })
+            emitSource(callApi { apiService.getAppWxConfig() })
         }
     }
 
     fun getPopWindow(): LiveData<ResultState<List<GetWindBean>>> {
         return liveData {
-            emitSource(handleApiRequest { apiService.getWindows() })
+            emitSource(callApi { apiService.getAppWindows() })
         }
     }
 
@@ -91,7 +91,7 @@ class UserVm : BaseViewModel() {
     ): LiveData<ResultState<List<MessageBean>>> {
         return liveData {
             emitSource(
-                handleApiRequest { apiService.getPushMessages(type, page, pageSize) })
+                callApi { apiService.getPushMessages(type, page, pageSize) })
         }
     }
 
@@ -101,7 +101,7 @@ class UserVm : BaseViewModel() {
     fun readMessage(types: IntArray): LiveData<ResultState<Unit>> {
         return liveData {
             emitSource(
-                handleApiRequest { apiService.markMessagesRead(types) }
+                callApi { apiService.markMessagesRead(types) }
             )
         }
     }
@@ -112,7 +112,7 @@ class UserVm : BaseViewModel() {
      */
     fun getPushCount(type: Int): LiveData<ResultState<MessageCountBean>> {
         return liveData {
-            emitSource(handleApiRequest { apiService.getPushCount(type) })
+            emitSource(callApi { apiService.getPushCount(type) })
         }
     }
 

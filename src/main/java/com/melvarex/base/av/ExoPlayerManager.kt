@@ -8,20 +8,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.m1
-import com.google.android.exoplayer2.r0
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.util.l
+import com.google.android.exoplayer2.util.EventLogger
 import com.melvarex.base.R
 import com.melvarex.base.av.cover.ExoCoverLayout
 import com.melvarex.base.bean.PlayAudioFinishEvent
 import com.melvarex.base.bean.PlayStateChangeEvent
 import com.melvarex.base.bean.PlayVideoFullScreenEvent
 
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 @Suppress("DEPRECATION")
 class ExoPlayerManager {
@@ -41,88 +41,88 @@ class ExoPlayerManager {
     private var styledPlayerView: StyledPlayerView? = null
     private var lastVideoUrl = ""
 
-    lateinit var audioExoPlayer: m1
-    lateinit var videoExoPlayer: m1
+    lateinit var audioExoPlayer: SimpleExoPlayer
+    lateinit var videoExoPlayer: SimpleExoPlayer
     private var mLastCoverLayout: ExoCoverLayout? = null
 
     var playClass = 0
     var isGoVideoFullScreen = false
 
-    private lateinit var mVideoEventListener: c1.a
-    private lateinit var mAudioEventListener: c1.a
+    private lateinit var mVideoEventListener: Player.EventListener
+    private lateinit var mAudioEventListener: Player.EventListener
     /**
      * Set by playMultiply and cleared by the next playSingle. While true, playSingle always
      * reloads, even when the key matches lastVideoUrl, because the player then holds a list.
      */
     private var hasPlayMult = false
 
-    private lateinit var mVideoEventLogger: l
-    private lateinit var mAudioEventLogger: l
+    private lateinit var mVideoEventLogger: EventLogger
+    private lateinit var mAudioEventLogger: EventLogger
 
     @SuppressLint("InflateParams")
     private fun initVideoPlayer(context: Context, trackSelector: DefaultTrackSelector) {
         // 新建一个ExoPlayer
-        videoExoPlayer = m1.b(context).apply {
-            w(trackSelector)
-            v(false)
-        }.u().apply {
+        videoExoPlayer = SimpleExoPlayer.Builder(context).apply {
+            setTrackSelector(trackSelector)
+            setPauseAtEndOfMediaItems(false)
+        }.build().apply {
             // 单个媒体循环播放
             setRepeatMode(1)
         }
-        mVideoEventLogger = l(trackSelector)
+        mVideoEventLogger = EventLogger(trackSelector)
 // 输出ExoPlayer的一些事件
-        videoExoPlayer.J0(mVideoEventLogger)
+        videoExoPlayer.addAnalyticsListener(mVideoEventLogger)
 
-        mVideoEventListener = object : c1.a {
+        mVideoEventListener = object : Player.EventListener {
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                 super.onPlayWhenReadyChanged(playWhenReady, reason)
                 // 播放到媒体末尾时回到开头
                 if (reason == 5) {
-                    videoExoPlayer.a0(0)
+                    videoExoPlayer.seekTo(0)
                 }
                 // Posted on every change, including after the reason-5 branch.
-                c.c().k(PlayStateChangeEvent())
+                EventBus.getDefault().post(PlayStateChangeEvent())
             }
 
             override fun onPlaybackStateChanged(state: Int) {
                 super.onPlaybackStateChanged(state)
                 when (state) {
                     // 缓冲，此时用于隐藏视频封面的view
-                    c1.STATE_BUFFERING -> mLastCoverLayout?.showBuffering()
+                    Player.STATE_BUFFERING -> mLastCoverLayout?.showBuffering()
                     // 加载结束
-                    c1.STATE_READY -> mLastCoverLayout?.showReady()
+                    Player.STATE_READY -> mLastCoverLayout?.showReady()
                 }
             }
         }
 // 设置ExoPlayer的事件监听
-        videoExoPlayer.q(mVideoEventListener)
+        videoExoPlayer.addListener(mVideoEventListener)
         // With a null root the view has no parent until switchSeamless adds it.
         val view = LayoutInflater.from(context).inflate(R.layout.exo_styled_player_view_layout, null)
         styledPlayerView = view.findViewById<StyledPlayerView>(R.id.spv)
         styledPlayerView?.player = videoExoPlayer
         styledPlayerView?.setControllerOnFullScreenModeChangedListener(object :
-            StyledPlayerControlView.d {
+            StyledPlayerControlView.OnFullScreenModeChangedListener {
             override fun onFullScreenModeChanged(isFullScreen: Boolean) {
                 // Carries lastVideoUrl so receivers know which video changed mode. It is empty
                 // after release.
-                c.c().k(PlayVideoFullScreenEvent(isFullScreen, lastVideoUrl))
+                EventBus.getDefault().post(PlayVideoFullScreenEvent(isFullScreen, lastVideoUrl))
             }
         })
-        styledPlayerView?.setOnClickListener { c.c().k(PlayStateChangeEvent()) }
+        styledPlayerView?.setOnClickListener { EventBus.getDefault().post(PlayStateChangeEvent()) }
     }
 
     private fun initAudioPlayer(context: Context, trackSelector: DefaultTrackSelector) {
-        audioExoPlayer = m1.b(context).apply {
-            w(trackSelector)
-        }.u()
-        mAudioEventLogger = l(trackSelector, "EventLogger_Audio")
+        audioExoPlayer = SimpleExoPlayer.Builder(context).apply {
+            setTrackSelector(trackSelector)
+        }.build()
+        mAudioEventLogger = EventLogger(trackSelector, "EventLogger_Audio")
 // 输出ExoPlayer的一些事件
-        audioExoPlayer.J0(mAudioEventLogger)
-        mAudioEventListener = object : c1.a {
+        audioExoPlayer.addAnalyticsListener(mAudioEventLogger)
+        mAudioEventListener = object : Player.EventListener {
             override fun onPlaybackStateChanged(state: Int) {
                 when (state) {
                     // 加载结束
-                    c1.STATE_READY -> {
+                    Player.STATE_READY -> {
                         lastAnimView?.let {
                             val drawable = it.drawable
                             // Only AnimationDrawable images animate. Other drawables are left as
@@ -133,25 +133,25 @@ class ExoPlayerManager {
                         }
                     }
                     // 结束事件
-                    c1.STATE_ENDED -> {
+                    Player.STATE_ENDED -> {
                         lastAnimView?.let {
                             stopAudioAnim(it)
                         }
-                        c.c().k(PlayAudioFinishEvent())
+                        EventBus.getDefault().post(PlayAudioFinishEvent())
                     }
                 }
             }
         }
 // 设置ExoPlayer的事件监听
-        audioExoPlayer.q(mAudioEventListener)
+        audioExoPlayer.addListener(mAudioEventListener)
     }
 
     private fun releaseVideoPlayer() {
         // Cleared so that a playSingle after re-init never matches an old key.
         lastVideoUrl = ""
-        videoExoPlayer.V0(mVideoEventLogger)
-        videoExoPlayer.v(mVideoEventListener)
-        videoExoPlayer.U0()
+        videoExoPlayer.removeAnalyticsListener(mVideoEventLogger)
+        videoExoPlayer.removeListener(mVideoEventListener)
+        videoExoPlayer.release()
         styledPlayerView?.let {
             it.player = null
             // After release switchSeamless finds no view, so init must run again before video is
@@ -164,9 +164,9 @@ class ExoPlayerManager {
     }
 
     private fun releaseAudioPlayer() {
-        audioExoPlayer.V0(mAudioEventLogger)
-        audioExoPlayer.v(mAudioEventListener)
-        audioExoPlayer.U0()
+        audioExoPlayer.removeAnalyticsListener(mAudioEventLogger)
+        audioExoPlayer.removeListener(mAudioEventListener)
+        audioExoPlayer.release()
         lastAnimView?.let {
             stopAudioAnim(it)
             lastAnimView = null
@@ -196,7 +196,7 @@ class ExoPlayerManager {
                 mLastCoverLayout = null
             }
         }
-        videoExoPlayer.Y()
+        videoExoPlayer.pause()
     }
 
     /**
@@ -261,14 +261,14 @@ class ExoPlayerManager {
     }
 
     fun stopPlayAudio() {
-        audioExoPlayer.Y()
-        audioExoPlayer.a0(0)
+        audioExoPlayer.pause()
+        audioExoPlayer.seekTo(0)
         lastAnimView?.let {
             stopAudioAnim(it)
         }
     }
 
-    fun playAudio(mediaItem: r0, view: ImageView? = null, playWhenReady: Boolean = true) {
+    fun playAudio(mediaItem: MediaItem, view: ImageView? = null, playWhenReady: Boolean = true) {
         // The old animation is stopped only for a different view, and null counts as different.
         // The same view keeps its animation, and STATE_READY starts it again.
         if (view != lastAnimView) {
@@ -277,10 +277,10 @@ class ExoPlayerManager {
             }
             lastAnimView = view
         }
-        audioExoPlayer.b0(mediaItem)
-        audioExoPlayer.T0()
-        audioExoPlayer.a0(0)
-        audioExoPlayer.A(playWhenReady)
+        audioExoPlayer.setMediaItem(mediaItem)
+        audioExoPlayer.prepare()
+        audioExoPlayer.seekTo(0)
+        audioExoPlayer.setPlayWhenReady(playWhenReady)
     }
 
     /**
@@ -289,7 +289,7 @@ class ExoPlayerManager {
      **/
     fun playMultiply(
         originVideoUrl: String,
-        mediaItemList: MutableList<r0>,
+        mediaItemList: MutableList<MediaItem>,
         newContainer: ViewGroup,
         playWhenReady: Boolean,
         index: Int = 0
@@ -297,10 +297,10 @@ class ExoPlayerManager {
         // Uses the defaults: controller shown, fill mode, no cover. The previous cover is set idle
         // and dropped.
         switchSeamless(newContainer)
-        videoExoPlayer.c0(mediaItemList)
-        videoExoPlayer.T0()
-        videoExoPlayer.g(index, 0)
-        videoExoPlayer.A(playWhenReady)
+        videoExoPlayer.setMediaItems(mediaItemList)
+        videoExoPlayer.prepare()
+        videoExoPlayer.seekTo(index, 0)
+        videoExoPlayer.setPlayWhenReady(playWhenReady)
         // The list's key is recorded for full-screen events. hasPlayMult still forces the next
         // playSingle to reload.
         lastVideoUrl = originVideoUrl
@@ -312,7 +312,7 @@ class ExoPlayerManager {
      * 视频源,, 目标容器, 视频布局, 是否立即播放, 是否填满容器, 是否显示默认控制器
      **/
     fun playSingle(
-        mediaItem: r0,
+        mediaItem: MediaItem,
         newContainer: ViewGroup,
         layout: ExoCoverLayout? = null,
         playWhenReady: Boolean = false,
@@ -321,27 +321,27 @@ class ExoPlayerManager {
     ) {
         switchSeamless(newContainer, showController, fillScreen, layout)
         if (hasPlayMult) {
-            videoExoPlayer.b0(mediaItem)
-            videoExoPlayer.T0()
-            videoExoPlayer.a0(0)
-            videoExoPlayer.A(playWhenReady)
+            videoExoPlayer.setMediaItem(mediaItem)
+            videoExoPlayer.prepare()
+            videoExoPlayer.seekTo(0)
+            videoExoPlayer.setPlayWhenReady(playWhenReady)
             hasPlayMult = false
         } else {
             // Same key as last time means no reload. Only the play flag changes, so position and
             // buffer are kept.
-            if (lastVideoUrl == mediaItem.a) {
-                videoExoPlayer.A(playWhenReady)
+            if (lastVideoUrl == mediaItem.mediaId) {
+                videoExoPlayer.setPlayWhenReady(playWhenReady)
             } else {
-                videoExoPlayer.b0(mediaItem)
-                videoExoPlayer.T0()
-                videoExoPlayer.a0(0)
-                videoExoPlayer.A(playWhenReady)
+                videoExoPlayer.setMediaItem(mediaItem)
+                videoExoPlayer.prepare()
+                videoExoPlayer.seekTo(0)
+                videoExoPlayer.setPlayWhenReady(playWhenReady)
             }
         }
-        lastVideoUrl = mediaItem.a
+        lastVideoUrl = mediaItem.mediaId
     }
 
     fun togglePauseAndPlay() {
-        videoExoPlayer.A(!videoExoPlayer.isPlaying)
+        videoExoPlayer.setPlayWhenReady(!videoExoPlayer.isPlaying)
     }
 }

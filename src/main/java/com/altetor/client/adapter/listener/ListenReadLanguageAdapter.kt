@@ -17,7 +17,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import butterknife.R
+import com.altetor.client.R
 
 import com.client.ytkorean.library_base.utils.ClickableUtils
 import com.client.ytkorean.library_base.utils.LogUtil

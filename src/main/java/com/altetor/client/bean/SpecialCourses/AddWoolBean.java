@@ -2,7 +2,7 @@ package com.altetor.client.bean.SpecialCourses;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.utils.StringUtils;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,9 +13,9 @@ public class AddWoolBean extends BaseDataT<AddWoolBean.DataBean> {
 
     public static class DataBean implements Serializable {
 
-        @c("addWoolNum")
+        @SerializedName("addWoolNum")
         private String addWoolNum;
-        @c("userWoolNum")
+        @SerializedName("userWoolNum")
         private String userWoolNum;
 
 

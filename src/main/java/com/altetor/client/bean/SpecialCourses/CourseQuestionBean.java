@@ -2,7 +2,7 @@ package com.altetor.client.bean.SpecialCourses;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.utils.StringUtils;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,19 +22,19 @@ public class CourseQuestionBean extends BaseDataT<List<CourseQuestionBean.DataBe
         public static final int COURSE_QUESTION_TYPE_SELECT_VOICE = 3;
         public static final int COURSE_QUESTION_TYPE_SELECT_STUFF = 4;
 
-        @c("id")
+        @SerializedName("id")
         private String id;
-        @c("listenVideo")
+        @SerializedName("listenVideo")
         private String listenVideo;
-        @c("subTitle")
+        @SerializedName("subTitle")
         private String subTitle;
-        @c("title")
+        @SerializedName("title")
         private String title;
-        @c("translation")
+        @SerializedName("translation")
         private String translation;
-        @c("type")
+        @SerializedName("type")
         private String type;
-        @c("options")
+        @SerializedName("options")
         private List<DataSubBean> options;
 
         public String getId() {
@@ -109,15 +109,15 @@ public class CourseQuestionBean extends BaseDataT<List<CourseQuestionBean.DataBe
          */
         public static class DataSubBean implements Serializable {
 
-            @c("questionId")
+            @SerializedName("questionId")
             private String questionId;
-            @c("text")
+            @SerializedName("text")
             private String text;
-            @c("isAnswer")
+            @SerializedName("isAnswer")
             private String isAnswer;
-            @c("answer")
+            @SerializedName("answer")
             private String answer;
-            @c("id")
+            @SerializedName("id")
             private String id;
 
             /**

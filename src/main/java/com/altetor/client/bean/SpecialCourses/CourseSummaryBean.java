@@ -1,7 +1,7 @@
 package com.altetor.client.bean.SpecialCourses;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,17 +14,17 @@ public class CourseSummaryBean extends BaseDataT<List<CourseSummaryBean.DataBean
 
     public static class DataBean implements Serializable {
 
-        @c("id")
+        @SerializedName("id")
         private String id;
         /**
          * These field names differ from the JSON keys. listenVideo holds "audio" and subTitle
          * holds "content". Renaming the fields does not change what is parsed.
          */
-        @c("audio")
+        @SerializedName("audio")
         private String listenVideo;
-        @c("content")
+        @SerializedName("content")
         private String subTitle;
-        @c("title")
+        @SerializedName("title")
         private String title;
 
         public String getId() {

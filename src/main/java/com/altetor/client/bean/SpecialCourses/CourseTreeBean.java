@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.utils.StringUtils;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,13 +16,13 @@ public class CourseTreeBean extends BaseDataT<CourseTreeBean.DataBean> {
 
     public static class DataBean implements Serializable {
 
-        @c("lastStudyLessonId")
+        @SerializedName("lastStudyLessonId")
         private String lastStudyLessonId;
-        @c("lastStudyLessonName")
+        @SerializedName("lastStudyLessonName")
         private String lastStudyLessonName;
-        @c("userWoolNum")
+        @SerializedName("userWoolNum")
         private String userWoolNum;
-        @c("courses")
+        @SerializedName("courses")
         private List<DataSubBean> courses;
 
         public List<DataSubBean> getCourses() {
@@ -69,21 +69,21 @@ public class CourseTreeBean extends BaseDataT<CourseTreeBean.DataBean> {
          */
         public static class DataSubBean implements Serializable {
 
-            @c("id")
+            @SerializedName("id")
             private String id;
-            @c("name")
+            @SerializedName("name")
             private String name;
-            @c("number")
+            @SerializedName("number")
             private String number;
-            @c("level")
+            @SerializedName("level")
             private String level;
-            @c("videoUrl")
+            @SerializedName("videoUrl")
             private String videoUrl;
-            @c("videoImg")
+            @SerializedName("videoImg")
             private String videoImg;
-            @c("lock")
+            @SerializedName("lock")
             private String lock;
-            @c("star")
+            @SerializedName("star")
             private String star;
 
             public String getId() {

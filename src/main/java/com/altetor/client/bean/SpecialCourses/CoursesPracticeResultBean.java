@@ -2,7 +2,7 @@ package com.altetor.client.bean.SpecialCourses;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.utils.StringUtils;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -18,11 +18,11 @@ public class CoursesPracticeResultBean extends BaseDataT<CoursesPracticeResultBe
          * This field name differs from its JSON key: starCount holds "star", and woolCount below
          * holds "woolNum".
          */
-        @c("star")
+        @SerializedName("star")
         private String starCount;
-        @c("userWoolNum")
+        @SerializedName("userWoolNum")
         private String userWoolNum;
-        @c("woolNum")
+        @SerializedName("woolNum")
         private String woolCount;
 
         /**

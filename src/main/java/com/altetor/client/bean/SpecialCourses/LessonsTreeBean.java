@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.utils.StringUtils;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,13 +16,13 @@ public class LessonsTreeBean extends BaseDataT<LessonsTreeBean.DataBean> {
 
     public static class DataBean implements Serializable {
 
-        @c("lastStudyLessonId")
+        @SerializedName("lastStudyLessonId")
         private String lastStudyLessonId;
-        @c("lastStudyLessonName")
+        @SerializedName("lastStudyLessonName")
         private String lastStudyLessonName;
-        @c("userWoolNum")
+        @SerializedName("userWoolNum")
         private String userWoolNum;
-        @c("lessons")
+        @SerializedName("lessons")
         private List<DataSubBean> lessons;
 
         public String getLastStudyLessonId() {
@@ -69,19 +69,19 @@ public class LessonsTreeBean extends BaseDataT<LessonsTreeBean.DataBean> {
          */
         public static class DataSubBean implements Serializable {
 
-            @c("id")
+            @SerializedName("id")
             private String id;
-            @c("name")
+            @SerializedName("name")
             private String name;
-            @c("sort")
+            @SerializedName("sort")
             private String sort;
-            @c("complete")
+            @SerializedName("complete")
             private String complete;
-            @c("completeNum")
+            @SerializedName("completeNum")
             private String completeNum;
-            @c("courseNum")
+            @SerializedName("courseNum")
             private String courseNum;
-            @c("studyIng")
+            @SerializedName("studyIng")
             private String studyIng;
 
             /**

@@ -2,7 +2,7 @@ package com.altetor.client.bean.SpecialCourses;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.utils.StringUtils;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -17,9 +17,9 @@ public class SpecialCoursesBean extends BaseDataT<SpecialCoursesBean.DataBean> i
      */
     public static class DataBean implements Serializable {
 
-        @c("lessons")
+        @SerializedName("lessons")
         private List<LessonsBean> lessons;
-        @c("sections")
+        @SerializedName("sections")
         private List<SectionsBean> sections;
 
         public List<LessonsBean> getLessons() {
@@ -44,13 +44,13 @@ public class SpecialCoursesBean extends BaseDataT<SpecialCoursesBean.DataBean> i
          */
         public static class LessonsBean implements Serializable {
 
-            @c("id")
+            @SerializedName("id")
             private String id;
-            @c("name")
+            @SerializedName("name")
             private String name;
-            @c("number")
+            @SerializedName("number")
             private String number;
-            @c("tag")
+            @SerializedName("tag")
             private String tag;
 
             public String getId() {
@@ -74,13 +74,13 @@ public class SpecialCoursesBean extends BaseDataT<SpecialCoursesBean.DataBean> i
 
         public static class SectionsBean implements Serializable {
 
-            @c("lessonId")
+            @SerializedName("lessonId")
             private String lessonId;
-            @c("lessonName")
+            @SerializedName("lessonName")
             private String lessonName;
-            @c("lessonTag")
+            @SerializedName("lessonTag")
             private String lessonTag;
-            @c("courses")
+            @SerializedName("courses")
             private List<SectionsSubBean> courses;
 
             public List<SectionsSubBean> getCourses() {
@@ -121,16 +121,16 @@ public class SpecialCoursesBean extends BaseDataT<SpecialCoursesBean.DataBean> i
              */
             public static class SectionsSubBean implements Serializable {
 
-                @c("id")
+                @SerializedName("id")
                 private String id;
-                @c("number")
+                @SerializedName("number")
                 private String number;
-                @c("name")
+                @SerializedName("name")
                 private String subTitle;
-                @c("videoUrl")
+                @SerializedName("videoUrl")
                 private String url;
 
-                @c("lock")
+                @SerializedName("lock")
                 private String isLock;
 
 

@@ -1,6 +1,6 @@
 package com.altetor.client.bean.netBody;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body built in one go: the constructor sets all four fields, and the setters can replace
@@ -12,13 +12,13 @@ public class BangByPhoneBody {
      * area is an int here, so it is 0 when unset, while GetVerifyCodeBody holds its area as a
      * String.
      */
-    @c("area")
+    @SerializedName("area")
     private int area;
-    @c("code")
+    @SerializedName("code")
     private String code;
-    @c("phone")
+    @SerializedName("phone")
     private String phone;
-    @c("userCode")
+    @SerializedName("userCode")
     private String userCode;
 
     public BangByPhoneBody(int area, String code, String phone, String userCode) {

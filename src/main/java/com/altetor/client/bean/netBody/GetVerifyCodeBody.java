@@ -1,13 +1,13 @@
 package com.altetor.client.bean.netBody;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 public class GetVerifyCodeBody {
 
-    @c("phone")
+    @SerializedName("phone")
     private String phone;
 
-    @c("area")
+    @SerializedName("area")
     private String area;
 
     /**

@@ -2,7 +2,7 @@ package com.altetor.client.bean.shotvideo;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.utils.StringUtils;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,25 +19,25 @@ public class ShotVideoBean extends BaseDataT<List<ShotVideoBean.DataBean>> {
      */
     public static class DataBean implements Serializable {
 
-        @c("coverImageUrl")
+        @SerializedName("coverImageUrl")
         private String coverImageUrl;
-        @c("createTime")
+        @SerializedName("createTime")
         private String createTime;
-        @c("desc")
+        @SerializedName("desc")
         private String desc;
-        @c("id")
+        @SerializedName("id")
         private String id;
-        @c("isLike")
+        @SerializedName("isLike")
         private String isLike;
-        @c("likeNum")
+        @SerializedName("likeNum")
         private String likeNum;
-        @c("lookNum")
+        @SerializedName("lookNum")
         private String lookNum;
-        @c("title")
+        @SerializedName("title")
         private String title;
-        @c("videoUrl")
+        @SerializedName("videoUrl")
         private String videoUrl;
-        @c("videoUser")
+        @SerializedName("videoUser")
         private VideoUser videoUser;
 
         public String getCoverImageUrl() {
@@ -161,9 +161,9 @@ public class ShotVideoBean extends BaseDataT<List<ShotVideoBean.DataBean>> {
          */
         public static class VideoUser implements Serializable {
 
-            @c("icon")
+            @SerializedName("icon")
             private String icon;
-            @c("nickName")
+            @SerializedName("nickName")
             private String nickName;
 
             public String getIcon() {

@@ -2,7 +2,7 @@ package com.altetor.client.bean.study;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.utils.StringUtils;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -19,29 +19,29 @@ public class OneByOneTeacherBean extends BaseDataT<OneByOneTeacherBean.DataBean>
      */
     public static class DataBean implements Serializable {
 
-        @c("backImg")
+        @SerializedName("backImg")
         private String backImg;
-        @c("desc")
+        @SerializedName("desc")
         private String desc;
-        @c("icon")
+        @SerializedName("icon")
         private String icon;
-        @c("id")
+        @SerializedName("id")
         private String id;
-        @c("name")
+        @SerializedName("name")
         private String name;
-        @c("playNum")
+        @SerializedName("playNum")
         private String playNum;
-        @c("praise")
+        @SerializedName("praise")
         private String praise;
-        @c("school")
+        @SerializedName("school")
         private String school;
-        @c("studentEvaluates")
+        @SerializedName("studentEvaluates")
         private List<StudentEvaluates> studentEvaluates;
-        @c("teacherCourse")
+        @SerializedName("teacherCourse")
         private TeacherCourse teacherCourse;
-        @c("title")
+        @SerializedName("title")
         private String title;
-        @c("videoUrl")
+        @SerializedName("videoUrl")
         private String videoUrl;
 
         public String getBackImg() {
@@ -158,11 +158,11 @@ public class OneByOneTeacherBean extends BaseDataT<OneByOneTeacherBean.DataBean>
          */
         public static class StudentEvaluates implements Serializable {
 
-            @c("content")
+            @SerializedName("content")
             private String content;
-            @c("star")
+            @SerializedName("star")
             private String star;
-            @c("userName")
+            @SerializedName("userName")
             private String userName;
 
             public String getContent() {
@@ -201,23 +201,23 @@ public class OneByOneTeacherBean extends BaseDataT<OneByOneTeacherBean.DataBean>
          * parses its times to long.
          */
         public static class TeacherCourse implements Serializable {
-            @c("type")
+            @SerializedName("type")
             private String type;
-            @c("applyNum")
+            @SerializedName("applyNum")
             private String applyNum;
             /**
              * goToUrl is paired with "webUrl" in its annotation, while StudyLiveBean pairs its
              * goToUrl with "jumpUrl". Keep the annotation string if the field is renamed.
              */
-            @c("webUrl")
+            @SerializedName("webUrl")
             private String goToUrl;
-            @c("id")
+            @SerializedName("id")
             private String id;
-            @c("name")
+            @SerializedName("name")
             private String name;
-            @c("startTime")
+            @SerializedName("startTime")
             private String startTime;
-            @c("title")
+            @SerializedName("title")
             private String title;
 
             /**

@@ -2,7 +2,7 @@ package com.altetor.client.bean.study;
 
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.utils.StringUtils;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,27 +13,27 @@ public class StudyLiveBean extends BaseDataT<StudyLiveBean.DataBean> {
 
     public static class DataBean implements Serializable {
 
-        @c("applyNum")
+        @SerializedName("applyNum")
         private String applyNum;
-        @c("endTime")
+        @SerializedName("endTime")
         private String endTime;
         /**
          * The field name differs from the annotation string "jumpUrl". Keep that string when
          * renaming.
          */
-        @c("jumpUrl")
+        @SerializedName("jumpUrl")
         private String goToUrl;
-        @c("id")
+        @SerializedName("id")
         private String id;
-        @c("liveStatus")
+        @SerializedName("liveStatus")
         private String liveStatus;
-        @c("lookNum")
+        @SerializedName("lookNum")
         private String lookNum;
-        @c("startTime")
+        @SerializedName("startTime")
         private String startTime;
-        @c("subTitle")
+        @SerializedName("subTitle")
         private String subTitle;
-        @c("title")
+        @SerializedName("title")
         private String title;
 
         public long getApplyNum() {

@@ -52,7 +52,7 @@ import com.iflytek.cloud.EvaluatorListener
 import com.iflytek.cloud.EvaluatorResult
 import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechEvaluator
-import com.rxjava.rxlife.g_2
+import com.rxjava.rxlife.RxLife
 import com.altetor.client.R
 import com.altetor.client.adapter.DubSrtAdapter
 import com.altetor.client.bean.AddXunFeiBody
@@ -87,7 +87,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.o
+import io.reactivex.Observable
 import java.io.File
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -129,8 +129,8 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
     private var hideEnglish: Boolean = false
     private lateinit var vpAdapter: DubSrtAdapter
     private val intervalMillis = 30L
-    private var tickObservable: o<Long> =
-            o.a(intervalMillis, 1L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
+    private var tickObservable: Observable<Long> =
+            Observable.interval(intervalMillis, 1L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
     private val disposables = CompositeDisposable()
     private var isSingleSentence = false
     private var speed = 1.0f
@@ -150,8 +150,8 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
     private var currentVideoUrl: String = ""
     private var skipReload: Boolean = false
     private val playerListener = object : Player.EventListener {
-        override fun c(isPlaying: Boolean) {
-            super.c(isPlaying)
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            super.onIsPlayingChanged(isPlaying)
             if (isPlaying) {
                 updateHeadPlayIcon()
                 stopEvaluating(false)
@@ -175,7 +175,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
             // bindVideoInfo fails.
             playVideoBean = bundle.getSerializable("bean") as HomeVideoFedBean.DataBean
         }
-        App.getInstance().getVideoPlayer().d(true)
+        App.getInstance().getVideoPlayer().setForegroundMode(true)
 
         bindVideoInfo()
 
@@ -240,7 +240,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         // The remaining time is totalTime minus the tick, shown in seconds with one decimal
         // rounded down. For example, 1250 remaining shows "1.2s". Evaluation is stopped by the
         // countdown only on the tick equal to totalTime truncated to a whole number.
-        countdownTimer = tickObservable.b(Consumer<Long> { tick ->
+        countdownTimer = tickObservable.subscribe(Consumer<Long> { tick ->
             var s = totalTime - tick
 
             // 剩余时间小于零时显示为0
@@ -260,9 +260,9 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
             }
         })
 
-        val startRecord = o.b(intervalMillis, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Consumer<Long> {
+        val startRecord = Observable.timer(intervalMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Long> {
                     if (evaluator == null) {
                         evaluator = SpeechEvaluator.createEvaluator(this@DubActivity, null)
                     }
@@ -328,8 +328,8 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
                         }
                     })
                 })
-        disposables.b(startRecord)
-        countdownTimer?.let { disposables.b(it) }
+        disposables.add(startRecord)
+        countdownTimer?.let { disposables.add(it) }
     }
 
     private fun showNormalView() {
@@ -421,7 +421,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         updateSentenceCounter()
 
         // 暂停视频播放
-        App.getInstance().getVideoPlayer().B()
+        App.getInstance().getVideoPlayer().pause()
 
         loadCurrentVideo()
 
@@ -483,13 +483,13 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
      * 释放资源
      */
     private fun releaseResources() {
-        App.getInstance().getVideoPlayer().d(false)
+        App.getInstance().getVideoPlayer().setForegroundMode(false)
         mediaPlayer.release()
         // The cancel flag, disposal and evaluator teardown sit inside one try, so an exception
         // there does not escape onDestroy.
         try {
             cancelled = true
-            disposables.a()
+            disposables.clear()
             evaluator?.destroy()
         } catch (ignored: Exception) {
         }
@@ -612,7 +612,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
             }
             R.id.tv_complete -> {
                 updateHeadPlayIcon()
-                App.getInstance().getVideoPlayer().B()
+                App.getInstance().getVideoPlayer().pause()
                 showVideoSourceDialog()
             }
             // Tapping the wave cancels recording, then shows the complete layout if any sentence
@@ -1018,7 +1018,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         // playing.
         val playType = intArrayOf(0)
         val listener = PlayListenerForWord(playType, iv_melth, iv_oelt)
-        App.getInstance().getAudioPlayer().a(listener)
+        App.getInstance().getAudioPlayer().addListener(listener)
         title.text = wordBean.word
         tv_melth.text = WordUtils.getPhonetic(wordBean.phoneticAm)
         tv_oelt.text = WordUtils.getPhonetic(wordBean.phoneticEm)
@@ -1060,21 +1060,21 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
 
         // 播放Em音标
         iv_oelt.setOnClickListener(PlayEnClickListener(wordBean, playType))
-        val builder = com.example.zhouwei.library.a.c(this@DubActivity)
-        builder.a(startView)
-        builder.a(PopupDismissListener(listener))
+        val builder = com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(this@DubActivity)
+        builder.setView(startView)
+        builder.setOnDissmissListener(PopupDismissListener(listener))
         // The popup takes nine tenths of the screen width. For example, 1080 gives 972.
-        builder.a(screenWidth * (split - 1) / split, LinearLayout.LayoutParams.WRAP_CONTENT)
-        val popup: com.example.zhouwei.library.a = builder.a()
-        popup.a(v, Gravity.TOP, 0, positionArray[1] + DensityUtil.dip2px(this@DubActivity, 40f))
+        builder.size(screenWidth * (split - 1) / split, LinearLayout.LayoutParams.WRAP_CONTENT)
+        val popup: com.example.zhouwei.library.CustomPopWindow = builder.create()
+        popup.showAtLocation(v, Gravity.TOP, 0, positionArray[1] + DensityUtil.dip2px(this@DubActivity, 40f))
         show.setOnClickListener {
-            popup.a()
+            popup.dissmiss()
             val bundle = Bundle()
             bundle.putString("word", wordBean.word)
             goActivityWithBundle(bundle, ViewFullExplanationActivity::class.java)
         }
         ll_spelling.setOnClickListener {
-            popup.a()
+            popup.dissmiss()
             val bundle = Bundle()
             bundle.putSerializable("bean", wordBean)
             goActivityWithBundle(bundle, ViewPronunciationStrategyActivity::class.java)
@@ -1085,15 +1085,15 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         override fun onDismiss() {
             // The word audio listener is removed when the popup closes, so listeners from earlier
             // popups do not keep updating stale views.
-            App.getInstance().getAudioPlayer().b(listener)
+            App.getInstance().getAudioPlayer().removeListener(listener)
         }
     }
 
     private class PlayListenerForWord(private val playType: IntArray,
                                       private val amView: ImageView,
                                       private val emView: ImageView) : Player.EventListener {
-        override fun c(isPlaying: Boolean) {
-            super.c(isPlaying)
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            super.onIsPlayingChanged(isPlaying)
             amView.isSelected = isPlaying && playType[0] == 1
             emView.isSelected = isPlaying && playType[0] == 2
         }
@@ -1121,8 +1121,8 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
      * 合成完成后删除本地保存的配音记录
      */
     fun loadRecord() {
-        DubRecordDao.queryByVideoId(getContext(), playVideoBean.id).a(g_2.a(this))
-                .a(
+        DubRecordDao.queryByVideoId(getContext(), playVideoBean.id).`as`(RxLife.`as`(this))
+                .subscribe(
                         Consumer<DubRecord> {
                             DubRecordDao.delete(getContext(), it)
                         },
@@ -1170,8 +1170,8 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
 
         // If the query yields a record, it is updated in place by reusing its id. The error branch
         // is taken as "no record yet" and inserts a new one.
-        DubRecordDao.queryByVideoId(getContext(), playVideoBean.id).a(g_2.a(this))
-                .a(Consumer<DubRecord> {
+        DubRecordDao.queryByVideoId(getContext(), playVideoBean.id).`as`(RxLife.`as`(this))
+                .subscribe(Consumer<DubRecord> {
                     // 更新
                     record.id = it.id
                     DubRecordDao.update(getContext(), record)
@@ -1179,8 +1179,8 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
                         Consumer<Throwable?> {
                             // 插入
                             it?.printStackTrace()
-                            DubRecordDao.insert(this, record).a(g_2.a(this))
-                                    .a(Consumer<Long> {
+                            DubRecordDao.insert(this, record).`as`(RxLife.`as`(this))
+                                    .subscribe(Consumer<Long> {
                                         LogUtil.d(TAG, "成功")
                                     })
                         })
@@ -1217,7 +1217,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         // A null dialog means the background run started from loadDubSrtList. It only prepares
         // files and updates no progress.
         if (dialog == null) {
-            o.b(1L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).b(Consumer<Long> {
+            Observable.timer(1L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<Long> {
                 originVideoFile = File(savedPath)
                 LogUtil.z("后台下载完原声视频文件")
                 LogUtil.z("后台下载完原声视频文件,替换为本地视频")
@@ -1235,7 +1235,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         if (cancelled) return
 
         val command = FfmpegCommand.buildExtractVideoCommand(videoPath, savedPath)
-        RxFFmpegInvoke.getInstance().runCommandRxJava(command).a(object : RxFFmpegSubscriber() {
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(object : RxFFmpegSubscriber() {
             override fun onFinish() {
                 extractedVideo = File(savedPath)
                 LogUtil.z("后台提取完原声视频文件")
@@ -1329,7 +1329,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
 
         val command = FfmpegCommand.buildComposeCommandForVideo(extractedVideo!!.absolutePath,
                 FileSavePathUtils.Dub.getComposeAudioSavedPath(this), FileSavePathUtils.Dub.getComposeResultSavedPath(this))
-        RxFFmpegInvoke.getInstance().runCommandRxJava(command).a(object : RxFFmpegSubscriber() {
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(object : RxFFmpegSubscriber() {
             override fun onFinish() {
                 // The dialog is closed before the cancelled check, so it is gone whether or not
                 // the result page opens.
@@ -1419,22 +1419,22 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         val bean = dubSrtList[findCachedView<ViewPager2>(R.id.vp).currentItem]
         val startTime = bean.startTime
         val endTime = bean.endTime * 1000
-        App.getInstance().getVideoPlayer().H()
-        App.getInstance().getVideoPlayer().a((startTime * 1000).toLong())
-        App.getInstance().getVideoPlayer().C()
+        App.getInstance().getVideoPlayer().prepare()
+        App.getInstance().getVideoPlayer().seekTo((startTime * 1000).toLong())
+        App.getInstance().getVideoPlayer().play()
         // Every 10 ms the player position (ms) is compared with the sentence end in ms. When it is
         // reached, the watcher disposes itself.
-        playbackTimer = o.a(10L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(Consumer<Long> {
-                    if (App.getInstance().getVideoPlayer().d()
+        playbackTimer = Observable.interval(10L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Long> {
+                    if (App.getInstance().getVideoPlayer().isPlaying()
                             && App.getInstance().getVideoPlayer().currentPosition >= endTime) {
-                        App.getInstance().getVideoPlayer().B()
+                        App.getInstance().getVideoPlayer().pause()
                         playbackTimer?.dispose()
                     }
                 })
         playbackTimer?.let {
-            disposables.b(it)
+            disposables.add(it)
         }
     }
 
@@ -1451,12 +1451,12 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
             val mediaItem = MediaItem.fromUri(BaseApplication.getInstance().getProxy()?.getProxyUrl(videoUrl)!!)
             App.getInstance().loadVideo(mediaItem, findCachedView<FrameLayout>(R.id.fl_exo_container),
                     null, false, false, false, playVideoBean.videoUrl)
-            App.getInstance().getVideoPlayer().a(playerListener)
+            App.getInstance().getVideoPlayer().addListener(playerListener)
             exoContainer = findCachedView<FrameLayout>(R.id.fl_exo_container)
             currentVideoUrl = videoUrl
             loadCurrentVideo()
         } else {
-            App.getInstance().getVideoPlayer().a(MediaItem.fromUri(videoUrl))
+            App.getInstance().getVideoPlayer().setMediaItem(MediaItem.fromUri(videoUrl))
             currentVideoUrl = videoUrl
             // isOrigin skips seeking to the current sentence. It is used when recording playback
             // finishes and the original video is put back.
@@ -1491,7 +1491,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
 
         val command = FfmpegCommand.buildComposeCommand(bgAudio!!.absolutePath,
                 audioInfos, 0.5, FileSavePathUtils.Dub.getComposeAudioSavedPath(this))
-        RxFFmpegInvoke.getInstance().runCommandRxJava(command).a(object : RxFFmpegSubscriber() {
+        RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(object : RxFFmpegSubscriber() {
             override fun onFinish() {
                 LogUtil.z("完成合成所有音频文件:" + dialog.getProgress() + "/" + dialog.getMax())
                 // Composing takes the next band after mixing.
@@ -1523,7 +1523,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
     private fun setPlaybackSpeed(speed: Float = 1.0f, pitch: Float = 1.0f) {
         // Zero or negative speed or pitch is ignored, and the stored speed is left unchanged.
         if (!(speed <= 0f) && !(pitch <= 0f)) {
-            App.getInstance().getVideoPlayer().a(PlaybackParameters(speed, pitch))
+            App.getInstance().getVideoPlayer().setPlaybackParameters(PlaybackParameters(speed, pitch))
             this.speed = speed
         }
     }

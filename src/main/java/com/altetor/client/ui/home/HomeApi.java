@@ -10,64 +10,64 @@ import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.home.PrizeCfgBean;
 import com.altetor.client.bean.videocollect.VideoCollectionBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import retrofit2.x.f_2;
-import retrofit2.x.n;
-import retrofit2.x.s;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Paths are relative to the BASE_URL that HomeRequests passes to RetrofitClient.
  */
 public interface HomeApi {
 
-    @n("api/course/getHomeCourses")
-    o<GetHomeCourseListBean> fetchHomeCourses();
+    @POST("api/course/getHomeCourses")
+    Observable<GetHomeCourseListBean> fetchHomeCourses();
 
 
-    @f_2("api/listencontroller/getHomeListen")
-    o<GetHomeListenListBean> fetchHomeListen();
+    @GET("api/listencontroller/getHomeListen")
+    Observable<GetHomeListenListBean> fetchHomeListen();
 
-    @n("api/course/getHomeProjects")
-    o<GetSpecialCoursesMenuBean> fetchSpecialMenus();
+    @POST("api/course/getHomeProjects")
+    Observable<GetSpecialCoursesMenuBean> fetchSpecialMenus();
 
-    @f_2("api/course/getUserKnowledgeTree")
-    o<GetHomeLastCourseBean> fetchLastCourse();
+    @GET("api/course/getUserKnowledgeTree")
+    Observable<GetHomeLastCourseBean> fetchLastCourse();
 
-    @f_2("api/prize/prizeCfg")
-    o<PrizeCfgBean> fetchPrizeConfig();
+    @GET("api/prize/prizeCfg")
+    Observable<PrizeCfgBean> fetchPrizeConfig();
 
     /**
      * Both values are sent by name. HomeRequests always passes size 20 here.
      */
-    @f_2("api/video/getHomeHotVideo")
-    o<HomeVideoFedBean> fetchHomeVideos(
-            @s("videoId") int videoId,
-            @s("size") int size
+    @GET("api/video/getHomeHotVideo")
+    Observable<HomeVideoFedBean> fetchHomeVideos(
+            @Query("videoId") int videoId,
+            @Query("size") int size
     );
 
     /**
      * fetchHotOpus and fetchHotOpusPage share path and parameter names. HomeRequests calls the
      * first with a caller-chosen size and the second with a fixed 20.
      */
-    @n("api/userWork/getHotWork")
-    o<HomeHotOpus> fetchHotOpus(
-        @s("workId") int workId,
-        @s("size") int size
+    @POST("api/userWork/getHotWork")
+    Observable<HomeHotOpus> fetchHotOpus(
+        @Query("workId") int workId,
+        @Query("size") int size
     );
 
-  @n("api/userWork/getHotWork")
-  o<HomeHotOpus> fetchHotOpusPage(
-      @s("workId") int workId,
-      @s("size") int size
+  @POST("api/userWork/getHotWork")
+  Observable<HomeHotOpus> fetchHotOpusPage(
+      @Query("workId") int workId,
+      @Query("size") int size
   );
 
-    @f_2("api/getHomeBanner/getHomeBanner")
-    o<GetBannerListBean> fetchBanners();
+    @GET("api/getHomeBanner/getHomeBanner")
+    Observable<GetBannerListBean> fetchBanners();
 
-  @f_2("api/failarmy/getHotFailarmy")
-  o<VideoCollectionBean> fetchVideoCollections(
-      @s("id") int id
+  @GET("api/failarmy/getHotFailarmy")
+  Observable<VideoCollectionBean> fetchVideoCollections(
+      @Query("id") int id
   );
 
 }

@@ -49,9 +49,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.altetor.client.R;
 import com.youth.banner.Banner;
-import com.youth.banner.b;
+import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 import com.altetor.client.adapter.home.HomeListenAdapter;
 import com.altetor.client.adapter.home.RecommendedSubjectAdapter;
@@ -158,7 +158,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     private void initRefresh() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
-        refreshLayout.e(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -355,9 +355,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 // A tap on the tucked image only asks, through the event bus, for the image to
                 // slide back in. Only a tap while it is fully shown follows the jump settings
                 // below.
-                EventBus.getDefault().a(new TextPair("float", prizeData.getExtendString()));
+                EventBus.getDefault().post(new TextPair("float", prizeData.getExtendString()));
                 if (prizeHidden) {
-                    EventBus.getDefault().a(new EnabledState(true));
+                    EventBus.getDefault().post(new EnabledState(true));
                 } else {
                     if (prizeData != null && !TextUtils.isEmpty(prizeData.getJumpUrl())) {
                         //埋点
@@ -445,14 +445,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     private void initBanner() {
-        bannerView.a(4);
+        bannerView.setBannerStyle(4);
         bannerView.setImageLoader(imageLoader);
-        bannerView.a(b.a);
-        bannerView.a(bannerTexts);
-        bannerView.b(3000);
-        bannerView.a(true);
-        bannerView.c(6);
-        bannerView.b(bannerUrls);
+        bannerView.setBannerAnimation(Transformer.Default);
+        bannerView.setBannerTitles(bannerTexts);
+        bannerView.setDelayTime(3000);
+        bannerView.isAutoPlay(true);
+        bannerView.setIndicatorGravity(6);
+        bannerView.setImages(bannerUrls);
         // Clips the banner to a 20 px rounded rectangle. It is taken from the view's current size,
         // so it follows size changes.
         bannerView.setOutlineProvider(new ViewOutlineProvider() {
@@ -462,8 +462,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             }
         });
         bannerView.setClipToOutline(true);
-        bannerView.a();
-        bannerView.a(new com.youth.banner.d.b() {
+        bannerView.start();
+        bannerView.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {
                 // i indexes banners, which showBanners fills in the same order as the image URLs
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 if (dataBean == null) {
                     return;
                 }
-                EventBus.getDefault().a(new TextPair("banner", dataBean.getExtendString()));
+                EventBus.getDefault().post(new TextPair("banner", dataBean.getExtendString()));
                 MobclickAgent.onEvent(context, "home_banner_ad", "首页_banner_" + dataBean.getId());
                 // A target URL takes priority. Only banners without one open a mini program, with
                 // an empty path if none is set.
@@ -637,7 +637,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     @Override
     public void showBanners(List<GetBannerListBean.DataBean> result) {
         // Old entries are cleared first so a refresh does not append to the previous banners.
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         banners.clear();
         bannerUrls.clear();
         bannerTexts.clear();

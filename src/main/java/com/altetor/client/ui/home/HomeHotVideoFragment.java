@@ -18,7 +18,7 @@ import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.SpUtils;
 import com.geetest.onelogin.activity.OneLoginActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.rxjava.rxlife.g_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.altetor.client.R;
 import com.altetor.client.bean.home.HomeVideoFedBean;
@@ -239,8 +239,8 @@ public class HomeHotVideoFragment extends BaseFragment implements View.OnClickLi
         if (null == videoBean) return;
         // Restore any locally saved dubbing record before opening the dubbing screen
         RecordDao.getRecordById(BaseApplication.getContext(), videoBean.getId())
-            .a(g_2.a(this))
-            .a(
+            .as(RxLife.as(this))
+            .subscribe(
                 record -> {
                   // A saved record adds its dub subtitles and recorded files to the bean before it
                   // is passed on. With no record the bean goes as it is.

@@ -15,7 +15,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
   public void loadBanners() {
     addSubscription(
             HomeRequests.requestBanners()
-                    .a(data -> {
+                    .subscribe(data -> {
                       // A null msg also takes the error branch, because "success".equals(null) is
                       // false.
                       if ("success".equals(data.getMsg())) {
@@ -36,7 +36,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
   public void loadCourses() {
     addSubscription(
             HomeRequests.requestCourses()
-                    .a(data -> {
+                    .subscribe(data -> {
                       if ("success".equals(data.getMsg())) {
                         mView.showCourses(data.getData());
                       } else {
@@ -51,7 +51,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
   public void loadListen() {
     addSubscription(
             HomeRequests.requestListen()
-                    .a(data -> {
+                    .subscribe(data -> {
                       if ("success".equals(data.getMsg())) {
                         mView.showListen(data.getData());
                       } else {
@@ -66,7 +66,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
   public void loadSpecialMenus() {
     addSubscription(
             HomeRequests.requestSpecialMenus()
-                    .a(data -> {
+                    .subscribe(data -> {
                       if ("success".equals(data.getMsg())) {
                         mView.showSpecialMenus(data.getData());
                       } else {
@@ -81,7 +81,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
   public void loadLastCourse() {
     addSubscription(
             HomeRequests.requestLastCourse()
-                    .a(data -> {
+                    .subscribe(data -> {
                       if ("success".equals(data.getMsg())) {
                         mView.showLastCourse(data.getData());
                       } else {
@@ -99,7 +99,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
   public void loadVideoFeed(int videoId) {
     addSubscription(
             HomeRequests.requestVideoFeed(videoId)
-                    .a(data -> {
+                    .subscribe(data -> {
                       if ("success".equals(data.getMsg())) {
                         mView.showVideoFeed(data.getData());
                       } else {
@@ -114,7 +114,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
   public void loadPrize() {
     addSubscription(
             HomeRequests.requestPrizeConfig()
-                    .a(data -> {
+                    .subscribe(data -> {
                       if ("success".equals(data.getMsg())) {
                         mView.showPrize(data.getData());
                       } else {
@@ -132,7 +132,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
   public void loadHotOpus(int workId) {
     addSubscription(
         HomeRequests.requestHotOpusPage(workId)
-            .a(data -> {
+            .subscribe(data -> {
               if ("success".equals(data.getMsg())) {
                 mView.showHotOpus(data.getData());
               } else {
@@ -150,7 +150,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomePresen
   public void loadVideoCollections(int id) {
     addSubscription(
         HomeRequests.requestVideoCollections(id)
-            .a(data -> {
+            .subscribe(data -> {
               if ("success".equals(data.getMsg())) {
                 mView.showVideoCollections(data.getData());
               } else {

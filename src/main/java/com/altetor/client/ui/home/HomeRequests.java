@@ -13,7 +13,7 @@ import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.home.PrizeCfgBean;
 import com.altetor.client.bean.videocollect.VideoCollectionBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Static factories. Each one gets the RetrofitClient for BASE_URL, creates the API proxy and
@@ -21,86 +21,86 @@ import io.reactivex.o;
  */
 public class HomeRequests {
 
-  public static o<GetBannerListBean> requestBanners() {
+  public static Observable<GetBannerListBean> requestBanners() {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(HomeApi.class)
         .fetchBanners()
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 
-  public static o<GetHomeCourseListBean> requestCourses() {
+  public static Observable<GetHomeCourseListBean> requestCourses() {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(HomeApi.class)
         .fetchHomeCourses()
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 
-  public static o<GetHomeListenListBean> requestListen() {
+  public static Observable<GetHomeListenListBean> requestListen() {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(HomeApi.class)
         .fetchHomeListen()
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 
-  public static o<GetSpecialCoursesMenuBean> requestSpecialMenus() {
+  public static Observable<GetSpecialCoursesMenuBean> requestSpecialMenus() {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(HomeApi.class)
         .fetchSpecialMenus()
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 
-  public static o<GetHomeLastCourseBean> requestLastCourse() {
+  public static Observable<GetHomeLastCourseBean> requestLastCourse() {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(HomeApi.class)
         .fetchLastCourse()
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 
-  public static o<PrizeCfgBean> requestPrizeConfig() {
+  public static Observable<PrizeCfgBean> requestPrizeConfig() {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(HomeApi.class)
         .fetchPrizeConfig()
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 
   /**
    * size comes from the caller. HotOpusPresenter passes 10, with workId 0 for the first page.
    */
-  public static o<HomeHotOpus> requestHotOpus(int workId, int size) {
+  public static Observable<HomeHotOpus> requestHotOpus(int workId, int size) {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(HomeApi.class)
         .fetchHotOpus(workId, size)
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 
   /**
    * Same path as requestHotOpus, but the size is fixed at 20. HomePresenter.loadHotOpus uses this
    * one.
    */
-  public static o<HomeHotOpus> requestHotOpusPage(int workId) {
+  public static Observable<HomeHotOpus> requestHotOpusPage(int workId) {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(HomeApi.class)
         .fetchHotOpusPage(workId, 20)
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 
   /**
    * The size is fixed at 20, and videoId is passed through unchanged.
    */
-  public static o<HomeVideoFedBean> requestVideoFeed(int videoId) {
+  public static Observable<HomeVideoFedBean> requestVideoFeed(int videoId) {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(HomeApi.class)
         .fetchHomeVideos(videoId, 20)
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 
   /**
    * Only the id is sent, and no size goes with it.
    */
-  public static o<VideoCollectionBean> requestVideoCollections(int id) {
+  public static Observable<VideoCollectionBean> requestVideoCollections(int id) {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(HomeApi.class)
         .fetchVideoCollections(id)
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 }

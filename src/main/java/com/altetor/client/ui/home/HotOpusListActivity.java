@@ -124,8 +124,8 @@ public class HotOpusListActivity extends BaseActivity<HotOpusPresenter>
   public void showHotOpusList(List<HomeHotOpus.DataBean> list) {
     // Makes the callback a no-op when it arrives while the views are not bound.
     if (refreshLayout == null) return;
-    refreshLayout.c();
-    refreshLayout.a();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     // replaceData discards what was shown, so each list passed here must be the full list to
     // display.
     adapter.replaceData(list);
@@ -137,8 +137,8 @@ public class HotOpusListActivity extends BaseActivity<HotOpusPresenter>
     // The base empty handling runs first, then this screen's own empty state.
     super.showEmpty();
     if (refreshLayout == null) return;
-    refreshLayout.c();
-    refreshLayout.a();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
     stateView.showEmpty();
   }
 
@@ -146,8 +146,8 @@ public class HotOpusListActivity extends BaseActivity<HotOpusPresenter>
   public void showHotOpusLoadMoreError(String e) {
     if (refreshLayout == null) return;
     showToast("暂无更多数据");
-    refreshLayout.c();
-    refreshLayout.a();
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
   }
 
   @Override

@@ -28,7 +28,7 @@ public class HotOpusPresenter extends BasePresenter<HotOpusView> implements HotO
     addSubscription(
         HomeRequests
             .requestHotOpus(0, pageSize)
-            .a(opus -> {
+            .subscribe(opus -> {
               if ("success".equals(opus.getMsg()) &&
                   opus.getData() != null &&
                   opus.getData().size() > 0) {
@@ -53,7 +53,7 @@ public class HotOpusPresenter extends BasePresenter<HotOpusView> implements HotO
     addSubscription(
         HomeRequests
             .requestHotOpus(opusList.get(opusList.size() - 1).getId(), pageSize)
-            .a(opus -> {
+            .subscribe(opus -> {
               if ("success".equals(opus.getMsg()) &&
                   opus.getData() != null &&
                   opus.getData().size() > 0) {

@@ -3,7 +3,7 @@ package com.altetor.client.ui.index
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import com.lxj.xpopup.a.a_2
+import com.lxj.xpopup.XPopup
 import com.altetor.client.R
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.util.ActivityNavigator
@@ -42,7 +42,7 @@ class BindPhoneActivity : ShellBaseActivity() , View.OnClickListener{
             !account.isPhoneNum() -> ActivityNavigator.showMessage(this, "手机号格式错误")
             else ->{
                 // Reached only when the trimmed input is non-empty and passes isPhoneNum.
-                a_2(this).h()
+                XPopup.Builder(this).asLoading()
             }
         }
 

@@ -15,8 +15,8 @@ import com.altetor.client.R
 import com.altetor.client.adapter.ChooseGradeAdapter
 import com.altetor.client.bean.ChooseGradeBean
 import com.altetor.client.bean.ResultState
-import com.altetor.client.ext.finishLayout
-import com.altetor.client.ext.goActivity
+import com.altetor.client.extensions.finishLayout
+import com.altetor.client.extensions.goActivity
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.vm.UserVm
 

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.client.ytkorean.library_base.utils.SpUtils
 import com.altetor.client.R
 import com.altetor.client.adapter.GuideAdapter
-import com.altetor.client.ext.goActivity
+import com.altetor.client.extensions.goActivity
 import com.altetor.client.ui.ShellBaseActivity
 
 class GuideActivity : ShellBaseActivity() {
@@ -42,7 +42,7 @@ class GuideActivity : ShellBaseActivity() {
     /**
      * Any stored CHOOSE_GRADE value counts as chosen. The value itself is not checked.
      */
-    private fun hasChosenGrade(): Boolean = SpUtils.get(
+    private fun hasChosenGrade(): Boolean = SpUtils.get<Any>(
         this,
         "CHOOSE_GRADE"
     ) != null

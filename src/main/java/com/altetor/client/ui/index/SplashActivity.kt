@@ -5,13 +5,13 @@ import com.client.ytkorean.library_base.base.BaseApplication
 import com.client.ytkorean.library_base.utils.DataPreferences
 import com.client.ytkorean.library_base.utils.SpUtils
 import com.altetor.client.R
-import com.altetor.client.ext.goActivity
+import com.altetor.client.extensions.goActivity
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.utils.InitUtils
-import com.altetor.client.utils.ShowPopWinowUtil
-import io.reactivex.d0.c
-import io.reactivex.f0.f_2
-import io.reactivex.o
+import com.client.ytkorean.library_base.utils.ShowPopWinowUtil
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_splash.*
 import java.util.concurrent.TimeUnit
 
@@ -20,7 +20,7 @@ class SplashActivity : ShellBaseActivity() {
     /**
      * Stays null when the privacy prompt is shown, because it is only assigned in startTimerTask.
      */
-    private var disposable: c? = null
+    private var disposable: Disposable? = null
 
     override fun getLayoutId(): Int = R.layout.activity_splash
 
@@ -34,9 +34,9 @@ class SplashActivity : ShellBaseActivity() {
     }
 
     private fun startTimerTask() {
-        disposable = o.b(560L, TimeUnit.MILLISECONDS)
-            .a(io.reactivex.c0.b.a.a())
-            .b(f_2<Long> {
+        disposable = Observable.timer(560L, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> {
                 clearTokenIfExpired()
                 navigateAfterSplash()
             })
@@ -88,7 +88,7 @@ class SplashActivity : ShellBaseActivity() {
 
     private fun hasChosenGrade(): Boolean {
         // Only the presence of the key is checked, not its value.
-        return SpUtils.get(this, "CHOOSE_GRADE") != null
+        return SpUtils.get<Any>(this, "CHOOSE_GRADE") != null
     }
 
     private fun hasSeenGuide(): Boolean {

@@ -2,16 +2,16 @@ package com.altetor.client.ui.knowledge;
 
 import com.altetor.client.bean.knowledge.KnowledgeCategoryBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import retrofit2.x.f_2;
+import retrofit2.http.GET;
 
 public interface KnowledgeApi {
 
   /**
    * The path is relative to BASE_URL from KnowledgeRequests, and no parameters are sent.
    */
-  @f_2("api/knowledge/getKnowledgeTypes")
-  o<KnowledgeCategoryBean> fetchKnowledgeTypes();
+  @GET("api/knowledge/getKnowledgeTypes")
+  Observable<KnowledgeCategoryBean> fetchKnowledgeTypes();
 
 }

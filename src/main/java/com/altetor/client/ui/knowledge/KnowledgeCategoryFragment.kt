@@ -203,7 +203,7 @@ class KnowledgeCategoryFragment : ShellBaseFragment() {
                 loadByCategory(true)
             }
         } else {
-            srl.a()
+            srl.finishLoadMore()
             showToast("\u6682\u65e0\u66f4\u591a\u6570\u636e")
         }
     }
@@ -249,8 +249,8 @@ class KnowledgeCategoryFragment : ShellBaseFragment() {
                 }
                 is ResultState.SUCCESS -> {
                     val result = it.result
-                    srl.c()
-                    srl.a()
+                    srl.finishRefresh()
+                    srl.finishLoadMore()
                     // Page 1 replaces the list, and later pages append to it.
                     if (page == 1) {
                         list.clear()
@@ -294,9 +294,9 @@ class KnowledgeCategoryFragment : ShellBaseFragment() {
                     // Page 1 replaces the list, and later pages append to it.
                     if (page == 1) {
                         list.clear()
-                        srl.c()
+                        srl.finishRefresh()
                     } else {
-                        srl.a()
+                        srl.finishLoadMore()
                     }
                     // 返回不足 10 条时视为没有更多数据
                     hasMore = if (result == null) {
@@ -329,8 +329,8 @@ class KnowledgeCategoryFragment : ShellBaseFragment() {
     }
 
     private fun showErrorState(isRetry: Boolean) {
-        srl.c()
-        srl.a()
+        srl.finishRefresh()
+        srl.finishLoadMore()
         // Only a first-page failure clears the list and switches the state view. A later-page
         // failure keeps the items already shown.
         if (page == 1) {

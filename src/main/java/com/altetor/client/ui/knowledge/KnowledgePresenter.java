@@ -14,7 +14,7 @@ public class KnowledgePresenter extends BasePresenter<KnowledgeView> implements 
   public void loadCategories() {
     addSubscription(
         KnowledgeRequests.requestCategories()
-            .a(data -> {
+            .subscribe(data -> {
               if ("success".equals(data.getMsg())) {
                 mView.showCategories(data.getData());
               } else {

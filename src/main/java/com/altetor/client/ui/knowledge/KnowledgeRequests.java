@@ -5,17 +5,17 @@ import com.client.ytkorean.library_base.net.RetrofitClient;
 import com.client.ytkorean.library_base.utils.RxSchedulers;
 import com.altetor.client.bean.knowledge.KnowledgeCategoryBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 public class KnowledgeRequests {
   /**
    * Same pattern as HomeRequests: RetrofitClient for BASE_URL, a KnowledgeApi proxy, then
    * RxSchedulers.ioMain().
    */
-  public static o<KnowledgeCategoryBean> requestCategories() {
+  public static Observable<KnowledgeCategoryBean> requestCategories() {
     return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL)
         .create(KnowledgeApi.class)
         .fetchKnowledgeTypes()
-        .a(RxSchedulers.ioMain());
+        .compose(RxSchedulers.ioMain());
   }
 }

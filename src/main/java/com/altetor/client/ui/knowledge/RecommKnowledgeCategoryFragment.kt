@@ -159,7 +159,7 @@ class RecommKnowledgeCategoryFragment :
             page++
             loadData(true)
         } else {
-            srl?.a()
+            srl?.finishLoadMore()
             showToast("暂无更多数据")
         }
     }
@@ -174,8 +174,8 @@ class RecommKnowledgeCategoryFragment :
 
     private fun finishLoading(error: Boolean) {
         // stop the refresh and load-more indicators
-        srl?.c()
-        srl?.a()
+        srl?.finishRefresh()
+        srl?.finishLoadMore()
         // Items are cleared and a retry or empty state is shown only for page 1. On later pages
         // the items already loaded stay.
         if (page == 1) {
@@ -200,8 +200,8 @@ class RecommKnowledgeCategoryFragment :
                     }
                 }
                 is ResultState.SUCCESS -> {
-                    srl?.c()
-                    srl?.a()
+                    srl?.finishRefresh()
+                    srl?.finishLoadMore()
                     // This cast is unchecked, so the element type is not verified at runtime.
                     val mList = result.result as List<KnowledgeFedBean>
                     // Page 1 replaces the list and later pages append to it.

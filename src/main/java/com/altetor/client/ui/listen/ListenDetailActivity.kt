@@ -133,7 +133,7 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
     private fun setupList() {
         //下拉刷新与上拉加载配置
         loadMoreHelper.setPageSize(10)
-        srl.a {
+        srl.setOnRefreshListener {
             loadMoreHelper.onRefresh {
                 loadListenData()
             }
@@ -178,7 +178,7 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
                         // list, and the second appends the page.
                         loadMoreHelper.onRequestComplete(it.result.themeList.size,
                             {
-                                srl.c()
+                                srl.finishRefresh()
                                 adapter.replaceData(it.result.themeList)
                             },
                             {

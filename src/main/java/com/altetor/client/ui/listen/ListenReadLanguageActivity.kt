@@ -81,7 +81,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
     private fun startAudio(url:String) {
         if (TextUtils.isEmpty(url)) return
         if (ExoPlayerManager.getInstance().videoPlayer.isPlaying) {
-            ExoPlayerManager.getInstance().videoPlayer.B()
+            ExoPlayerManager.getInstance().videoPlayer.pause()
         }
         // reset returns the MediaPlayer to the Idle state, which setDataSource requires if it was
         // used before.
@@ -293,7 +293,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                 destroy()
             }
         }
-        disposables.a()
+        disposables.clear()
     }
 
 
@@ -304,7 +304,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
 
     private val delayMillis = 30L
     private val tickObservable = Observable.interval(delayMillis, 1, TimeUnit.MILLISECONDS)
-        .a(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
 
     private val disposables = CompositeDisposable()
 
@@ -367,8 +367,8 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                         adapter.setSelectIndex(position)
                         setSelectIndex2(position)
                     }
-                    ExoPlayerManager.getInstance().videoPlayer.a(dateToMillis(adapter.getItem(position)?.timeBeg))
-                    ExoPlayerManager.getInstance().videoPlayer.C()
+                    ExoPlayerManager.getInstance().videoPlayer.seekTo(dateToMillis(adapter.getItem(position)?.timeBeg))
+                    ExoPlayerManager.getInstance().videoPlayer.play()
                 }
 
                 R.id.iv_recording_layout -> {
@@ -376,14 +376,14 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                     // This toggles playback: when the player is not playing, it seeks to the row
                     // start and any recording playback is paused.
                     if (!ExoPlayerManager.getInstance().videoPlayer.isPlaying) {
-                        ExoPlayerManager.getInstance().videoPlayer.a(dateToMillis(adapter.getItem(position)?.timeBeg))
-                        ExoPlayerManager.getInstance().videoPlayer.C()
+                        ExoPlayerManager.getInstance().videoPlayer.seekTo(dateToMillis(adapter.getItem(position)?.timeBeg))
+                        ExoPlayerManager.getInstance().videoPlayer.play()
                         setRecordingIcon(paintToL, position, true)
                         if (mediaPlayer.isPlaying) {
                             mediaPlayer.pause()
                         }
                     } else {
-                        ExoPlayerManager.getInstance().videoPlayer.B()
+                        ExoPlayerManager.getInstance().videoPlayer.pause()
                         setRecordingIcon(paintToL, position, false)
                     }
                 }
@@ -396,7 +396,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                         if (evaluator!!.isEvaluating) {  // 正在录音中就暂停录音
                             evaluator?.stopEvaluating()
                             setRecordingViews(paintToL, position, isRecording = false)
-                            disposables.a()
+                            disposables.clear()
                         }
                     }
                 }
@@ -409,9 +409,9 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
         // Any earlier timer is disposed first, so a second call does not leave two timers updating
         // the icons.
         progressTimer?.dispose()
-        ExoPlayerManager.getInstance().videoPlayer.H()
-        ExoPlayerManager.getInstance().videoPlayer.C()
-        ExoPlayerManager.getInstance().videoPlayer.a(object: AnalyticsListener{
+        ExoPlayerManager.getInstance().videoPlayer.prepare()
+        ExoPlayerManager.getInstance().videoPlayer.play()
+        ExoPlayerManager.getInstance().videoPlayer.addAnalyticsListener(object: AnalyticsListener{
             override fun onPlayerStateChanged(
                 eventTime: AnalyticsListener.EventTime,
                 playWhenReady: Boolean,
@@ -422,11 +422,11 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
         })
         //每10毫秒检查一次播放进度
         progressTimer = Observable
-            .a(10, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())  // 在主线程中
-            .b { _ ->
+            .interval(10, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())  // 在主线程中
+            .subscribe { _ ->
 
-                if (ExoPlayerManager.getInstance().videoPlayer.d()) {
+                if (ExoPlayerManager.getInstance().videoPlayer.isPlaying()) {
                     val nowPosition = ExoPlayerManager.getInstance().videoPlayer.getCurrentPosition()
                     val paintToL: LinearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
                     // Guards the index so an empty list or a stale selection does not read past
@@ -444,7 +444,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                         if (delayMillis <= nowPosition) {
                             ExoPlayerManager.getInstance().hideVideo()
                             setRecordingIcon(paintToL, selectIndex, false)
-                            return@b
+                            return@subscribe
                         }
                     }
                     if(ExoPlayerManager.getInstance().videoPlayer.isPlaying){  // 视频播放则把视频按键设为播放 否则无法更新播放按键
@@ -538,7 +538,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
         val paintToL:LinearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
         // The ticks start at 0 and then count about one per millisecond after the first 30 ms.
         // When tick equals duration, the countdown ends and the row returns to its idle state.
-        countdownDisposable = tickObservable.b { tick ->
+        countdownDisposable = tickObservable.subscribe { tick ->
             val timeLeft = duration - tick
             // Seconds left, floored at 0. For example, duration 3,500 at tick 0 gives d = 3.5.
             val d = (if (timeLeft < 0) 0.0 else timeLeft.toDouble()) / 1000
@@ -553,12 +553,12 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
             }
         }
 
-        val observable = Observable.b(
+        val observable = Observable.timer(
             this.delayMillis,
             TimeUnit.MILLISECONDS
         )
-            .a(AndroidSchedulers.mainThread())
-            .b {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 // The evaluator is created once and then reused. It is configured again on every
                 // start so that the audio path follows the current position.
                 evaluator ?: run {
@@ -570,9 +570,9 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                     // reset and nothing new is started.
                     if (isEvaluating) {
                         stopEvaluating()
-                        disposables.a()
+                        disposables.clear()
                         setRecordingViews(paintToL, position, false)
-                        return@b
+                        return@subscribe
                     } else {
                         setRecordingViews(paintToL, position, true)
                     }
@@ -651,9 +651,9 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                     )
                 }
             }
-        disposables.b(observable)
+        disposables.add(observable)
         countdownDisposable?.run {
-            disposables.b(this)
+            disposables.add(this)
         }
     }
 

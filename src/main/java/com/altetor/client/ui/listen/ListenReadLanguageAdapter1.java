@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.j_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.cache.CacheManager;
 import com.client.ytkorean.library_base.module.UserBean;
 import com.client.ytkorean.library_base.utils.ClickableUtils;
-import com.umeng.umzid.R;
+import com.altetor.client.R;
 import com.altetor.client.bean.save.gettimeon;
 import com.altetor.client.ifly.Result;
 import com.altetor.client.ifly.Sentence;
@@ -77,7 +77,7 @@ public class ListenReadLanguageAdapter1 extends BaseQuickAdapter<gettimeon, Base
             // not as an image.
             UserBean.DataBean dataBean = CacheManager.Companion.getLazyInstance().getSerializable(UserBean.DataBean.class);
 
-            ((RequestBuilder) Glide.with(mContext).a(dataBean.getIcon()).a(new Transformation[]{new j_2(), new l_2()})).into(new SimpleTarget<Drawable>() {
+            ((RequestBuilder) Glide.with(mContext).load(dataBean.getIcon()).transform(new Transformation[]{new CenterCrop(), new CircleCrop()})).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                     holder.getView(R.id.avatar_2).setBackgroundDrawable(drawable);

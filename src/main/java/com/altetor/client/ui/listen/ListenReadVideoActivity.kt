@@ -60,7 +60,7 @@ import com.altetor.client.vm.PlayListenViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.o
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -217,7 +217,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
         if (speed <= 0f || pitch <= 0f) return
         val params = PlaybackParameters(speed, pitch)
 
-        ExoPlayerManager.getInstance().videoPlayer.a(params)
+        ExoPlayerManager.getInstance().videoPlayer.setPlaybackParameters(params)
 
     }
 
@@ -261,10 +261,10 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                 val player = ExoPlayerManager.getInstance().videoPlayer
 
                 if (!player.isPlaying) {
-                    player.C()
+                    player.play()
                     findViewById<ImageView>(R.id.stopplay).setImageResource(R.drawable.react_play_state)
                 } else {
-                    player.B()
+                    player.pause()
                     findViewById<ImageView>(R.id.stopplay).setImageResource(R.drawable.bofangall)
                 }
             }
@@ -278,9 +278,9 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                     var startTimeMillis =
                         parseTimeToMillis(sentenceList.get(currentIndex).timeBeg)
 
-                    ExoPlayerManager.getInstance().videoPlayer.a(startTimeMillis)
+                    ExoPlayerManager.getInstance().videoPlayer.seekTo(startTimeMillis)
 
-                    ExoPlayerManager.getInstance().videoPlayer.C()
+                    ExoPlayerManager.getInstance().videoPlayer.play()
                 } else {
                     showToast("已经到最后一句了")
                 }
@@ -293,7 +293,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                     var startTimeMillis =
                         parseTimeToMillis(sentenceList.get(0).timeBeg)
 
-                    ExoPlayerManager.getInstance().videoPlayer.a(startTimeMillis)
+                    ExoPlayerManager.getInstance().videoPlayer.seekTo(startTimeMillis)
 
                 }else{
                     currentIndex--
@@ -301,9 +301,9 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                     var startTimeMillis =
                         parseTimeToMillis(sentenceList.get(currentIndex).timeBeg)
 
-                    ExoPlayerManager.getInstance().videoPlayer.a(startTimeMillis)
+                    ExoPlayerManager.getInstance().videoPlayer.seekTo(startTimeMillis)
 
-                    ExoPlayerManager.getInstance().videoPlayer.C()
+                    ExoPlayerManager.getInstance().videoPlayer.play()
 
 
                 }
@@ -476,7 +476,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                    var startTimeMillis =
                         parseTimeToMillis(sentenceList.get(position).timeBeg)
 
-                    ExoPlayerManager.getInstance().videoPlayer.a(startTimeMillis)
+                    ExoPlayerManager.getInstance().videoPlayer.seekTo(startTimeMillis)
 
                 }
 
@@ -569,8 +569,8 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                     var startTimeMillis =
                         parseTimeToMillis(sentenceList.get(position).timeBeg)
 
-                    ExoPlayerManager.getInstance().videoPlayer.a(startTimeMillis)
-                    ExoPlayerManager.getInstance().videoPlayer.C()
+                    ExoPlayerManager.getInstance().videoPlayer.seekTo(startTimeMillis)
+                    ExoPlayerManager.getInstance().videoPlayer.play()
                 }
 
                 override fun onWordClick(
@@ -613,11 +613,11 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
         // Any earlier timer is disposed first, so only one 80 ms tick (about 12.5 per second)
         // drives the progress and highlighting at a time.
         progressTimer?.dispose()
-        ExoPlayerManager.getInstance().videoPlayer.H()
-        ExoPlayerManager.getInstance().videoPlayer.C() // 立即播放视频
+        ExoPlayerManager.getInstance().videoPlayer.prepare()
+        ExoPlayerManager.getInstance().videoPlayer.play() // 立即播放视频
         // The play/pause icon also follows playWhenReady from this listener, not only from the
         // play button.
-        ExoPlayerManager.getInstance().videoPlayer.a(object : AnalyticsListener {
+        ExoPlayerManager.getInstance().videoPlayer.addAnalyticsListener(object : AnalyticsListener {
             override fun onPlayerStateChanged(
                 eventTime: AnalyticsListener.EventTime,
                 playWhenReady: Boolean,
@@ -635,10 +635,10 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
         })
 
         // This ticks every 80 ms on the main thread, because the body updates views directly.
-        progressTimer = o.a(80, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .b(Consumer<Long> {
-                if (ExoPlayerManager.getInstance().videoPlayer.d()) {
+        progressTimer = Observable.interval(80, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> {
+                if (ExoPlayerManager.getInstance().videoPlayer.isPlaying()) {
                     // duration is read only while it is still ≤ 0. Once positive, it keeps its
                     // first value and the total-time label is not rewritten.
                     if(duration <=0)
@@ -677,7 +677,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                                 // sets it, even in single mode.
                                 if (singleSentence && currentIndex >= 0) {
                                     var startTimeMillis = parseTimeToMillis(sentenceList.get(currentIndex).timeBeg)
-                                    ExoPlayerManager.getInstance().videoPlayer.a(startTimeMillis)
+                                    ExoPlayerManager.getInstance().videoPlayer.seekTo(startTimeMillis)
 
                                     (findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager).let {
                                         scrollToSentenceItem(it,i)
@@ -774,7 +774,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
         var speaking = 0
 
         val exoPlayerListener = object : Player.EventListener {
-            override fun b(playbackState: Int) {
+            override fun onPlaybackStateChanged(playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_READY -> {
                         if (speaking == 0) {
@@ -809,7 +809,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
             }
         }
 
-        ExoPlayerManager.getInstance().audioPlayer.a(exoPlayerListener)
+        ExoPlayerManager.getInstance().audioPlayer.addListener(exoPlayerListener)
 
         textWord.text = word.word
         textAmerican.text = WordUtils.getPhonetic(word.phoneticAm)
@@ -873,19 +873,19 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
             }
         }
 
-        val builder = com.example.zhouwei.library.a.c(this)
-        builder.a(highlightView)
-        builder.a(PopupWindow.OnDismissListener {
-            ExoPlayerManager.getInstance().audioPlayer.b(exoPlayerListener)
+        val builder = com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(this)
+        builder.setView(highlightView)
+        builder.setOnDissmissListener(PopupWindow.OnDismissListener {
+            ExoPlayerManager.getInstance().audioPlayer.removeListener(exoPlayerListener)
         })
         // The popup is 9/10 of the screen wide; for example, 972 px on a 1080 px screen.
-        builder.a(9 * screenWidth / 10, ViewGroup.LayoutParams.WRAP_CONTENT)
+        builder.size(9 * screenWidth / 10, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        val popupWindow = builder.a()
+        val popupWindow = builder.create()
         // It is placed 40 dp below the y value of location.
-        popupWindow.a(anchor, Gravity.TOP, 0, location[1] + DensityUtil.dip2px(this, 40f))
+        popupWindow.showAtLocation(anchor, Gravity.TOP, 0, location[1] + DensityUtil.dip2px(this, 40f))
         tvFullMean.setOnClickListener {
-            popupWindow.a()//隐藏popwindow
+            popupWindow.dissmiss()//隐藏popwindow
             val bundle = Bundle()
             bundle.putString("word", word.word)
             goActivityWithBundle(bundle, ViewFullExplanationActivity::class.java)
@@ -893,7 +893,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
         }
 
         layoutPronouns.setOnClickListener {
-            popupWindow.a()
+            popupWindow.dissmiss()
             val bundle = Bundle()
             bundle.putSerializable("bean", word)
             goActivityWithBundle(bundle, ViewPronunciationStrategyActivity::class.java)
@@ -917,8 +917,8 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                 // This maps the 0–100 progress back to milliseconds. For example, progress 25 with
                 // duration 120000 gives 30000.0.
                 playPosition = ((seekBar.progress / 100f) * duration).toDouble()
-                ExoPlayerManager.getInstance().videoPlayer.a(playPosition.toLong())
-                ExoPlayerManager.getInstance().videoPlayer.C()
+                ExoPlayerManager.getInstance().videoPlayer.seekTo(playPosition.toLong())
+                ExoPlayerManager.getInstance().videoPlayer.play()
             }
         })
     }

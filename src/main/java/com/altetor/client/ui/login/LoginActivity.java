@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.android.tu.loadingdialog.a;
+import com.android.tu.loadingdialog.LoadingDailog;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.activity.MvpBaseActivity;
@@ -38,7 +38,7 @@ import com.client.ytkorean.library_base.utils.MyCountDownTimer;
 import com.client.ytkorean.library_base.utils.SpUtils;
 import com.client.ytkorean.library_base.widgets.TitleBar;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.umeng.umzid.R;
+import com.altetor.client.R;
 import com.altetor.client.bean.WebBean;
 import com.altetor.client.bean.event.ChangePhoneAreaEvent;
 import com.altetor.client.bean.event.LoginSuccessEvent;
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     Switch envSwitch;
 
     // 加载框
-    private a loadingDialog;
+    private LoadingDailog loadingDialog;
 
     /**
      * Sent in request bodies; 86 is the value used until an area event arrives.
@@ -220,12 +220,12 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     }
 
     @Override
-    public a initDialog() {
-        a.a_2 loadBuilder = new a.a_2(this);
-        loadBuilder.a("正在登陆...");
-        loadBuilder.b(true);
-        loadBuilder.a(true);
-        return loadBuilder.a();
+    public LoadingDailog initDialog() {
+        LoadingDailog.Builder loadBuilder = new LoadingDailog.Builder(this);
+        loadBuilder.setMessage("正在登陆...");
+        loadBuilder.setCancelable(true);
+        loadBuilder.setCancelOutside(true);
+        return loadBuilder.create();
     }
 
     @Override
@@ -525,7 +525,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         CacheManager.Companion.getLazyInstance().putSerializable((Serializable) userBean.getData());
 
         // This activity also subscribes to LoginSuccessEvent and finishes on it.
-        EventBus.getDefault().a(new LoginSuccessEvent(userBean.getData()));
+        EventBus.getDefault().post(new LoginSuccessEvent(userBean.getData()));
 
         //新用户福利通告
         if (System.currentTimeMillis() <= (userBean.getData().getCreateTime() + 60000L) && SpUtils.INSTANCE.isOpenRegistrationReturn(this)) {

@@ -54,7 +54,7 @@ class PhoneAreaActivity : ShellBaseActivity() {
     private fun subscribeCountries() {
         // The observer refers to mAdapter, so initView must have run before a SUCCESS result
         // arrives.
-        getUserVm().countryList.observe(this, Observer {
+        getUserVm().countryList().observe(this, Observer {
 
             when (it) {
 

@@ -73,7 +73,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
         refreshLayout.setResistance(1.7F);
         refreshLayout.setRatioOfHeaderHeightToRefresh(1.2F);
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
@@ -83,7 +83,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (refreshLayout != null) {
-                    refreshLayout.h();
+                    refreshLayout.refreshComplete();
                 }
 
             }
@@ -168,7 +168,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 if (refreshLayout != null) {
-                    refreshLayout.a();
+                    refreshLayout.autoRefresh();
                 }
             }
         }, 100);

@@ -16,13 +16,13 @@ import com.client.ytkorean.library_base.image.ActivityStack;
 import com.client.ytkorean.library_base.rv.ExoRecyclerView;
 import com.client.ytkorean.library_base.rv.PlayerControls;
 import com.github.nukc.stateview.StateView;
-import com.google.android.exoplayer2.s0;
-import com.lxj.xpopup.c.c;
+import com.google.android.exoplayer2.MediaItem;
+import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.altetor.client.R;
 import com.altetor.client.adapter.me.MyCreationAdapter;
 import com.altetor.client.bean.me.MyCreationBean;
@@ -82,19 +82,19 @@ public class MyCreationCompleteListFragment extends BaseFragment<MyCreationPrese
         // adapter is set up at all.
         if (presenter == null) return;
 
-        refreshLayout.a(new ClassicsHeader(requireContext()));
-        refreshLayout.a(new ClassicsFooter(requireContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
         // Callback a is the pull-down refresh and b is the pull-up load more, so both reach the
         // presenter through the same paths as the first load.
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refresh();
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
@@ -149,17 +149,17 @@ public class MyCreationCompleteListFragment extends BaseFragment<MyCreationPrese
             public void onItemClick(MyCreationBean.DataBean bean) {
                 // Shows a confirmation dialog, and the work is deleted only after the user
                 // confirms.
-                new com.lxj.xpopup.a.a_2(getContext())
-                        .a("删除作品?",
-                                null, new c() {
+                new com.lxj.xpopup.XPopup.Builder(getContext())
+                        .asConfirm("删除作品?",
+                                null, new OnConfirmListener() {
                                     @Override
-                                    public void a() {
+                                    public void onConfirm() {
                                         if (presenter != null) {
                                             presenter.deleteWork(bean);
                                         }
                                     }
                                 })
-                        .s();
+                        .show();
             }
 
             @Override
@@ -194,7 +194,7 @@ public class MyCreationCompleteListFragment extends BaseFragment<MyCreationPrese
         }
         ExoPlayerManager.Companion.getInstance().playVideoMuted(
                 true,
-                s0.a(playingUrl),
+                MediaItem.fromUri(playingUrl),
                 container, coverLayout,
                 ConfigUtils.Companion.autoPlay(getContext()),
                 false, true, ""
@@ -225,8 +225,8 @@ public class MyCreationCompleteListFragment extends BaseFragment<MyCreationPrese
         // If the views are not set up yet, the result is dropped.
         if (refreshLayout == null) return;
         // Finishes both the refresh and the load-more animation, whichever one was running.
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The works argument is not read. The adapter is only told to redraw.
         adapter.notifyDataSetChanged();
         stateView.showContent();
@@ -236,8 +236,8 @@ public class MyCreationCompleteListFragment extends BaseFragment<MyCreationPrese
     public void showEmpty() {
         super.showEmpty();
         if (refreshLayout == null) return;
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateView.showEmpty();
     }
 
@@ -246,8 +246,8 @@ public class MyCreationCompleteListFragment extends BaseFragment<MyCreationPrese
         if (refreshLayout == null) return;
         // Every load-more failure shows a no-more-data toast, and the error text is not shown.
         showToast("暂无更多数据");
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override

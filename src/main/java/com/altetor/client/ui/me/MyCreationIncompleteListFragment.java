@@ -13,7 +13,7 @@ import com.client.ytkorean.library_base.db.entity.MyCreationRecord;
 import com.client.ytkorean.library_base.utils.SpUtils;
 import com.geetest.onelogin.activity.OneLoginActivity;
 import com.github.nukc.stateview.StateView;
-import com.rxjava.rxlife.g_2;
+import com.rxjava.rxlife.RxLife;
 import com.altetor.client.R;
 import com.altetor.client.adapter.me.MyCreationIncompleteAdapter;
 import com.altetor.client.database.RecordDao;
@@ -64,8 +64,8 @@ public class MyCreationIncompleteListFragment extends BaseFragment<ProfilePresen
         recyclerView.setLayoutManager(layoutManager);
 
         RecordDao.getAllRecords(BaseApplication.getContext())
-                .a(g_2.a(this))
-                .a(records -> {
+                .as(RxLife.as(this))
+                .subscribe(records -> {
                     // A null or empty result leaves the state view and the list as they were.
                     if (records != null && records.size() > 0) {
                         List<HomeVideoFedBean.DataBean> list = new ArrayList<>();

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Observer
 import com.client.ytkorean.library_base.widgets.TitleBar
-import com.lxj.xpopup.c.c
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.altetor.client.R
 import com.altetor.client.bean.ResultState
 import com.altetor.client.extensions.NavigationUtils
@@ -102,7 +102,7 @@ class MyMessageActivity: ShellBaseActivity(), View.OnClickListener  {
     }
 
     private fun openNotificationSettings() {
-        com.lxj.xpopup.a.a(this).a("打开系统通知权限", null, c {
+        com.lxj.xpopup.XPopup.Builder(this).asConfirm("打开系统通知权限", null, OnConfirmListener {
             val intent = Intent()
             // On O and later the package goes in Settings.EXTRA_APP_PACKAGE. Lollipop to N read
             // the "app_package" and "app_uid" extras on the same action instead.
@@ -117,7 +117,7 @@ class MyMessageActivity: ShellBaseActivity(), View.OnClickListener  {
                 }
             }
             startActivity(intent)
-        }).s()
+        }).show()
     }
 
     private fun bindClickListeners() {

@@ -153,7 +153,7 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
                 R.id.tv_zx -> showCancelAccountDialog()
 
                 R.id.cv_head -> {
-                    ImagePicker.getInstance().b(false)
+                    ImagePicker.getInstance().setMultiMode(false)
                     ImagePicker.getInstance().style = CropImageView.Style.CIRCLE
                     // Request code 1 here must match the check in onActivityResult.
                     startActivityForResult(Intent(this, ImageGridActivity::class.java), 1)
@@ -214,7 +214,7 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
         private fun openUserAgreement() {
             NetUtils.checkNetwork(this)
             val bean = WebBean(
-                "${getString(com.umeng.umzid.R.string.app_name)}用户协议",
+                "${getString(com.altetor.client.R.string.app_name)}用户协议",
                 "https://www.app-site.example/static/en/agreement/user-agreement.html"
             )
             val bundle = Bundle()
@@ -225,7 +225,7 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
         private fun openPrivacyPolicy() {
             NetUtils.checkNetwork(this)
             val bean = WebBean(
-                "${getString(com.umeng.umzid.R.string.app_name)}隐私政策",
+                "${getString(com.altetor.client.R.string.app_name)}隐私政策",
                 "https://www.app-site.example/static/en/agreement/privacy-agreement.html"
             )
             val bundle = Bundle()

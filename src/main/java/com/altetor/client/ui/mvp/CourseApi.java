@@ -13,7 +13,7 @@ import com.altetor.client.bean.SpecialCourses.LessonsTreeBean;
 import com.altetor.client.bean.SpecialCourses.SpecialCoursesBean;
 import com.altetor.client.bean.SpecialCourses.SpecialCoursesDetailBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Static entry points for the course endpoints. Every method asks RetrofitManager for the BASE_URL
@@ -24,91 +24,91 @@ public class CourseApi {
     /**
      * The id reaches the server under the key courseId, not id.
      */
-    public static o<CourseSummaryBean> getCourseSummary(String id) {
+    public static Observable<CourseSummaryBean> getCourseSummary(String id) {
         return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getCourseSumUp(id)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
     /**
      * Sent under the key id. CourseTreePresenterImpl and LessonTreePresenterImpl both call this
      * with their payId.
      */
-    public static o<CourseTreeBean> getCourseTree(String id) {
+    public static Observable<CourseTreeBean> getCourseTree(String id) {
         return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getCourseTree(id)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
-    public static o<SpecialCoursesDetailBean> getCoursesInfo(String id) {
+    public static Observable<SpecialCoursesDetailBean> getCoursesInfo(String id) {
         return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getCoursesInfo(id)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
     /**
      * Maps to getLessonsBySpId, so the bean comes from the lessons-by-id endpoint despite this
      * method's name.
      */
-    public static o<SpecialCoursesBean> getSpecialCourses(String id) {
+    public static Observable<SpecialCoursesBean> getSpecialCourses(String id) {
         return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getLessonsBySpId(id)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
-    public static o<LessonsTreeBean> getLessonsTree(String id) {
+    public static Observable<LessonsTreeBean> getLessonsTree(String id) {
         return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getLessonsTree(id)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
-    public static o<CourseQuestionBean> getQuestionsByCourseId(String id) {
+    public static Observable<CourseQuestionBean> getQuestionsByCourseId(String id) {
         return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getQuestionsByCourseId(id)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
-    public static o<BaseData> saveUserStudyCourse(String id) {
+    public static Observable<BaseData> saveUserStudyCourse(String id) {
         return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .saveUserStudyCourse(id)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
     /**
      * The presenters read the user's wool count from this bean's data after an unlock.
      */
-    public static o<AddWoolBean> unlockCourse(String id) {
+    public static Observable<AddWoolBean> unlockCourse(String id) {
         return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .unlockCourse(id)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
     /**
      * rightNum and totalNum pass through unchecked. With 7 of 10 correct, the request carries
      * rightNum=7 and total=10.
      */
-    public static o<CoursesPracticeResultBean> saveUserQuestionResult(String courseId, int rightNum, int totalNum) {
+    public static Observable<CoursesPracticeResultBean> saveUserQuestionResult(String courseId, int rightNum, int totalNum) {
         return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .saveUserQuestionResult(courseId, rightNum, totalNum)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
     /**
      * Takes no argument, so the request carries no course id.
      */
-    public static o<AddWoolBean> addWoolByShare() {
+    public static Observable<AddWoolBean> addWoolByShare() {
         return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .addWoolNumByShare()
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 }

@@ -10,58 +10,58 @@ import com.altetor.client.bean.SpecialCourses.LessonsTreeBean;
 import com.altetor.client.bean.SpecialCourses.SpecialCoursesBean;
 import com.altetor.client.bean.SpecialCourses.SpecialCoursesDetailBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import retrofit2.x.f_2;
-import retrofit2.x.n;
-import retrofit2.x.s;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Paths are relative to the BASE_URL that CourseApi hands to RetrofitManager. Parameter keys
  * differ between endpoints, so match the server's key rather than the Java parameter name.
  */
 public interface CourseApiService {
-    @f_2("api/course/getCourseSumUp")
-    o<CourseSummaryBean> getCourseSumUp(
-            @s("courseId") String courseId);
+    @GET("api/course/getCourseSumUp")
+    Observable<CourseSummaryBean> getCourseSumUp(
+            @Query("courseId") String courseId);
 
-    @n("api/course/getCourseTree")
-    o<CourseTreeBean> getCourseTree(
-            @s("id") String id);
+    @POST("api/course/getCourseTree")
+    Observable<CourseTreeBean> getCourseTree(
+            @Query("id") String id);
 
-    @n("api/course/getCoursesInfo")
-    o<SpecialCoursesDetailBean> getCoursesInfo(
-            @s("id") String id);
+    @POST("api/course/getCoursesInfo")
+    Observable<SpecialCoursesDetailBean> getCoursesInfo(
+            @Query("id") String id);
 
-    @n("api/course/getLessonsBySpId")
-    o<SpecialCoursesBean> getLessonsBySpId(
-            @s("id") String id);
+    @POST("api/course/getLessonsBySpId")
+    Observable<SpecialCoursesBean> getLessonsBySpId(
+            @Query("id") String id);
 
-    @n("api/course/getLessonsTree")
-    o<LessonsTreeBean> getLessonsTree(
-            @s("id") String id);
+    @POST("api/course/getLessonsTree")
+    Observable<LessonsTreeBean> getLessonsTree(
+            @Query("id") String id);
 
-    @f_2("api/course/getQuestionsByCourseId")
-    o<CourseQuestionBean> getQuestionsByCourseId(
-            @s("courseId") String courseId);
+    @GET("api/course/getQuestionsByCourseId")
+    Observable<CourseQuestionBean> getQuestionsByCourseId(
+            @Query("courseId") String courseId);
 
-    @f_2("api/course/saveUserStudyCourse")
-    o<BaseData> saveUserStudyCourse(
-            @s("courseId") String courseId);
+    @GET("api/course/saveUserStudyCourse")
+    Observable<BaseData> saveUserStudyCourse(
+            @Query("courseId") String courseId);
 
-    @f_2("api/course/unlockCourse")
-    o<AddWoolBean> unlockCourse(
-            @s("courseId") String courseId);
+    @GET("api/course/unlockCourse")
+    Observable<AddWoolBean> unlockCourse(
+            @Query("courseId") String courseId);
 
     /**
      * totalNum is sent under the key total, not totalNum.
      */
-    @f_2("api/course/saveUserQuestionResult")
-    o<CoursesPracticeResultBean> saveUserQuestionResult(
-            @s("courseId") String courseId,
-            @s("rightNum") int rightNum,
-            @s("total") int totalNum);
+    @GET("api/course/saveUserQuestionResult")
+    Observable<CoursesPracticeResultBean> saveUserQuestionResult(
+            @Query("courseId") String courseId,
+            @Query("rightNum") int rightNum,
+            @Query("total") int totalNum);
 
-    @f_2("api/course/addWoolNumByShare")
-    o<AddWoolBean> addWoolNumByShare();
+    @GET("api/course/addWoolNumByShare")
+    Observable<AddWoolBean> addWoolNumByShare();
 }

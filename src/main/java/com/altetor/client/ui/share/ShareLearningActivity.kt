@@ -428,7 +428,7 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
             //加载二维码
             val logo = BitmapFactory.decodeResource(resources, R.drawable.ic_qrcode_share)
             // The QR code encodes a fixed link and carries the share logo bitmap.
-            iv_code.setImageBitmap(QRCodeEncoder.syncEncodeQRCode("https://download.example/static/en/appPage/download/index.html", BGAQRCodeUtil.a(this, 80F), Color.parseColor("#000000"), logo))
+            iv_code.setImageBitmap(QRCodeEncoder.syncEncodeQRCode("https://download.example/static/en/appPage/download/index.html", BGAQRCodeUtil.dp2px(this, 80F), Color.parseColor("#000000"), logo))
         }
         return shareView
     }
@@ -449,14 +449,14 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
         }
 
         override fun onStart() {
-            loadingView.s()
+            loadingView.show()
         }
 
         /**
          * The background download never starts after a head failure.
          */
         override fun onError(e: Throwable) {
-            loadingView.f()
+            loadingView.dismiss()
             activity.showToast(e.message)
         }
 
@@ -478,8 +478,8 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
                             // Inflating and converting the card touch views, hence the main-thread
                             // scheduler. The loading view is dismissed after the share step,
                             // whichever way the save turned out.
-                            Observable.b(1, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                                    .b { activity.apply { shareView = inflateShareCard(headCallback.clockBean) }.also {
+                            Observable.timer(1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe { activity.apply { shareView = inflateShareCard(headCallback.clockBean) }.also {
                                         // Both files were set just above, so inflateShareCard
                                         // returns a view here and not null.
                                         val shareView = activity.shareView!!
@@ -490,12 +490,12 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
                                             ShareManager.INSTANCE.wxSharePureImage(activity, sharePicPath, 0)
                                         }
                                     }
-                                        loadingView.f()
+                                        loadingView.dismiss()
                                     }
                         }
                         2 -> {
-                            Observable.b(1, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                                    .b { activity.apply { shareView = inflateShareCard(headCallback.clockBean) }.also {
+                            Observable.timer(1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe { activity.apply { shareView = inflateShareCard(headCallback.clockBean) }.also {
                                         val shareView = activity.shareView!!
                                         val sharePic = View2BitmapUtils.convert(shareView)
                                         val fileName = "alpaca_share"
@@ -504,12 +504,12 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
                                             ShareManager.INSTANCE.wxSharePureImage(activity, sharePicPath, 1)
                                         }
                                     }
-                                        loadingView.f()
+                                        loadingView.dismiss()
                                     }
                         }
                         3 -> {
-                            Observable.b(1, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                                    .b { activity.apply { shareView = inflateShareCard(headCallback.clockBean) }.also {
+                            Observable.timer(1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe { activity.apply { shareView = inflateShareCard(headCallback.clockBean) }.also {
                                         val shareView = activity.shareView!!
                                         val sharePic = View2BitmapUtils.convert(shareView)
                                         val fileName = "alpaca_share"
@@ -532,12 +532,12 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
 
                                         }
                                     }
-                                        loadingView.f()
+                                        loadingView.dismiss()
                                     }
                         }
                         4 -> {
-                            Observable.b(1, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread())
-                                    .b { activity.apply { shareView = inflateShareCard(headCallback.clockBean) }.also {
+                            Observable.timer(1, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe { activity.apply { shareView = inflateShareCard(headCallback.clockBean) }.also {
                                         val shareView = activity.shareView!!
                                         val saveBitmap = View2BitmapUtils.convert(shareView)
                                         val fileName = "alpaca_share"
@@ -545,7 +545,7 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
                                             Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show()
                                         }
                                     }
-                                        loadingView.f()
+                                        loadingView.dismiss()
                                     }
                         }
                     }
@@ -563,7 +563,7 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
              */
             override fun onError(e: Throwable) {
                 headCallback.apply {
-                    loadingView.f()
+                    loadingView.dismiss()
                     activity.showToast(e.message)
                 }
             }

@@ -15,8 +15,8 @@ public class ShotVideoActionPresenter extends BasePresenter<ShotVideoActionView>
 
     public void shareVideo(String videoId){
         // Despite the variable name, this holds the share-count request.
-        io.reactivex.o<BaseData> likeVideoRequest = ShotVideoRepository.addShareCountRequest(videoId);
-        addSubscription(likeVideoRequest.a(baseData -> {
+        io.reactivex.Observable<BaseData> likeVideoRequest = ShotVideoRepository.addShareCountRequest(videoId);
+        addSubscription(likeVideoRequest.subscribe(baseData -> {
             if("success".equals(baseData.getMsg())){
                 mView.onShareSuccess();
             } else {
@@ -26,8 +26,8 @@ public class ShotVideoActionPresenter extends BasePresenter<ShotVideoActionView>
     }
 
     public void likeVideo(String videoId){
-        io.reactivex.o<BaseData> likeVideoRequest = ShotVideoRepository.likeVideoRequest(videoId);
-        addSubscription(likeVideoRequest.a(baseData -> {
+        io.reactivex.Observable<BaseData> likeVideoRequest = ShotVideoRepository.likeVideoRequest(videoId);
+        addSubscription(likeVideoRequest.subscribe(baseData -> {
             if("success".equals(baseData.getMsg())){
                 mView.onLikeSuccess();
             } else {
@@ -37,8 +37,8 @@ public class ShotVideoActionPresenter extends BasePresenter<ShotVideoActionView>
     }
 
     public void countPlay(String videoId){
-        io.reactivex.o<BaseData> likeVideoRequest = ShotVideoRepository.addPlayCountRequest(videoId);
-        addSubscription(likeVideoRequest.a(baseData -> {
+        io.reactivex.Observable<BaseData> likeVideoRequest = ShotVideoRepository.addPlayCountRequest(videoId);
+        addSubscription(likeVideoRequest.subscribe(baseData -> {
             if("success".equals(baseData.getMsg())){
                 mView.onPlaySuccess();
             } else {
@@ -52,8 +52,8 @@ public class ShotVideoActionPresenter extends BasePresenter<ShotVideoActionView>
      * failure shows the same fixed toast.
      */
     public void loadVideos(int pageIndex, String type) {
-        io.reactivex.o<ShotVideoBean> videoBeanObservable = ShotVideoRepository.fetchVideos(pageIndex, type);
-        addSubscription(videoBeanObservable.a(videoBean -> {
+        io.reactivex.Observable<ShotVideoBean> videoBeanObservable = ShotVideoRepository.fetchVideos(pageIndex, type);
+        addSubscription(videoBeanObservable.subscribe(videoBean -> {
             if ("success".equals(videoBean.getMsg())) {
                 if (videoBean.getData() != null && videoBean.getData().size() > 0) {
                     mView.showVideos(videoBean.getData());

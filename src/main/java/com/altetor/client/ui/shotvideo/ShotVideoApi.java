@@ -4,8 +4,8 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.altetor.client.bean.shotvideo.ShotVideoBean;
 import com.altetor.client.bean.shotvideo.ShotVideoTypeBean;
 
-import retrofit2.x.f_2;
-import retrofit2.x.s;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Paths are relative to the host given to RetrofitClient. Every reply carries a msg that
@@ -14,19 +14,19 @@ import retrofit2.x.s;
 public interface ShotVideoApi {
 
 
-    @f_2("api/shortVideo/queryAllTypes")
-    io.reactivex.o<ShotVideoTypeBean> queryTypes();
+    @GET("api/shortVideo/queryAllTypes")
+    io.reactivex.Observable<ShotVideoTypeBean> queryTypes();
 
-    @f_2("api/shortVideo/addShareNum")
-    io.reactivex.o<BaseData> addShareNum(@s("videoId") String videoId);
+    @GET("api/shortVideo/addShareNum")
+    io.reactivex.Observable<BaseData> addShareNum(@Query("videoId") String videoId);
 
-    @f_2("api/shortVideo/likeSortVideo")
-    io.reactivex.o<BaseData> likeSortVideo(@s("videoId") String videoId);
+    @GET("api/shortVideo/likeSortVideo")
+    io.reactivex.Observable<BaseData> likeSortVideo(@Query("videoId") String videoId);
 
-    @f_2("api/shortVideo/addPlayNum")
-    io.reactivex.o<BaseData> addPlayNum(@s("videoId") String videoId);
+    @GET("api/shortVideo/addPlayNum")
+    io.reactivex.Observable<BaseData> addPlayNum(@Query("videoId") String videoId);
 
-    @f_2("api/shortVideo/queryShortVideo")
-    io.reactivex.o<ShotVideoBean> queryVideos(@s("page") int pageIndex, @s("type") String type);
+    @GET("api/shortVideo/queryShortVideo")
+    io.reactivex.Observable<ShotVideoBean> queryVideos(@Query("page") int pageIndex, @Query("type") String type);
 
 }

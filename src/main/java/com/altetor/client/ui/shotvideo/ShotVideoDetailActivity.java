@@ -19,7 +19,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
-import com.bun.miitmdid.R;
+import com.altetor.client.R;
 import com.client.ytkorean.library_base.av.cover.ExoCoverLayout;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.event.CountHolder;
@@ -35,7 +35,7 @@ import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.widgets.videoview.VideoTimeFormatter;
-import com.google.android.exoplayer2.s0;
+import com.google.android.exoplayer2.MediaItem;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.altetor.client.adapter.shotvideo.ShotVideoDetailAdapter;
@@ -524,7 +524,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
         if (!ExoPlayerManager.getInstance().hasVideoPlayer()) {
             ExoPlayerManager.getInstance().init(ShotVideoDetailActivity.this);
         }
-        ExoPlayerManager.getInstance().playVideo(s0.a(videoUrl), videoView, coverView, true, false, false, "");
+        ExoPlayerManager.getInstance().playVideo(MediaItem.fromUri(videoUrl), videoView, coverView, true, false, false, "");
     }
 
     @Override

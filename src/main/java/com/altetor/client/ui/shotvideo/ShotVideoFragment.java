@@ -9,7 +9,7 @@ import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.base.fragment.MvpBaseFragment;
 import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
 import com.client.ytkorean.library_base.widgets.CustomViewPager;
-import com.flyco.tablayout.a.b;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.umeng.analytics.MobclickAgent;
 import com.altetor.client.R;
 import com.altetor.client.bean.shotvideo.ShotVideoTypeBean;
@@ -100,14 +100,14 @@ public class ShotVideoFragment extends BaseFragment<ShotVideoTypePresenter> impl
         tabLayout = (CustomSlidingTabLayout) view.findViewById(R.id.shotvideo_tab_layout);
         viewPager = (CustomViewPager) view.findViewById(R.id.shotvideo_view_pager);
 
-        tabLayout.setOnTabSelectListener(new b() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // titles is filled in the same order as the pages, so position picks the label of
                 // the tab that was tapped.
                 MobclickAgent.onEvent(getContext(), "Watch_the_world_Video_Classification", "看世界_视频分类_" + titles.get(position));

@@ -26,8 +26,8 @@ public class ShotVideoListPresenter extends BasePresenter<ShotVideoListView> imp
         // Incremented before the request and rolled back on an empty page, a non-success reply or
         // an error. Example: after pages 1 and 2 load, a failed page 3 leaves pageIndex at 2.
         pageIndex++;
-        io.reactivex.o<ShotVideoBean> videoBeanObservable = ShotVideoRepository.fetchVideos(pageIndex, type);
-        addSubscription(videoBeanObservable.a(videoBean -> {
+        io.reactivex.Observable<ShotVideoBean> videoBeanObservable = ShotVideoRepository.fetchVideos(pageIndex, type);
+        addSubscription(videoBeanObservable.subscribe(videoBean -> {
             if ("success".equals(videoBean.getMsg())) {
                 if (videoBean.getData() != null && videoBean.getData().size() > 0) {
                     videos.addAll(videoBean.getData());
@@ -50,8 +50,8 @@ public class ShotVideoListPresenter extends BasePresenter<ShotVideoListView> imp
         // The old list is kept until page 1 returns data. An empty or failed refresh leaves videos
         // unchanged, calls showEmpty, and leaves pageIndex at 1.
         pageIndex = 1;
-        io.reactivex.o<ShotVideoBean> videoBeanObservable = ShotVideoRepository.fetchVideos(pageIndex, type);
-        addSubscription(videoBeanObservable.a(videoBean -> {
+        io.reactivex.Observable<ShotVideoBean> videoBeanObservable = ShotVideoRepository.fetchVideos(pageIndex, type);
+        addSubscription(videoBeanObservable.subscribe(videoBean -> {
             if ("success".equals(videoBean.getMsg())) {
                 if (videoBean.getData() != null && videoBean.getData().size() > 0) {
                     videos.clear();

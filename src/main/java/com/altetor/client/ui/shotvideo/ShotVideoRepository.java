@@ -16,45 +16,45 @@ public class ShotVideoRepository {
      * The like, play and share builders differ only in the endpoint. Callers check the returned
      * msg against "success".
      */
-    public static io.reactivex.o<BaseData> likeVideoRequest(String videoId){
+    public static io.reactivex.Observable<BaseData> likeVideoRequest(String videoId){
         return RetrofitClient.getInstance(NetConfig.Host.DEFAULT)
                 .create(ShotVideoApi.class)
                 .likeSortVideo(videoId)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
-    public static io.reactivex.o<BaseData> addPlayCountRequest(String videoId){
+    public static io.reactivex.Observable<BaseData> addPlayCountRequest(String videoId){
         return RetrofitClient.getInstance(NetConfig.Host.DEFAULT)
                 .create(ShotVideoApi.class)
                 .addPlayNum(videoId)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
-    public static io.reactivex.o<BaseData> addShareCountRequest(String videoId){
+    public static io.reactivex.Observable<BaseData> addShareCountRequest(String videoId){
         return RetrofitClient.getInstance(NetConfig.Host.DEFAULT)
                 .create(ShotVideoApi.class)
                 .addShareNum(videoId)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
     /**
      * page is the 1-based index kept by ShotVideoListPresenter. type is the category value.
      */
-    public static io.reactivex.o<ShotVideoBean> fetchVideos(int page, String type) {
-        io.reactivex.o<ShotVideoBean> videoBeanObservable =
+    public static io.reactivex.Observable<ShotVideoBean> fetchVideos(int page, String type) {
+        io.reactivex.Observable<ShotVideoBean> videoBeanObservable =
                 RetrofitClient.getInstance(NetConfig.Host.DEFAULT)
                         .create(ShotVideoApi.class)
                         .queryVideos(page, type)
-                        .a(RxSchedulers.ioMain());
+                        .compose(RxSchedulers.ioMain());
         return videoBeanObservable;
     }
 
-    public static io.reactivex.o<ShotVideoTypeBean> fetchTypes() {
-        io.reactivex.o<ShotVideoTypeBean> typeBeanObservable =
+    public static io.reactivex.Observable<ShotVideoTypeBean> fetchTypes() {
+        io.reactivex.Observable<ShotVideoTypeBean> typeBeanObservable =
                 RetrofitClient.getInstance(NetConfig.Host.DEFAULT)
                         .create(ShotVideoApi.class)
                         .queryTypes()
-                        .a(RxSchedulers.ioMain());
+                        .compose(RxSchedulers.ioMain());
         return typeBeanObservable;
     }
 }

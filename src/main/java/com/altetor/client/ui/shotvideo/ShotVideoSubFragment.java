@@ -14,8 +14,8 @@ import com.github.nukc.stateview.StateView;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
 import com.altetor.client.R;
 import com.altetor.client.adapter.shotvideo.ShotVideoAdapter;
@@ -92,18 +92,18 @@ public class ShotVideoSubFragment extends BaseFragment<ShotVideoListPresenter> i
     }
 
     private void initRefresh(){
-        refreshLayout.a(new ClassicsHeader(requireContext()));
-        refreshLayout.a(new ClassicsFooter(requireContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
         // The first callback restarts from page 1. The second asks the presenter for the next page
         // of this category.
-        refreshLayout.a(new h_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if(mPresenter != null){
                     mPresenter.loadMore(typeName);
                 }
@@ -118,8 +118,8 @@ public class ShotVideoSubFragment extends BaseFragment<ShotVideoListPresenter> i
         }
         // The incoming message is ignored and a fixed toast is shown instead.
         showToast("暂无更多数据");
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -128,8 +128,8 @@ public class ShotVideoSubFragment extends BaseFragment<ShotVideoListPresenter> i
         if(refreshLayout == null){
             return;
         }
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateView.showEmpty();
     }
 
@@ -139,8 +139,8 @@ public class ShotVideoSubFragment extends BaseFragment<ShotVideoListPresenter> i
      */
     @Override
     public void showVideos(List<ShotVideoBean.DataBean> videoBeans) {
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         stateView.showContent();
         adapter.replaceData(videoBeans);
     }

@@ -13,8 +13,8 @@ public class ShotVideoTypePresenter extends BasePresenter<ShotVideoTypeView> imp
     }
 
     public void loadTypes() {
-        io.reactivex.o<ShotVideoTypeBean> typeBeanObservable = ShotVideoRepository.fetchTypes();
-        addSubscription(typeBeanObservable.a(typeBean -> {
+        io.reactivex.Observable<ShotVideoTypeBean> typeBeanObservable = ShotVideoRepository.fetchTypes();
+        addSubscription(typeBeanObservable.subscribe(typeBean -> {
             // A "success" reply may still carry null data. showTypes accepts that and builds no
             // tabs.
             if ("success".equals(typeBean.getMsg())) {

@@ -9,7 +9,7 @@ import com.altetor.client.bean.study.OneByOneTeacherListBean;
 import com.altetor.client.bean.study.StudyLearnExtBean;
 import com.altetor.client.bean.study.StudyLiveBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Static entry points for the study screens. Each call gets the RetrofitClient for the APP_RES_URL
@@ -22,55 +22,55 @@ public class StudyApi {
      * 获取了解拓展数据
      *
      */
-    public static o<StudyLearnExtBean> fetchLearnExt() {
+    public static Observable<StudyLearnExtBean> fetchLearnExt() {
         return RetrofitClient.getInstance(ApiConstants.Host.APP_RES_URL).create(StudyApiService.class)
                 .getLearnExt()
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
     /**
      * Both this and fetchLiveUrl yield StudyLiveBean, but from different endpoints.
      */
-    public static o<StudyLiveBean> fetchLive() {
+    public static Observable<StudyLiveBean> fetchLive() {
         return RetrofitClient.getInstance(ApiConstants.Host.APP_RES_URL).create(StudyApiService.class)
                 .getLive()
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
-    public static o<StudyLiveBean> fetchLiveUrl() {
+    public static Observable<StudyLiveBean> fetchLiveUrl() {
         return RetrofitClient.getInstance(ApiConstants.Host.APP_RES_URL).create(StudyApiService.class)
                 .getLiveUrl()
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
     /**
      * 获取轮播图列表
      *
      */
-    public static o<GetBannerListBean> fetchBanner() {
+    public static Observable<GetBannerListBean> fetchBanner() {
         return RetrofitClient.getInstance(ApiConstants.Host.APP_RES_URL).create(StudyApiService.class)
                 .getStudyBanner()
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
     /**
      * 获取老师列表
      *
      */
-    public static o<OneByOneTeacherListBean> fetchTeacherList() {
+    public static Observable<OneByOneTeacherListBean> fetchTeacherList() {
         return RetrofitClient.getInstance(ApiConstants.Host.APP_RES_URL).create(StudyApiService.class)
                 .getTeacherList()
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 
     /**
      * 获取老师信息数据
      *
      */
-    public static o<OneByOneTeacherBean> fetchTeacherInfo(String tid) {
+    public static Observable<OneByOneTeacherBean> fetchTeacherInfo(String tid) {
         // tid is passed on unchecked. TeacherInfoPresenter drops null or empty ids before calling.
         return RetrofitClient.getInstance(ApiConstants.Host.APP_RES_URL).create(StudyApiService.class)
                 .getTeacherInfo(tid)
-                .a(RxSchedulers.ioMain());
+                .compose(RxSchedulers.ioMain());
     }
 }

@@ -6,9 +6,9 @@ import com.altetor.client.bean.study.OneByOneTeacherListBean;
 import com.altetor.client.bean.study.StudyLearnExtBean;
 import com.altetor.client.bean.study.StudyLiveBean;
 
-import io.reactivex.o;
-import retrofit2.x.f_2;
-import retrofit2.x.s;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Request paths are relative to the host StudyApi builds the client for. Banners use the knowledge
@@ -20,33 +20,33 @@ public interface StudyApiService {
      * 获取轮播图列表
      *
      */
-    @f_2("api/knowledge/getStudyBanner")
-    o<GetBannerListBean> getStudyBanner();
+    @GET("api/knowledge/getStudyBanner")
+    Observable<GetBannerListBean> getStudyBanner();
 
     /**
      * 获取老师列表
      *
      */
-    @f_2("api/teacher/teacherList")
-    o<OneByOneTeacherListBean> getTeacherList();
+    @GET("api/teacher/teacherList")
+    Observable<OneByOneTeacherListBean> getTeacherList();
 
     /**
      * 获取了解拓展数据
      *
      */
-    @f_2("api/teacher/getLearnExt")
-    o<StudyLearnExtBean> getLearnExt();
+    @GET("api/teacher/getLearnExt")
+    Observable<StudyLearnExtBean> getLearnExt();
 
-    @f_2("api/teacher/getLive")
-    o<StudyLiveBean> getLive();
+    @GET("api/teacher/getLive")
+    Observable<StudyLiveBean> getLive();
 
-    @f_2("api/teacher/getLiveUrl")
-    o<StudyLiveBean> getLiveUrl();
+    @GET("api/teacher/getLiveUrl")
+    Observable<StudyLiveBean> getLiveUrl();
 
     /**
      * The only request here that carries a parameter.
      */
-    @f_2("api/teacher/getTeacherInfo")
-    o<OneByOneTeacherBean> getTeacherInfo(@s("tid") String tid);
+    @GET("api/teacher/getTeacherInfo")
+    Observable<OneByOneTeacherBean> getTeacherInfo(@Query("tid") String tid);
 
 }

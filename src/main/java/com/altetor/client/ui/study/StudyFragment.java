@@ -28,12 +28,12 @@ import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.altetor.client.R;
 import com.youth.banner.Banner;
-import com.youth.banner.b;
+import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 import com.altetor.client.adapter.study.StudyOneByOneAdapter;
 import com.altetor.client.bean.WebBean;
@@ -92,20 +92,20 @@ public class StudyFragment extends BaseFragment<StudyPresenter> implements View.
     private ImageView activityImage;
 
     private void initBanner() {
-        banner.a(4);
+        banner.setBannerStyle(4);
         //设置图片加载器
-        banner.a(imageLoader);
+        banner.setImageLoader(imageLoader);
         //设置轮播动画
-        banner.a(b.a);
+        banner.setBannerAnimation(Transformer.Default);
         //设置标题集合
-        banner.a(mBannerTitles);
+        banner.setBannerTitles(mBannerTitles);
         //设置轮播间隔时间
-        banner.b(3000);
+        banner.setDelayTime(3000);
         //设置是否自动轮播
-        banner.a(true);
-        banner.c(6);
+        banner.isAutoPlay(true);
+        banner.setIndicatorGravity(6);
         //设置图片集合
-        banner.b(mImageUrls);
+        banner.setImages(mImageUrls);
         //圆角设置
         banner.setOutlineProvider(new ViewOutlineProvider() {
             @Override
@@ -119,8 +119,8 @@ public class StudyFragment extends BaseFragment<StudyPresenter> implements View.
         // content.
         banner.setClipToOutline(true);
         //banner设置方法全部调用完毕时最后调用
-        banner.a();
-        banner.a(new com.youth.banner.d.b() {
+        banner.start();
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 //事件采集
@@ -171,13 +171,13 @@ public class StudyFragment extends BaseFragment<StudyPresenter> implements View.
 
     private void initRefresh() {
         final ClassicsHeader classicsHeader = new ClassicsHeader(requireContext());
-        refreshLayout.a(classicsHeader);
-        refreshLayout.a(new ClassicsFooter(requireContext()));
-        refreshLayout.e(false);
+        refreshLayout.setRefreshHeader(classicsHeader);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
+        refreshLayout.setEnableLoadMore(false);
         //下拉刷新时重新加载
-        refreshLayout.a(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadData();
             }
         });
@@ -331,7 +331,7 @@ public class StudyFragment extends BaseFragment<StudyPresenter> implements View.
     @Override
     public void showTeacherList(List<OneByOneTeacherBean.DataBean> data) {
         // Called on both success and error, so the teacher list closes out every refresh.
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
         //好课列表
         if (data != null && data.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class StudyFragment extends BaseFragment<StudyPresenter> implements View.
     @Override
     public void showTeacherListError(String msg) {
         showToast(msg);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     @Override

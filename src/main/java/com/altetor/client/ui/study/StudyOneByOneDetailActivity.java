@@ -26,11 +26,11 @@ import com.client.ytkorean.library_base.utils.SpUtils;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.client.ytkorean.library_base.widgets.EnhanceTabLayout;
-import com.google.android.exoplayer2.s0;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.material.tabs.TabLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.altetor.client.R;
 import com.altetor.client.bean.study.OneByOneTeacherBean;
 import com.altetor.client.ui.login.onekey.OneLoginActivity;
 import com.altetor.client.ui.video.VideoFullScreenActivity;
@@ -237,7 +237,7 @@ public class StudyOneByOneDetailActivity extends BaseActivity<TeacherInfoPresent
                 }
                 ExoPlayerManager.Companion.getInstance().setPlayMode(0);
                 ExoPlayerManager.Companion.getInstance().play(
-                        new s0.b().c(videoUrl).a(),
+                        new MediaItem.Builder().setUri(videoUrl).build(),
                         playerContainer,
                         null,
                         needPlay,

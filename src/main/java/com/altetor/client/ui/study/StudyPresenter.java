@@ -14,7 +14,7 @@ public class StudyPresenter extends BasePresenter<StudyView> implements StudyCon
     }
 
     public void fetchLive() {
-        addSubscription(StudyApi.fetchLive().a(bean -> {
+        addSubscription(StudyApi.fetchLive().subscribe(bean -> {
             if ("success".equals(bean.getMsg())) mView.showLive(bean.getData());
             else mView.showLiveError(bean.getMsg());
         }, throwable -> mView.showLiveError(throwable.getMessage())));
@@ -25,28 +25,28 @@ public class StudyPresenter extends BasePresenter<StudyView> implements StudyCon
      * tell the two replies apart.
      */
     public void fetchLiveUrl() {
-        addSubscription(StudyApi.fetchLiveUrl().a(bean -> {
+        addSubscription(StudyApi.fetchLiveUrl().subscribe(bean -> {
             if ("success".equals(bean.getMsg())) mView.showLiveUrl(bean.getData());
             else mView.showLiveUrlError(bean.getMsg());
         }, throwable -> mView.showLiveUrlError(throwable.getMessage())));
     }
 
     public void fetchBanners() {
-        addSubscription(StudyApi.fetchBanner().a(bean -> {
+        addSubscription(StudyApi.fetchBanner().subscribe(bean -> {
             if ("success".equals(bean.getMsg())) mView.showBanners(bean.getData());
             else mView.showBannersError(bean.getMsg());
         }, throwable -> mView.showBannersError(throwable.getMessage())));
     }
 
     public void fetchTeacherList() {
-        addSubscription(StudyApi.fetchTeacherList().a(bean -> {
+        addSubscription(StudyApi.fetchTeacherList().subscribe(bean -> {
             if ("success".equals(bean.getMsg())) mView.showTeacherList(bean.getData());
             else mView.showTeacherListError(bean.getMsg());
         }, throwable -> mView.showTeacherListError(throwable.getMessage())));
     }
 
     public void fetchLearnExt() {
-        addSubscription(StudyApi.fetchLearnExt().a(bean -> {
+        addSubscription(StudyApi.fetchLearnExt().subscribe(bean -> {
             if ("success".equals(bean.getMsg())) mView.showLearnExt(bean.getData());
             else mView.showLearnExtError(bean.getMsg());
         }, throwable -> mView.showLearnExtError(throwable.getMessage())));

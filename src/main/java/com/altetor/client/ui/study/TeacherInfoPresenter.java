@@ -13,7 +13,7 @@ public class TeacherInfoPresenter extends BasePresenter<TeacherInfoView> impleme
     public void fetchTeacherInfo(String tid) {
         // A null or empty id returns without a request, so the view gets neither callback.
         if (TextUtils.isEmpty(tid)) return;
-        addSubscription(StudyApi.fetchTeacherInfo(tid).a(bean -> {
+        addSubscription(StudyApi.fetchTeacherInfo(tid).subscribe(bean -> {
             // Only the exact, case-sensitive msg "success" counts. Any other msg, null included,
             // is passed on as the error text.
             if ("success".equals(bean.getMsg()))

@@ -32,7 +32,7 @@ public class HomeVideoPresenter extends BasePresenter<VideoFedView> implements V
         pageIndex = 1;
         dataList.clear();
         addSubscription(VideoRepository.getHomeVideoList(type, typeTwo, pageIndex, pageSize)
-            .a(bean -> {
+            .subscribe(bean -> {
                 if ("success".equals(bean.getMsg())) {
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         dataList.addAll(bean.getData());
@@ -52,7 +52,7 @@ public class HomeVideoPresenter extends BasePresenter<VideoFedView> implements V
         // the next attempt asks for the same page again. For example, a failed page 3 resets
         // pageIndex to 2.
         addSubscription(VideoRepository.getHomeVideoList(type, typeTwo, ++pageIndex, pageSize)
-            .a(bean -> {
+            .subscribe(bean -> {
                 if ("success".equals(bean.getMsg())) {
                     if (bean.getData() != null && bean.getData().size() > 0) {
                         dataList.addAll(bean.getData());
@@ -72,7 +72,7 @@ public class HomeVideoPresenter extends BasePresenter<VideoFedView> implements V
     }
 
     public void collectVideo(HomeVideoFedBean.DataBean bean) {
-        addSubscription(VideoRepository.collectVideo(bean.getId()).a(baseData -> {
+        addSubscription(VideoRepository.collectVideo(bean.getId()).subscribe(baseData -> {
             if ("success".equals(baseData.getMsg())) {
                 // The view is handed back the same bean it passed in. Nothing on the bean is
                 // changed here.

@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.altetor.client.R;
 import com.altetor.client.database.RecordDao;
 import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.video.CategoryBean;

@@ -4,31 +4,31 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.video.CategoryBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import retrofit2.x.f_2;
-import retrofit2.x.s;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface VideoApi {
 
-    @f_2("api/video/queryVideoType")
-    o<CategoryBean> queryVideoTypes();
+    @GET("api/video/queryVideoType")
+    Observable<CategoryBean> queryVideoTypes();
 
     /**
      * Both list endpoints return the HomeVideoFedBean shape. HomeVideoPresenter sends 1-based
      * pages with size 10.
      */
-    @f_2("api/video/getHomeVideoList")
-    o<HomeVideoFedBean> getHomeVideoList(@s("type") int type, @s("typeTwo") int typeTwo, @s("page") int page,
-        @s("size") int size);
+    @GET("api/video/getHomeVideoList")
+    Observable<HomeVideoFedBean> getHomeVideoList(@Query("type") int type, @Query("typeTwo") int typeTwo, @Query("page") int page,
+        @Query("size") int size);
 
-    @f_2("api/video/getCollectVideoList")
-    o<HomeVideoFedBean> getCollectVideoList(@s("page") int page, @s("size") int size);
+    @GET("api/video/getCollectVideoList")
+    Observable<HomeVideoFedBean> getCollectVideoList(@Query("page") int page, @Query("size") int size);
 
     /**
      * Only a status comes back. The caller checks msg for "success".
      */
-    @f_2("api/video/collectVideo")
-    o<BaseData> collectVideo(@s("id") int id);
+    @GET("api/video/collectVideo")
+    Observable<BaseData> collectVideo(@Query("id") int id);
 
 }

@@ -9,7 +9,7 @@ public class VideoCategoryPresenter extends BasePresenter<VideoCategoryView> imp
 
     public void loadCategories() {
         addSubscription(VideoRepository.queryVideoTypes()
-            .a(bean -> {
+            .subscribe(bean -> {
                 // Any msg other than "success" counts as failure. data is forwarded as received,
                 // even if empty.
                 if ("success".equals(bean.getMsg())) {

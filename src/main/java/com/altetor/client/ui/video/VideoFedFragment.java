@@ -387,7 +387,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
                     WxShareUtil.openMiniProgram(TextUtils.isEmpty(banner.getMiniprogramPath()) ? "" : banner.getMiniprogramPath());
                 } else {
                     // Optional banner fields are replaced by "" so WebBean never receives null.
-                    WebBean webBean = new WebBean(getString(com.umeng.umzid.R.string.app_name), (!TextUtils.isEmpty(banner.getGoToUrl()) ? banner.getGoToUrl() : ""), "",
+                    WebBean webBean = new WebBean(getString(com.altetor.client.R.string.app_name), (!TextUtils.isEmpty(banner.getGoToUrl()) ? banner.getGoToUrl() : ""), "",
                             true, 2131231346, (TextUtils.isEmpty(banner.getMiniprogramPath()) ? "" : banner.getMiniprogramPath()), "", (TextUtils.isEmpty(banner.getBottomText()) ? "" : banner.getBottomText()),
                             "");
                     Bundle bundle = new Bundle();

@@ -25,7 +25,7 @@ public class VideoFedListPresenter extends BasePresenter<VideoFedListView> imple
         this.page = 1;
         this.videoList.clear();
         addSubscription(VideoRepository.getCollectVideoList(page, pageSize)
-                .a(data -> {
+                .subscribe(data -> {
                     if ("success".equals(data.getMsg())) {
                         if (data.getData() != null && data.getData().size() > 0) {
                             videoList.addAll(data.getData());
@@ -54,7 +54,7 @@ public class VideoFedListPresenter extends BasePresenter<VideoFedListView> imple
         // Page is advanced before the request, e.g. from 2 to 3; a failed message or error rolls
         // it back to 2 so the next call retries page 3.
         addSubscription(VideoRepository.getCollectVideoList(++page, pageSize)
-                .a(data -> {
+                .subscribe(data -> {
                     if ("success".equals(data.getMsg())) {
                         if (data.getData() != null && data.getData().size() > 0) {
                             videoList.addAll(data.getData());
@@ -80,7 +80,7 @@ public class VideoFedListPresenter extends BasePresenter<VideoFedListView> imple
      */
     public void collectVideo(HomeVideoFedBean.DataBean video) {
         addSubscription(VideoRepository.collectVideo(video.getId())
-                .a(data -> {
+                .subscribe(data -> {
                     if ("success".equals(data.getMsg())) {
                         mView.onCollectSuccess(video);
                     } else {

@@ -7,7 +7,7 @@ import com.client.ytkorean.library_base.utils.RxSchedulers;
 import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.video.CategoryBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
 /**
  * Every method builds VideoApi against ApiConfig.Host.DEFAULT. The presenters consuming these
@@ -16,29 +16,29 @@ import io.reactivex.o;
 public class VideoRepository {
 
     //获取视频分类列表
-    public static o<CategoryBean> queryVideoTypes() {
+    public static Observable<CategoryBean> queryVideoTypes() {
         return RetrofitClient.getInstance(ApiConfig.Host.DEFAULT).create(VideoApi.class).queryVideoTypes()
-            .a(RxSchedulers.ioMain());
+            .compose(RxSchedulers.ioMain());
     }
 
     /**
      * page is 1-based here. HomeVideoPresenter rolls it back when a load-more request fails.
      */
-    public static o<HomeVideoFedBean> getHomeVideoList(int type, int typeTwo, int page, int size) {
+    public static Observable<HomeVideoFedBean> getHomeVideoList(int type, int typeTwo, int page, int size) {
         return RetrofitClient.getInstance(ApiConfig.Host.DEFAULT).create(VideoApi.class)
-            .getHomeVideoList(type, typeTwo, page, size).a(RxSchedulers.ioMain());
+            .getHomeVideoList(type, typeTwo, page, size).compose(RxSchedulers.ioMain());
     }
 
-    public static o<HomeVideoFedBean> getCollectVideoList(int page, int size) {
+    public static Observable<HomeVideoFedBean> getCollectVideoList(int page, int size) {
         return RetrofitClient.getInstance(ApiConfig.Host.DEFAULT).create(VideoApi.class)
-            .getCollectVideoList(page, size).a(RxSchedulers.ioMain());
+            .getCollectVideoList(page, size).compose(RxSchedulers.ioMain());
     }
 
     /**
      * id is the DataBean id passed in by HomeVideoPresenter.collectVideo.
      */
-    public static o<BaseData> collectVideo(int id) {
+    public static Observable<BaseData> collectVideo(int id) {
         return RetrofitClient.getInstance(ApiConfig.Host.DEFAULT).create(VideoApi.class).collectVideo(id)
-            .a(RxSchedulers.ioMain());
+            .compose(RxSchedulers.ioMain());
     }
 }

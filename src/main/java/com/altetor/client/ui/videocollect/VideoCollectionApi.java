@@ -3,19 +3,19 @@ package com.altetor.client.ui.videocollect;
 import com.altetor.client.bean.videocollect.VideoCollectionBean;
 import com.altetor.client.bean.videocollect.VideoCollectionCategoryBean;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import retrofit2.x.f_2;
-import retrofit2.x.s;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface VideoCollectionApi {
     /**
      * type is a category id from queryAllTypes. page and size come from the caller's paging.
      */
-    @f_2("api/failarmy/queryFailarmyByType")
-    o<VideoCollectionBean> queryVideosByType(@s("type") int type, @s("page") int page, @s("size") int size);
+    @GET("api/failarmy/queryFailarmyByType")
+    Observable<VideoCollectionBean> queryVideosByType(@Query("type") int type, @Query("page") int page, @Query("size") int size);
 
-    @f_2("api/failarmy/queryFailarmyAllType")
-    o<VideoCollectionCategoryBean> queryAllTypes();
+    @GET("api/failarmy/queryFailarmyAllType")
+    Observable<VideoCollectionCategoryBean> queryAllTypes();
 
 }

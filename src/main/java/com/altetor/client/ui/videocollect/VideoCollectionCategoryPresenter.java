@@ -10,7 +10,7 @@ public class VideoCollectionCategoryPresenter extends BasePresenter<VideoCollect
 
     public void loadCategories() {
         addSubscription(VideoCollectionRepository.getVideoCollectionCategories()
-            .a(bean -> {
+            .subscribe(bean -> {
                 // Any msg other than "success" is a failure. The activity adds its own "all" tab,
                 // and only when this list is non-empty.
                 if ("success".equals(bean.getMsg())) {

@@ -110,7 +110,7 @@ public class VideoCollectionListSubFragment extends BaseFragment<VideoCollection
     @Override
     public void showError(String error) {
         showToast(error);
-        refreshLayout.h();
+        refreshLayout.refreshComplete();
         // Failures are reported to loadMoreHelper as well as shown as a toast.
         loadMoreHelper.onRequestFaild();
     }
@@ -119,7 +119,7 @@ public class VideoCollectionListSubFragment extends BaseFragment<VideoCollection
     public void showVideos(List<VideoCollectionBean.DataBean> list) {
         // Only a first-page response touches refreshLayout.
         if (loadMoreHelper.getPageIndex() == 1) {
-            refreshLayout.h();
+            refreshLayout.refreshComplete();
         }
         // The first action replaces the adapter contents with this page. The second appends it.
         loadMoreHelper.onRequestComplete(list.size(), () -> {
@@ -161,7 +161,7 @@ public class VideoCollectionListSubFragment extends BaseFragment<VideoCollection
         });
         refreshLayout.postDelayed(() -> {
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         }, 100);
     }

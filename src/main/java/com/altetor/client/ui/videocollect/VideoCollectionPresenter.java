@@ -13,7 +13,7 @@ public class VideoCollectionPresenter extends BasePresenter<VideoCollectionView>
      */
     public void loadVideos(int type, int page, int size) {
         addSubscription(VideoCollectionRepository.getVideoCollections(type, page, size)
-            .a(bean -> {
+            .subscribe(bean -> {
                 if ("success".equals(bean.getMsg())) {
                     mView.showVideos(bean.getData());
                 } else {

@@ -36,10 +36,10 @@ class CacheManager {
 
     companion object {
 
-        private val lazyInstance by lazy { CacheManager() }
+        private val lazyInstance = lazy { CacheManager() }
 
-        fun getInstance(): CacheManager {
-            return lazyInstance
+        fun getLazyInstance(): CacheManager {
+            return lazyInstance.value
         }
 
         fun clearCache(context: Context) {

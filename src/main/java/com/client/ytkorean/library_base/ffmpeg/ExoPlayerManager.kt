@@ -17,17 +17,17 @@ import com.client.ytkorean.library_base.event.RangeHolder
 import com.client.ytkorean.library_base.event.VideoSource
 import com.client.ytkorean.library_base.utils.LogUtil
 import com.client.ytkorean.library_base.utils.TimeUtil
-import com.google.android.exoplayer2.c1
-import com.google.android.exoplayer2.n1
-import com.google.android.exoplayer2.p1
-import com.google.android.exoplayer2.s0
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.StyledPlayerControlView
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.util.m
-import com.google.android.exoplayer2.video.r
-import org.greenrobot.eventbus.c
+import com.google.android.exoplayer2.util.EventLogger
+import com.google.android.exoplayer2.video.VideoListener
+import org.greenrobot.eventbus.EventBus
 
 class ExoPlayerManager {
 
@@ -45,16 +45,16 @@ class ExoPlayerManager {
         }
     }
 
-    internal lateinit var videoExoPlayer: n1
-    private lateinit var mVideoEventListener: c1.c
-    private lateinit var mVideoListener: r
-    private lateinit var mVideoEventLogger: m
+    internal lateinit var videoExoPlayer: SimpleExoPlayer
+    private lateinit var mVideoEventListener: Player.EventListener
+    private lateinit var mVideoListener: VideoListener
+    private lateinit var mVideoEventLogger: EventLogger
     private var playerView: StyledPlayerView? = null
     private var needsReset: Boolean = false
     var isFullScreen = false
     var resizeMode: Int = 0
 
-    lateinit var audioExoPlayer: n1
+    lateinit var audioExoPlayer: SimpleExoPlayer
     private var audioCoverImage: ImageView? = null
 
     private var coverLayout: ExoCoverLayout? = null
@@ -63,13 +63,13 @@ class ExoPlayerManager {
     val videoPosition: Long get() = videoExoPlayer.currentPosition
     val videoDuration: Long get() = videoExoPlayer.duration
 
-    private lateinit var mAudioEventListener: c1.c
-    private lateinit var mAudioEventLogger: m
+    private lateinit var mAudioEventListener: Player.EventListener
+    private lateinit var mAudioEventLogger: EventLogger
 
     private fun releaseAudio() {
-        audioExoPlayer.b(mAudioEventLogger)
-        audioExoPlayer.b(mAudioEventListener)
-        audioExoPlayer.I()
+        audioExoPlayer.removeAnalyticsListener(mAudioEventLogger)
+        audioExoPlayer.removeListener(mAudioEventListener)
+        audioExoPlayer.release()
 
         audioCoverImage?.let {
             stopAnimation(it)
@@ -81,9 +81,9 @@ class ExoPlayerManager {
         // Cleared so that a later playVideo with the same id does not take the same-id shortcut.
         currentMediaId = ""
         videoExoPlayer.run {
-            b(mVideoEventLogger)
-            b(mVideoEventListener)
-            I()
+            removeAnalyticsListener(mVideoEventLogger)
+            removeListener(mVideoEventListener)
+            release()
         }
 
         playerView?.run {
@@ -115,8 +115,8 @@ class ExoPlayerManager {
     }
 
     fun resetAudio() {
-        audioExoPlayer.B()
-        audioExoPlayer.a(0L)
+        audioExoPlayer.pause()
+        audioExoPlayer.seekTo(0L)
         audioCoverImage?.run {
             stopAnimation(this)
         }
@@ -138,32 +138,32 @@ class ExoPlayerManager {
     private fun initVideoPlayer(context: Context, trackSelector: DefaultTrackSelector) {
 
         videoExoPlayer =
-            n1.b(context)
-                .a(trackSelector)
-                .a(false)
-                .a()
+            SimpleExoPlayer.Builder(context)
+                .setTrackSelector(trackSelector)
+                .setPauseAtEndOfMediaItems(false)
+                .build()
         // 1: repeat the current item
         videoExoPlayer.setRepeatMode(1)
 
-        mVideoEventLogger = m(trackSelector)
-        videoExoPlayer.a(mVideoEventLogger)
+        mVideoEventLogger = EventLogger(trackSelector)
+        videoExoPlayer.addAnalyticsListener(mVideoEventLogger)
 
         mVideoListener = VideoSizeListener()
-        videoExoPlayer.a(mVideoListener)
+        videoExoPlayer.addVideoListener(mVideoListener)
 
-        mVideoEventListener = object : c1.c {
+        mVideoEventListener = object : Player.EventListener {
 
-            override fun a(playWhenReady: Boolean, playbackState: Int) {
-                super.a(playWhenReady, playbackState)
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, playbackState: Int) {
+                super.onPlayWhenReadyChanged(playWhenReady, playbackState)
 
                 // Every play-state change posts the same PlayerActionEvent as a click on the
                 // player view.
-                c.c().a(PlayerActionEvent())
+                EventBus.getDefault().post(PlayerActionEvent())
             }
 
-            override fun b(playbackState: Int) {
-                super.b(playbackState)
-                c.c().a(CountHolder(playbackState))
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
+                EventBus.getDefault().post(CountHolder(playbackState))
                 coverLayout?.run {
                     // Only buffering and ready change the cover, and other states leave it as it
                     // was. Every state is still posted as a CountHolder above.
@@ -184,35 +184,35 @@ class ExoPlayerManager {
 
             override fun onPositionDiscontinuity(reason: Int) {
                 super.onPositionDiscontinuity(reason)
-                LogUtil.d(TAG, "onPositionDiscontinuity:${TimeUtil.getFormatHMS(videoExoPlayer.l())}")
+                LogUtil.d(TAG, "onPositionDiscontinuity:${TimeUtil.getFormatHMS(videoExoPlayer.currentPosition)}")
             }
 
             override fun onSeekProcessed() {
                 super.onSeekProcessed()
-                LogUtil.d(TAG, "onSeekProcessed:${TimeUtil.getFormatHMS(videoExoPlayer.l())}")
+                LogUtil.d(TAG, "onSeekProcessed:${TimeUtil.getFormatHMS(videoExoPlayer.currentPosition)}")
             }
 
             override fun onTracksChanged(
                 trackGroups: TrackGroupArray,
-                trackSelections: com.google.android.exoplayer2.trackselection.j_2
+                trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray
             ) {
                 super.onTracksChanged(trackGroups, trackSelections)
-                LogUtil.d(TAG, "onTracksChanged:${TimeUtil.getFormatHMS(videoExoPlayer.l())}")
+                LogUtil.d(TAG, "onTracksChanged:${TimeUtil.getFormatHMS(videoExoPlayer.currentPosition)}")
             }
 
-            override fun a(timeline: p1, reason: Int) {
-                super.a(timeline, reason)
-                LogUtil.d(TAG, "onTimelineChanged:${TimeUtil.getFormatHMS(videoExoPlayer.l())}")
+            override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+                super.onTimelineChanged(timeline, reason)
+                LogUtil.d(TAG, "onTimelineChanged:${TimeUtil.getFormatHMS(videoExoPlayer.currentPosition)}")
             }
 
-            override fun a(isLoading: Boolean) {
-                super.a(isLoading)
+            override fun onIsLoadingChanged(isLoading: Boolean) {
+                super.onIsLoadingChanged(isLoading)
                 LogUtil.d(TAG, "onIsLoadingChanged:$isLoading")
             }
         }
 
-        videoExoPlayer.a(mVideoEventListener)
-        videoExoPlayer.H()
+        videoExoPlayer.addListener(mVideoEventListener)
+        videoExoPlayer.prepare()
 
         // Inflated without a parent so that attachPlayerView can add the view to whichever
         // container asks for it. Layout params from the root of the XML are not applied here.
@@ -223,13 +223,13 @@ class ExoPlayerManager {
             setPlayer(videoExoPlayer)
         }
         playerView?.setControllerOnFullScreenModeChangedListener(object :
-            StyledPlayerControlView.d {
-            override fun a(isFullScreen: Boolean) {
+            StyledPlayerControlView.OnFullScreenModeChangedListener {
+            override fun onFullScreenModeChanged(isFullScreen: Boolean) {
 
                 // currentMediaId is empty here after release, or after a play call that passed
                 // originUrl.
-                c.c().apply {
-                    a(
+                EventBus.getDefault().apply {
+                    post(
                         VideoSource(
                             isFullScreen,
                             currentMediaId
@@ -244,15 +244,15 @@ class ExoPlayerManager {
 
     private fun initAudioPlayer(context: Context, trackSelector: DefaultTrackSelector) {
         audioExoPlayer =
-            n1.b(context)
-                .a(trackSelector)
-                .a()
-        mAudioEventLogger = m(trackSelector, "EventLogger_Audio")
-        audioExoPlayer.a(mAudioEventLogger)
+            SimpleExoPlayer.Builder(context)
+                .setTrackSelector(trackSelector)
+                .build()
+        mAudioEventLogger = EventLogger(trackSelector, "EventLogger_Audio")
+        audioExoPlayer.addAnalyticsListener(mAudioEventLogger)
 
-        mAudioEventListener = object : c1.c {
+        mAudioEventListener = object : Player.EventListener {
 
-            override fun b(playbackState: Int) {
+            override fun onPlaybackStateChanged(playbackState: Int) {
                 when (playbackState) {
                     // ready
                     3 -> {
@@ -271,26 +271,26 @@ class ExoPlayerManager {
 
                         // The end of audio is reported only through this event, and the cover
                         // animation is stopped before it is posted.
-                        c.c().apply {
-                            a(AudioPlayEndEvent())
+                        EventBus.getDefault().apply {
+                            post(AudioPlayEndEvent())
                         }
                     }
                 }
             }
         }
 
-        audioExoPlayer.a(mAudioEventListener)
+        audioExoPlayer.addListener(mAudioEventListener)
     }
 
     private object PlayerClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            c.c().apply {
-                a(PlayerActionEvent())
+            EventBus.getDefault().apply {
+                post(PlayerActionEvent())
             }
         }
     }
 
-    fun playAudio(mediaItem: s0, audioImage: ImageView? = null, playWhenReady: Boolean = true) {
+    fun playAudio(mediaItem: MediaItem, audioImage: ImageView? = null, playWhenReady: Boolean = true) {
 
         // Switching to another image, or to null, stops the old animation and rewinds it to its
         // first frame. Passing the same image keeps it running.
@@ -301,10 +301,10 @@ class ExoPlayerManager {
             audioCoverImage = audioImage
         }
         audioExoPlayer.apply {
-            a(mediaItem)
-            H()
-            a(0L)
-            c(playWhenReady)
+            setMediaItem(mediaItem)
+            prepare()
+            seekTo(0L)
+            setPlayWhenReady(playWhenReady)
         }
     }
 
@@ -329,11 +329,11 @@ class ExoPlayerManager {
     }
 
     fun seekVideo(position: Long) {
-        videoExoPlayer.a(position)
+        videoExoPlayer.seekTo(position)
     }
 
     fun playVideo(
-        mediaItem: s0,
+        mediaItem: MediaItem,
         newContainer: ViewGroup,
         coverLayout: ExoCoverLayout? = null,
         playWhenReady: Boolean = false,
@@ -344,8 +344,8 @@ class ExoPlayerManager {
         if (!hasVideoPlayer()) {
             return
         }
-        val mediaId = mediaItem.a
-        val mediaBuilder = mediaItem.a()
+        val mediaId = mediaItem.mediaId
+        val mediaBuilder = mediaItem.buildUpon()
 
         val proxyCacheServer =
             BaseApplication.getInstance().getProxy()
@@ -353,7 +353,7 @@ class ExoPlayerManager {
         val proxyUrl: String? = proxyCacheServer?.getProxyUrl(mediaId)
         // This throws NullPointerException when the application has no proxy or the proxy gives
         // null for this id. Playback therefore never starts without a proxy URL.
-        mediaBuilder.c(proxyUrl!!)
+        mediaBuilder.setUri(proxyUrl!!)
         attachPlayerView(
             newContainer,
             isOwn,
@@ -367,28 +367,28 @@ class ExoPlayerManager {
         when (needsReset) {
             true -> {
                 videoExoPlayer.apply {
-                    a(mediaItem)
-                    H()
-                    a(0L)
-                    c(playWhenReady)
+                    setMediaItem(mediaItem)
+                    prepare()
+                    seekTo(0L)
+                    setPlayWhenReady(playWhenReady)
                     needsReset = false
                 }
             }
             else -> {
                 // A repeat call with the same media id keeps the loaded item and only passes
                 // playWhenReady on. Any other id goes through the full reload sequence.
-                when (currentMediaId == mediaItem.a) {
+                when (currentMediaId == mediaItem.mediaId) {
                     true -> {
                         videoExoPlayer.apply {
-                            c(playWhenReady)
+                            setPlayWhenReady(playWhenReady)
                         }
                     }
                     else -> {
                         videoExoPlayer.apply {
-                            a(mediaItem)
-                            H()
-                            a(0L)
-                            c(playWhenReady)
+                            setMediaItem(mediaItem)
+                            prepare()
+                            seekTo(0L)
+                            setPlayWhenReady(playWhenReady)
                         }
                     }
                 }
@@ -400,13 +400,13 @@ class ExoPlayerManager {
         currentMediaId = if (originUrl.isEmpty()) mediaId else ""
 
         videoExoPlayer.run {
-            a(1.0f)
+            setVolume(1.0f)
         }
     }
 
     fun playVideoMuted(
         playVideo: Boolean,
-        mediaItem: s0,
+        mediaItem: MediaItem,
         newContainer: ViewGroup,
         coverLayout: ExoCoverLayout?,
         isAutoPlay: Boolean,
@@ -417,14 +417,14 @@ class ExoPlayerManager {
         if (!hasVideoPlayer()) {
             return
         }
-        val mediaId = mediaItem.a
-        val mediaBuilder = mediaItem.a()
+        val mediaId = mediaItem.mediaId
+        val mediaBuilder = mediaItem.buildUpon()
 
         val proxyCacheServer =
             BaseApplication.getInstance().getProxy()
 
         val proxyUrl: String? = proxyCacheServer?.getProxyUrl(mediaId)
-        mediaBuilder.c(proxyUrl!!)
+        mediaBuilder.setUri(proxyUrl!!)
 
         attachPlayerView(
             newContainer,
@@ -440,26 +440,26 @@ class ExoPlayerManager {
         when (needsReset) {
             true -> {
                 videoExoPlayer.apply {
-                    a(mediaItem)
-                    H()
-                    a(0L)
-                    c(isAutoPlay)
+                    setMediaItem(mediaItem)
+                    prepare()
+                    seekTo(0L)
+                    setPlayWhenReady(isAutoPlay)
                     needsReset = false
                 }
             }
             else -> {
-                when (currentMediaId == mediaItem.a) {
+                when (currentMediaId == mediaItem.mediaId) {
                     true -> {
                         videoExoPlayer.apply {
-                            c(isAutoPlay)
+                            setPlayWhenReady(isAutoPlay)
                         }
                     }
                     else -> {
                         videoExoPlayer.apply {
-                            a(mediaItem)
-                            H()
-                            a(0L)
-                            c(isAutoPlay)
+                            setMediaItem(mediaItem)
+                            prepare()
+                            seekTo(0L)
+                            setPlayWhenReady(isAutoPlay)
                         }
                     }
                 }
@@ -469,7 +469,7 @@ class ExoPlayerManager {
         currentMediaId = if (originUrl.isEmpty()) mediaId else ""
 
         videoExoPlayer.run {
-            a(0.0f)
+            setVolume(0.0f)
         }
         playerView?.run {
             // The controller always ends up off here. playWhenCreate went into attachPlayerView as
@@ -522,13 +522,13 @@ class ExoPlayerManager {
         }
         // This runs whether or not the view was detached. With requestLayout false, the view and
         // cover stay in place.
-        videoExoPlayer.B()
+        videoExoPlayer.pause()
     }
 
     /*
     * 监听视频尺寸的改变
     * */
-    class VideoSizeListener : r {
+    class VideoSizeListener : VideoListener {
         override fun onVideoSizeChanged(
             width: Int,
             height: Int,
@@ -546,8 +546,8 @@ class ExoPlayerManager {
             LogUtil.d(TAG, "height:$height")
             // Posted on every size report with the raw width and height. Rotation and pixel ratio
             // are not applied.
-            c.c().apply {
-                a(RangeHolder(width, height))
+            EventBus.getDefault().apply {
+                post(RangeHolder(width, height))
             }
         }
     }

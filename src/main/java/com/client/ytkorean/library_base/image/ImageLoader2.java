@@ -12,10 +12,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.g_2;
-import com.bumptech.glide.load.resource.bitmap.j_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
-import com.bumptech.glide.load.resource.bitmap.x;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -48,22 +47,22 @@ public class ImageLoader2 {
      * 加载默认图片
      */
     public void displayDefault(ImageView mIv, String url) {
-        Glide.d(BaseApplication.getContext())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
-                .a(R.drawable.default_hejinei)
+                .error(R.drawable.default_hejinei)
                 .into(mIv);
     }
 
     public void displayCircle(ImageView mIv, String url) {
         RequestOptions requestOptions = new RequestOptions()
                 .priority(Priority.HIGH)   // 优先级
-                .c()
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         RequestOptions options = RequestOptions
-                .bitmapTransform(new l_2())
-                .a(R.drawable.default_hejinei);
+                .bitmapTransform(new CircleCrop())
+                .error(R.drawable.default_hejinei);
 
-        Glide.d(BaseApplication.getContext())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .apply(options)
                 .into(mIv);
@@ -76,20 +75,20 @@ public class ImageLoader2 {
     public void displayRounded(ImageView mIv, String url, int round) {
         RequestOptions requestOptions = new RequestOptions()
                 .priority(Priority.HIGH)   // 优先级
-                .diskCacheStrategy(DiskCacheStrategy.a);
-        RequestOptions options = requestOptions.a(new RoundedCorners(round));
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions options = requestOptions.transform(new RoundedCorners(round));
 
-        Glide.d(BaseApplication.getContext())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .apply(options) //设置圆角
                 .into(mIv);
     }
 
     public void displayWithCallback(ImageView mIv, String url) {
-        RequestBuilder<Drawable> builder = Glide.d(BaseApplication.getContext())
+        RequestBuilder<Drawable> builder = Glide.with(BaseApplication.getContext())
                 .load(url);
         // The listener only adjusts GIFs; other drawables pass through untouched.
-        builder.b(new RequestListener<Drawable>() {
+        builder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource source, boolean isFirstResource) {
                 if (resource instanceof GifDrawable) {
@@ -115,7 +114,7 @@ public class ImageLoader2 {
      * res is a drawable resource id; no placeholder, priority or transformation is applied.
      */
     public void displayResource(int res, ImageView iv) {
-        Glide.d(BaseApplication.getContext())
+        Glide.with(BaseApplication.getContext())
                 .load(Integer.valueOf(res))
                 .into(iv);
     }
@@ -123,13 +122,13 @@ public class ImageLoader2 {
     public void displayTransformed(ImageView mIv, String url, int round) {
         RequestOptions requestOptions = new RequestOptions()
                 .priority(Priority.HIGH)   // 优先级
-                .c()
-                .a(R.drawable.default_hejinei)
-                .diskCacheStrategy(DiskCacheStrategy.a);
-        RequestOptions options = requestOptions.a(new j_2(),
-                new x(round));
+                .centerCrop()
+                .error(R.drawable.default_hejinei)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions options = requestOptions.transform(new CenterCrop(),
+                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(round));
 
-        Glide.d(BaseApplication.getContext())
+        Glide.with(BaseApplication.getContext())
                 .load(url)
                 .apply(options)
                 .into(mIv);
@@ -141,12 +140,12 @@ public class ImageLoader2 {
     public void displayWithPlaceholder(ImageView v, String URL, @DrawableRes int placeHolderResId, int errorResId) {
         RequestOptions requestOptions = new RequestOptions()
                 .priority(Priority.HIGH)   // 优先级
-                .c()
-                .diskCacheStrategy(DiskCacheStrategy.a);
-        RequestOptions options = RequestOptions.bitmapTransform(new l_2());
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestOptions options = RequestOptions.bitmapTransform(new CircleCrop());
         // Both resource ids are passed through as given, without any check.
-        RequestOptions option2 = options.b(placeHolderResId).a(errorResId);
-        Glide.d(BaseApplication.getContext())
+        RequestOptions option2 = options.placeholder(placeHolderResId).error(errorResId);
+        Glide.with(BaseApplication.getContext())
                 .load(URL)
                 .apply(option2)
                 .into(v);
@@ -155,19 +154,19 @@ public class ImageLoader2 {
 
 
     public void displayWithListener(ImageView v, String URL, RequestListener listener) {
-        RequestBuilder builder = Glide.d(BaseApplication.getContext())
-                .b();
+        RequestBuilder builder = Glide.with(BaseApplication.getContext())
+                .asBitmap();
 
         builder.load(URL);
         // On a raw builder the chained calls return the erased base type, so each result is cast
         // back to RequestBuilder.
         builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) builder
-                .b(R.drawable.default_hejinei))
-                .a(R.drawable.default_hejinei))
-                .a(false);
+                .placeholder(R.drawable.default_hejinei))
+                .error(R.drawable.default_hejinei))
+                .skipMemoryCache(false);
         // listener is raw, so its resource type is not checked at compile time.
-        builder.b(listener);
-        builder.a(new g_2());
+        builder.listener(listener);
+        builder.transition(new BitmapTransitionOptions());
         builder.into(v);
     }
 

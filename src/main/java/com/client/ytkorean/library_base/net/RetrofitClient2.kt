@@ -18,7 +18,7 @@ class RetrofitClient2 {
          */
         private val lazyInstance: Lazy<RetrofitClient2> = lazy { RetrofitClient2() }
 
-        fun getInstance(): RetrofitClient2 {
+        fun getLazyInstance(): RetrofitClient2 {
             return lazyInstance.value
         }
     }

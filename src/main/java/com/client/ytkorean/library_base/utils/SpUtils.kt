@@ -267,6 +267,7 @@ object SpUtils {
                 if (value !is Float) throw IllegalArgumentException("value must be Float")
                 editor.putFloat(key, value as Float)
             }
+            null -> {}
         }
         // apply() updates memory at once and writes to disk asynchronously, so a get() right after
         // set() already sees the new value.
@@ -278,7 +279,7 @@ object SpUtils {
      * UserBean.DataBean also exists; either one alone gives false.
      */
     fun isUserLogin(context: Context): Boolean {
-        return !TextUtils.isEmpty(getToken(context)) && CacheManager.instance.getLazyInstance()
+        return !TextUtils.isEmpty(getToken(context)) && CacheManager.getLazyInstance()
             .getSerializable(UserBean.DataBean::class.java) != null
     }
 }

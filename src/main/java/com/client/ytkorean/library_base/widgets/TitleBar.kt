@@ -26,8 +26,16 @@ class TitleBar(context: Context, attributeSet: AttributeSet) :
      * Both listeners start as no-ops, so a click does nothing until they are assigned. They are
      * read at click time, so reassigning them later still takes effect.
      */
-    var onBackListener = {}
-    var onOptionListener = {}
+    private var onBackListener = {}
+    private var onOptionListener = {}
+
+    fun setOnBackListener(listener: () -> Unit) {
+        onBackListener = listener
+    }
+
+    fun setOnOptionListener(listener: () -> Unit) {
+        onOptionListener = listener
+    }
 
     init {
         // Inflating here first means the child views exist by the time onFinishInflate looks them

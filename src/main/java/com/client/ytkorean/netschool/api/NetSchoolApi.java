@@ -178,9 +178,9 @@ public class NetSchoolApi {
      * subscribed request has been sent.
      */
     public static Observable<UserInfoBean> updateUserIcon(File file) {
-        RequestBody requestBody = RequestBody.create(MediaType.c("multipart/form-data"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.g);
+        builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("file", file.getName(), requestBody);
         List<MultipartBody.Part> parts = builder.build().parts();
         return RetrofitClient.getInstance(ApiConfig.Host.baseUrl).create(NetSchoolService.class)

@@ -10,7 +10,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -30,9 +30,9 @@ public class LocalCache {
                 // Runs only once the Observable is subscribed, not at the moment update is called.
                 AppDatabase.getInstance(context).courseStudyDao().update(study);
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
@@ -47,8 +47,8 @@ public class LocalCache {
                 emitter.onNext(AppDatabase.getInstance(context).courseStudyDao().insert(study));
                 emitter.onComplete();
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -60,22 +60,22 @@ public class LocalCache {
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 AppDatabase.getInstance(context).courseStudyDao().delete(study);
             }
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .e();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
      * The database and the DAO query are obtained here at call time, while insert waits for a
      * subscriber before doing anything.
      */
-    public static w<CourseStudyRecord> findById(final Context context, final long id) {
-        return AppDatabase.getInstance(context).courseStudyDao().findById(id).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+    public static Single<CourseStudyRecord> findById(final Context context, final long id) {
+        return AppDatabase.getInstance(context).courseStudyDao().findById(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static w<List<CourseStudyRecord>> loadAll(final Context context) {
-        return AppDatabase.getInstance(context).courseStudyDao().getAll().b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+    public static Single<List<CourseStudyRecord>> loadAll(final Context context) {
+        return AppDatabase.getInstance(context).courseStudyDao().getAll().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -21,17 +21,17 @@ public class CourseApi {
 
     public static Observable<AllCourseTagBean> fetchTags() {
         return RetrofitClient.getInstance(ApiConfig.Urls.BASE_URL).create(CourseService.class)
-                .requestTags().a(RxSchedulers.ioMain());
+                .requestTags().compose(RxSchedulers.ioMain());
     }
 
     public static Observable<CourseRecommendBean> fetchRecommend() {
         return RetrofitClient.getInstance(ApiConfig.Urls.BASE_URL).create(CourseService.class)
-                .requestRecommend().a(RxSchedulers.ioMain());
+                .requestRecommend().compose(RxSchedulers.ioMain());
     }
 
     public static Observable<HomeInfoBean> fetchHomeInfo() {
         return RetrofitClient.getInstance(ApiConfig.Urls.BASE_URL).create(CourseService.class)
-                .requestHomeInfo().a(RxSchedulers.ioMain());
+                .requestHomeInfo().compose(RxSchedulers.ioMain());
     }
 
     /**
@@ -39,7 +39,7 @@ public class CourseApi {
      */
     public static Observable<CourseListBean> fetchCourseList(int domain) {
         return RetrofitClient.getInstance(ApiConfig.Urls.BASE_URL).create(CourseService.class)
-                .requestCourseList(domain).a(RxSchedulers.ioMain());
+                .requestCourseList(domain).compose(RxSchedulers.ioMain());
     }
 
     /**
@@ -48,16 +48,16 @@ public class CourseApi {
      */
     public static Observable<AllCourseInterestBean> fetchInterestCourses(int sg) {
         return RetrofitClient.getInstance(ApiConfig.Urls.BASE_URL).create(CourseService.class)
-                .requestInterestCourses(sg).a(RxSchedulers.ioMain());
+                .requestInterestCourses(sg).compose(RxSchedulers.ioMain());
     }
 
     public static Observable<AllCourseLearnBean> fetchLearnCourses(int sg) {
         return RetrofitClient.getInstance(ApiConfig.Urls.BASE_URL).create(CourseService.class)
-                .requestLearnCourses(sg).a(RxSchedulers.ioMain());
+                .requestLearnCourses(sg).compose(RxSchedulers.ioMain());
     }
 
     public static Observable<AllCourseOpenBean> fetchOpenCourses(int sg) {
         return RetrofitClient.getInstance(ApiConfig.Urls.BASE_URL).create(CourseService.class)
-                .requestOpenCourses(sg).a(RxSchedulers.ioMain());
+                .requestOpenCourses(sg).compose(RxSchedulers.ioMain());
     }
 }

@@ -10,32 +10,32 @@ import com.client.ytkorean.netschool.module.my.CourseListBean;
 
 import io.reactivex.Observable;
 
-import retrofit2.x.f_2;
-import retrofit2.x.s;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Paths have no leading slash, so Retrofit resolves them under BASE_URL's path rather than at the
  * host root.
  */
 public interface CourseService {
-    @f_2("api/course/getProjects")
+    @GET("api/course/getProjects")
     Observable<AllCourseTagBean> requestTags();
 
-    @f_2("api/course/getHoemCourse")
+    @GET("api/course/getHoemCourse")
     Observable<CourseRecommendBean> requestRecommend();
 
-    @f_2("api/course/getUserInfo")
+    @GET("api/course/getUserInfo")
     Observable<HomeInfoBean> requestHomeInfo();
 
-    @f_2("api/projectCourse/projectCourses")
-    Observable<CourseListBean> requestCourseList(@s("domain") int domain);
+    @GET("api/projectCourse/projectCourses")
+    Observable<CourseListBean> requestCourseList(@Query("domain") int domain);
 
-    @f_2("api/commodity/interestCourse ")
-    Observable<AllCourseInterestBean> requestInterestCourses(@s("sg") int sg);
+    @GET("api/commodity/interestCourse ")
+    Observable<AllCourseInterestBean> requestInterestCourses(@Query("sg") int sg);
 
-    @f_2("api/commodity/learnCourse")
-    Observable<AllCourseLearnBean> requestLearnCourses(@s("sg") int sg);
+    @GET("api/commodity/learnCourse")
+    Observable<AllCourseLearnBean> requestLearnCourses(@Query("sg") int sg);
 
-    @f_2("api/commodity/openCourse")
-    Observable<AllCourseOpenBean> requestOpenCourses(@s("sg") int sg);
+    @GET("api/commodity/openCourse")
+    Observable<AllCourseOpenBean> requestOpenCourses(@Query("sg") int sg);
 }

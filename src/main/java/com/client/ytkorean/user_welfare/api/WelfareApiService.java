@@ -6,8 +6,8 @@ import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
 
 import io.reactivex.Observable;
 
-import retrofit2.x.f_2;
-import retrofit2.x.s;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * getFirstQuestion and getQuestion share the api/auth/getQuestion path; only getQuestion sends id
@@ -20,25 +20,25 @@ public interface WelfareApiService {
     /**
      * 获取第一个问题
      */
-    @f_2("api/auth/getQuestion")
+    @GET("api/auth/getQuestion")
     Observable<QuestionBean> getFirstQuestion();
 
     /**
      * 获取问题
      */
-    @f_2("api/auth/getQuestion")
-    Observable<QuestionBean> getQuestion(@s("id") int id, @s("answer")String answer);
+    @GET("api/auth/getQuestion")
+    Observable<QuestionBean> getQuestion(@Query("id") int id, @Query("answer")String answer);
 
     /**
      * 获取用户数据
      */
-    @f_2("api/auth/userData")
+    @GET("api/auth/userData")
     Observable<ReceiveDataBean> getUserData();
 
     /**
      * 用户点击上报
      */
-    @f_2("api/auth/userClick")
+    @GET("api/auth/userClick")
     Observable<BaseData> userClick();
 
 }

@@ -41,7 +41,7 @@ import com.client.ytkorean.library_base.utils.ViewUtils;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.client.ytkorean.library_base.widgets.CustomLinearLayoutManager;
 import com.client.ytkorean.library_base.widgets.MyScrollView;
-import com.google.android.exoplayer2.s0;
+import com.google.android.exoplayer2.MediaItem;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.umeng.analytics.MobclickAgent;
@@ -115,7 +115,7 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
                     ExoPlayerManager.Companion.getInstance().init(getContext());
                 }
                 ExoPlayerManager.Companion.getInstance().setVideoRepeatMode(0);
-                ExoPlayerManager.Companion.getInstance().playVideo(new s0.b().c(video).a(), playerContainer,
+                ExoPlayerManager.Companion.getInstance().playVideo(new MediaItem.Builder().setUri(video).build(), playerContainer,
                         null, ConfigUtils.Companion.autoPlay(getContext()), false, true, "");
             }
         });
@@ -433,7 +433,7 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
         // The player is paused only if it exists, then hidden while the screen is in the
         // background.
         if (ExoPlayerManager.Companion.getInstance().videoExoPlayer != null)
-            ExoPlayerManager.Companion.getInstance().videoExoPlayer.d();
+            ExoPlayerManager.Companion.getInstance().videoExoPlayer.isPlaying();
         ExoPlayerManager.Companion.getInstance().hideVideo(false);
     }
 

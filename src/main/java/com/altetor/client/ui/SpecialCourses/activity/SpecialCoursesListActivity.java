@@ -222,7 +222,7 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
 
     @Override
     public void showListError(String message) {
-        refreshLayout.h();
+        refreshLayout.refreshComplete();
 
         showToast(message);
     }
@@ -318,14 +318,14 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.a();
+                refreshLayout.autoRefresh();
             }
         });
     }
 
     @Override
     public void showSpecialCourses(SpecialCoursesBean.DataBean dataBean) {
-        refreshLayout.h();
+        refreshLayout.refreshComplete();
         // Selection is cleared before the null check. A null payload ends the refresh but leaves
         // the old tabs and rows.
         adapter.clearSelectedSections();

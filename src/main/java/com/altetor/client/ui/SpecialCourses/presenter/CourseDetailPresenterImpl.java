@@ -13,7 +13,7 @@ public class CourseDetailPresenterImpl extends BasePresenter<CourseDetailView> i
 
     public void loadCourseDetail(String id) {
         addSubscription(CourseApi.getCoursesInfo(id)
-        .a(coursesDetailBean -> {
+        .subscribe(coursesDetailBean -> {
             // As elsewhere, only a msg of success counts, and the reply's code is never consulted.
             if ("success".equals(coursesDetailBean.getMsg())) {
                 mView.showCourseDetail(coursesDetailBean.getData());
@@ -28,7 +28,7 @@ public class CourseDetailPresenterImpl extends BasePresenter<CourseDetailView> i
      */
     public void saveStudyCourse(String courseId) {
         addSubscription(CourseApi.saveUserStudyCourse(courseId)
-        .a(data -> {
+        .subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 mView.showStudySaved();
             } else {
@@ -43,7 +43,7 @@ public class CourseDetailPresenterImpl extends BasePresenter<CourseDetailView> i
      */
     public void addWoolByShare() {
         addSubscription(CourseApi.addWoolByShare()
-        .a(bean -> {
+        .subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 mView.showWoolAdded(bean.getData());
             } else {

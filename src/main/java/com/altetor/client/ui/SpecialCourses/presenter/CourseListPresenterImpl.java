@@ -16,7 +16,7 @@ public class CourseListPresenterImpl extends BasePresenter<CourseListView> imple
      */
     public void loadSpecialCourses(String courseId) {
         addSubscription(CourseApi.getSpecialCourses(courseId)
-        .a(coursesBean -> {
+        .subscribe(coursesBean -> {
             if ("success".equals(coursesBean.getMsg())) {
                 mView.showSpecialCourses(coursesBean.getData());
             } else {
@@ -31,7 +31,7 @@ public class CourseListPresenterImpl extends BasePresenter<CourseListView> imple
      */
     public void unlockCourse(String courseId) {
         addSubscription(CourseApi.unlockCourse(courseId)
-        .a(bean -> {
+        .subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 mView.showUnlockSuccess(bean.getData());
             } else {
@@ -45,7 +45,7 @@ public class CourseListPresenterImpl extends BasePresenter<CourseListView> imple
      */
     public void addWoolByShare() {
         addSubscription(CourseApi.addWoolByShare()
-        .a(bean -> {
+        .subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 mView.showWoolAdded(bean.getData());
             } else {

@@ -17,7 +17,7 @@ public class CourseTreePresenterImpl extends BasePresenter<CourseTreeView> imple
      */
     public void loadCourseTree(String payId) {
         addSubscription(CourseApi.getCourseTree(payId)
-        .a(bean -> {
+        .subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 mView.showCourseTree(bean.getData());
             } else {

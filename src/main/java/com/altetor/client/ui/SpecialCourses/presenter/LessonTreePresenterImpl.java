@@ -19,7 +19,7 @@ public class LessonTreePresenterImpl extends BasePresenter<LessonTreeView> imple
      */
     public void loadLessonTree(String payId) {
         addSubscription(CourseApi.getCourseTree(payId)
-        .a(bean -> {
+        .subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 mView.showCourseTree(bean.getData());
             } else {
@@ -30,7 +30,7 @@ public class LessonTreePresenterImpl extends BasePresenter<LessonTreeView> imple
 
     public void loadLessons(String payId) {
         addSubscription(CourseApi.getLessonsTree(payId)
-        .a(bean -> {
+        .subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 mView.showLessons(bean.getData());
             } else {
@@ -48,7 +48,7 @@ public class LessonTreePresenterImpl extends BasePresenter<LessonTreeView> imple
             return;
         }
         addSubscription(CourseApi.unlockCourse(payId)
-        .a(bean -> {
+        .subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 // getData() is read without a null check, so a success reply must carry data.
                 mView.showWoolNum(bean.getData().getUserWoolNum());
@@ -63,7 +63,7 @@ public class LessonTreePresenterImpl extends BasePresenter<LessonTreeView> imple
      */
     public void addWoolByShare() {
         addSubscription(CourseApi.addWoolByShare()
-        .a(bean -> {
+        .subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 mView.showWoolAdded(bean.getData());
             } else {

@@ -16,7 +16,7 @@ public class PracticePresenterImpl extends BasePresenter<PracticeView> implement
      */
     public void loadQuestions(String courseId) {
         addSubscription(CourseApi.getQuestionsByCourseId(courseId)
-        .a(bean -> {
+        .subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 mView.showQuestions(bean.getData());
             } else {
@@ -31,7 +31,7 @@ public class PracticePresenterImpl extends BasePresenter<PracticeView> implement
      */
     public void saveQuestionResult(String courseId, int rightNum, int totalNum) {
         addSubscription(CourseApi.saveUserQuestionResult(courseId, rightNum, totalNum)
-        .a(bean -> {
+        .subscribe(bean -> {
             if ("success".equals(bean.getMsg())) {
                 mView.showPracticeResult(bean.getData());
             } else {

@@ -17,7 +17,7 @@ public class SummaryPresenterImpl extends BasePresenter<SummaryView> implements 
      */
     public void loadSummary(String courseId) {
         addSubscription(CourseApi.getCourseSummary(courseId)
-        .a(summaryBean -> {
+        .subscribe(summaryBean -> {
             // Success means msg equals "success" exactly, case included. A null msg takes the
             // error branch and is passed on as null.
             if ("success".equals(summaryBean.getMsg())) {

@@ -50,7 +50,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     private int countryCode = 86;
 
     // 加载对话框
-    private com.android.tu.loadingdialog.a loadingDialog;
+    private com.android.tu.loadingdialog.LoadingDailog loadingDialog;
 
     // 倒计时
     private MyCountDownTimer countDownTimer;
@@ -70,12 +70,12 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     }
 
     @Override
-    public com.android.tu.loadingdialog.a initDialog() {
-        com.android.tu.loadingdialog.a.a_2 loadBuilder = new com.android.tu.loadingdialog.a.a_2(this);
-        loadBuilder.a("正在登陆...");
-        loadBuilder.b(true);
-        loadBuilder.a(true);
-        return loadBuilder.a();
+    public com.android.tu.loadingdialog.LoadingDailog initDialog() {
+        com.android.tu.loadingdialog.LoadingDailog.Builder loadBuilder = new com.android.tu.loadingdialog.LoadingDailog.Builder(this);
+        loadBuilder.setMessage("正在登陆...");
+        loadBuilder.setCancelable(true);
+        loadBuilder.setCancelOutside(true);
+        return loadBuilder.create();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
         loadingDialog.dismiss();
         // The user is cached and LoginSuccessEvent posted before any navigation or finish().
         CacheManager.Companion.getLazyInstance().putSerializable(user);
-        EventBus.getDefault().a(new LoginSuccessEvent(user));
+        EventBus.getDefault().post(new LoginSuccessEvent(user));
 
         // 新注册用户跳转福利页
         if (System.currentTimeMillis() <= user.getCreateTime() + 60 * 1000L

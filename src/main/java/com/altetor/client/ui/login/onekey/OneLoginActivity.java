@@ -29,7 +29,7 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
 
 
     private OneLoginUtils oneLoginUtils;
-    private com.android.tu.loadingdialog.a loadingDialog;
+    private com.android.tu.loadingdialog.LoadingDailog loadingDialog;
 
 
     @Override
@@ -123,7 +123,7 @@ public class OneLoginActivity extends BaseActivity<OneLoginPresenter> implements
     public void onUserInfoLoaded(UserBean data) {
         loadingDialog.dismiss();
         CacheManager.Companion.getLazyInstance().putSerializable((Serializable) data.getData());
-        EventBus.getDefault().a(new LoginSuccessEvent(data.getData()));
+        EventBus.getDefault().post(new LoginSuccessEvent(data.getData()));
         if (System.currentTimeMillis() <= (data.getData().getCreateTime() + 1000 * 60) && SpUtils.INSTANCE.isOpenRegistrationReturn(OneLoginActivity.this)) {
             ARouter.getInstance().build("/Welfare/Welfare").navigation();
         }

@@ -11,7 +11,7 @@ public class OneLoginPresenter extends BasePresenter<OneLoginView> implements On
 
     public void oneKeyLogin(String opToken, String operator, String token) {
         addSubscription(LoginApi.loginByGeetest(opToken, operator, token)
-                .a(loginDataResponse -> {
+                .subscribe(loginDataResponse -> {
                     if ("success".equals(loginDataResponse.getMsg())) {
                         mView.onLoginSuccess(loginDataResponse);
                     } else {
@@ -22,7 +22,7 @@ public class OneLoginPresenter extends BasePresenter<OneLoginView> implements On
 
     public void fetchUserInfo() {
         addSubscription(LoginApi.getUserInfo()
-                .a(dataResponse -> {
+                .subscribe(dataResponse -> {
                     if ("success".equals(dataResponse.getMsg())) {
                         mView.onUserInfoLoaded(dataResponse);
                     } else {
@@ -33,7 +33,7 @@ public class OneLoginPresenter extends BasePresenter<OneLoginView> implements On
 
     public void fetchInterWebToken() {
         addSubscription(LoginApi.getZoomToken()
-                .a(dataResponse -> {
+                .subscribe(dataResponse -> {
                     if ("success".equals(dataResponse.getMsg()))
                         mView.onInterWebTokenLoaded(dataResponse);
                     else mView.onRequestFailed(dataResponse.getMsg());

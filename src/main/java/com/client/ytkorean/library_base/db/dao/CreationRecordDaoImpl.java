@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.client.ytkorean.library_base.db.entity.MyCreationRecord;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,7 +201,7 @@ public final class CreationRecordDaoImpl implements MyCreationDao {
    * table gives an empty list, not an error.
    */
   @Override
-  public w<List<MyCreationRecord>> getAll() {
+  public Single<List<MyCreationRecord>> getAll() {
     final String _sql = "SELECT * FROM mycreationrecord";
     // The statement comes from Room's shared pool. It is returned there only in finalize below,
     // because every subscription reuses it.
@@ -303,7 +303,7 @@ public final class CreationRecordDaoImpl implements MyCreationDao {
    * The videoId is bound once here, so every subscription queries that same value.
    */
   @Override
-  public w<MyCreationRecord> findByVideoId(int videoId) {
+  public Single<MyCreationRecord> findByVideoId(int videoId) {
     final String _sql = "SELECT * FROM mycreationrecord WHERE videoId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -21,7 +21,7 @@ public class CourseListPresenter extends BasePresenter<CourseListView> implement
     }
 
     public void loadInterestCourses(int sg) {
-        addSubscription(CourseApi.fetchInterestCourses(sg).a(new Consumer<AllCourseInterestBean>() {
+        addSubscription(CourseApi.fetchInterestCourses(sg).subscribe(new Consumer<AllCourseInterestBean>() {
             @Override
             public void accept(AllCourseInterestBean resp) {
                 // Because the constant comes first, a null msg is reported as an error instead of
@@ -46,7 +46,7 @@ public class CourseListPresenter extends BasePresenter<CourseListView> implement
      * request.
      */
     public void loadLearnCourses(int sg) {
-        addSubscription(CourseApi.fetchLearnCourses(sg).a(new Consumer<AllCourseLearnBean>() {
+        addSubscription(CourseApi.fetchLearnCourses(sg).subscribe(new Consumer<AllCourseLearnBean>() {
             @Override
             public void accept(AllCourseLearnBean resp) {
                 if ("success".equals(resp.getMsg())) {
@@ -68,7 +68,7 @@ public class CourseListPresenter extends BasePresenter<CourseListView> implement
      * cancels the first.
      */
     public void loadOpenCourses(int sg) {
-        addSubscription(CourseApi.fetchOpenCourses(sg).a(new Consumer<AllCourseOpenBean>() {
+        addSubscription(CourseApi.fetchOpenCourses(sg).subscribe(new Consumer<AllCourseOpenBean>() {
             @Override
             public void accept(AllCourseOpenBean resp) {
                 if ("success".equals(resp.getMsg())) {

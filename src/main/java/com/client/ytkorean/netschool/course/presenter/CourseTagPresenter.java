@@ -19,7 +19,7 @@ public class CourseTagPresenter extends BasePresenter<CourseTagView> implements 
      * null, goes to showError.
      */
     public void loadTags() {
-        addSubscription(CourseApi.fetchTags().a(new Consumer<AllCourseTagBean>() {
+        addSubscription(CourseApi.fetchTags().subscribe(new Consumer<AllCourseTagBean>() {
             @Override
             public void accept(AllCourseTagBean resp) {
                 // Putting the constant first means a null msg takes the else branch instead of

@@ -18,7 +18,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomeViewMa
     public void loadCourseList(int domain) {
         // Failures go to onError, which loadProjectTypes also uses, so the view cannot tell which
         // request failed.
-        addSubscription(CourseApi.fetchCourseList(domain).a(resp -> {
+        addSubscription(CourseApi.fetchCourseList(domain).subscribe(resp -> {
             if ("success".equals(resp.getMsg())) {
                 mView.showCourseList(resp);
             } else {
@@ -31,7 +31,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomeViewMa
      * Unlike the other two loads, this one reports both kinds of failure through showHomeError.
      */
     public void loadHomeInfo() {
-        addSubscription(CourseApi.fetchHomeInfo().a(new Consumer<HomeInfoBean>() {
+        addSubscription(CourseApi.fetchHomeInfo().subscribe(new Consumer<HomeInfoBean>() {
             @Override
             public void accept(HomeInfoBean resp) {
                 if ("success".equals(resp.getMsg())) {
@@ -51,7 +51,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements HomeViewMa
     public void loadProjectTypes() {
         // Fetched through ExclusiveCourseRequest rather than CourseApi, but judged by the same
         // exact "success" msg rule.
-        addSubscription(ExclusiveCourseRequest.queryProjectTypes().a(resp -> {
+        addSubscription(ExclusiveCourseRequest.queryProjectTypes().subscribe(resp -> {
             if ("success".equals(resp.getMsg())) {
                 mView.showProjectTypes(resp);
             } else {

@@ -2,7 +2,7 @@ package com.client.ytkorean.netschool.module.center;
 
 import android.text.TextUtils;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,13 +12,13 @@ import java.io.Serializable;
  */
 public class HomeInfoBean implements Serializable {
 
-    @c("data")
+    @SerializedName("data")
     private DataBean data;
 
-    @c("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @c("code")
+    @SerializedName("code")
     private int code;
 
     public DataBean getData() {
@@ -47,10 +47,10 @@ public class HomeInfoBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        @c("userIcon")
+        @SerializedName("userIcon")
         private String icon;
 
-        @c("courseNum")
+        @SerializedName("courseNum")
         private String courseNum;
 
         /**
@@ -68,13 +68,13 @@ public class HomeInfoBean implements Serializable {
             this.courseNum = courseNum;
         }
 
-        @c("userNickName")
+        @SerializedName("userNickName")
         private String nickName;
 
-        @c("startCourseNum")
+        @SerializedName("startCourseNum")
         private String startCourseNum;
 
-        @c("oneToOneNum")
+        @SerializedName("oneToOneNum")
         private String oneToOneNum;
 
         public String getIcon() {

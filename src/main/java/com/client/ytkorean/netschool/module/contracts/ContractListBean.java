@@ -2,7 +2,7 @@ package com.client.ytkorean.netschool.module.contracts;
 
 import android.text.TextUtils;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  */
 public class ContractListBean {
 
-    @c("data")
+    @SerializedName("data")
     private List<DataBean> data;
 
-    @c("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @c("code")
+    @SerializedName("code")
     private int code;
 
     public List<DataBean> getData() {
@@ -45,13 +45,13 @@ public class ContractListBean {
     }
 
     public static class DataBean {
-        @c("domain")
+        @SerializedName("domain")
         private String domain;
 
-        @c("id")
+        @SerializedName("id")
         private String id;
 
-        @c("uid")
+        @SerializedName("uid")
         private String uid;
 
         /**
@@ -65,12 +65,12 @@ public class ContractListBean {
             this.signingTime = signingTime;
         }
 
-        @c("signingTime")
+        @SerializedName("signingTime")
         private String signingTime;
 
-        @c("fileAdress")
+        @SerializedName("fileAdress")
         private String fileAdress;
-        @c("photoAdress")
+        @SerializedName("photoAdress")
         private String photoAdress;
 
         /**

@@ -2,7 +2,7 @@ package com.client.ytkorean.netschool.module.my;
 
 import android.text.TextUtils;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
  */
 public class BalanceBean implements Serializable {
 
-    @c("data")
+    @SerializedName("data")
     private DataBean data;
 
-    @c("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @c("code")
+    @SerializedName("code")
     private int code;
 
     public DataBean getData() {
@@ -48,14 +48,14 @@ public class BalanceBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        @c("eduUserExt")
+        @SerializedName("eduUserExt")
         private UserExt eduUserExt;
 
         /**
          * The annotated name differs from the field name; keep it when renaming. The list is null
          * if nothing was set.
          */
-        @c("jilu")
+        @SerializedName("jilu")
         private List<Record> recordList;
 
         public UserExt getEduUserExt() {
@@ -76,35 +76,35 @@ public class BalanceBean implements Serializable {
 
         public static class UserExt implements Serializable {
 
-            @c("balance")
+            @SerializedName("balance")
             private String balance;
 
-            @c("presentedbalance")
+            @SerializedName("presentedbalance")
             private String presentedbalance;
 
-            @c("record")
+            @SerializedName("record")
             private String record;
 
 
-            @c("counselorid")
+            @SerializedName("counselorid")
             private String counselorid;
 
-            @c("uid")
+            @SerializedName("uid")
             private String uid;
 
-            @c("assistantid")
+            @SerializedName("assistantid")
             private String assistantid;
 
-            @c("totalpay")
+            @SerializedName("totalpay")
             private String totalpay;
 
-            @c("interioruser")
+            @SerializedName("interioruser")
             private String interioruser;
 
-            @c("id")
+            @SerializedName("id")
             private String id;
 
-            @c("courseAuthLevel")
+            @SerializedName("courseAuthLevel")
             private String courseAuthLevel;
 
 
@@ -230,26 +230,26 @@ public class BalanceBean implements Serializable {
         }
 
         public static class Record implements Serializable {
-            @c("consumptionWay")
+            @SerializedName("consumptionWay")
             private String consumptionWay;
 
-            @c("userIcon")
+            @SerializedName("userIcon")
             private String userIcon;
 
             /**
              * The annotated name differs from the field name; keep the annotation when renaming.
              */
-            @c("consumptionDesc")
+            @SerializedName("consumptionDesc")
             private String consumptionWayStr;
 
-            @c("consumptionCount")
+            @SerializedName("consumptionCount")
             private String consumptionCount;
 
             /**
              * Primitive long, so it stays 0 unless set. Unlike the string fields, it has no
              * parsing step in its getter.
              */
-            @c("consumptionTime")
+            @SerializedName("consumptionTime")
             private long consumptionTime;
 
 

@@ -1,7 +1,7 @@
 package com.client.ytkorean.netschool.module.my;
 
 import com.alibaba.android.arouter.utils.TextUtils;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class CollectLessonsBean implements Serializable {
 
-    @c("data")
+    @SerializedName("data")
     private List<DataBean> data;
 
-    @c("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @c("code")
+    @SerializedName("code")
     private int code;
 
     public List<DataBean> getData() {
@@ -47,35 +47,35 @@ public class CollectLessonsBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        @c("uid")
+        @SerializedName("uid")
         private String uid;
 
-        @c("createTime")
+        @SerializedName("createTime")
         private String createTime;
 
-        @c("courseAuthLevel")
+        @SerializedName("courseAuthLevel")
         private String courseAuthLevel;
 
-        @c("status")
+        @SerializedName("status")
         private String status;
 
-        @c("sectionId")
+        @SerializedName("sectionId")
         private String sectionId;
 
-        @c("orderCode")
+        @SerializedName("orderCode")
         private String orderCode;
 
-        @c("evaluate")
+        @SerializedName("evaluate")
         private String evaluate;
 
-        @c("id")
+        @SerializedName("id")
         private String id;
 
         /**
          * Primitive long under the "number" annotation. It stays 0 unless set and has no string
          * parsing step.
          */
-        @c("number")
+        @SerializedName("number")
         private long lessonsIndex;
 
         /**
@@ -93,7 +93,7 @@ public class CollectLessonsBean implements Serializable {
             this.remarkStatus = remarkStatus;
         }
 
-        @c("remarkStatus")
+        @SerializedName("remarkStatus")
         private String remarkStatus;
 
         /**
@@ -125,16 +125,16 @@ public class CollectLessonsBean implements Serializable {
             this.endDate = endDate;
         }
 
-        @c("endTime")
+        @SerializedName("endTime")
         private String endDate;
 
-        @c("startTime")
+        @SerializedName("startTime")
         private String startDate;
 
-        @c("eccId")
+        @SerializedName("eccId")
         private String eccId;
 
-        @c("tid")
+        @SerializedName("tid")
         private String tid;
 
         /**
@@ -148,10 +148,10 @@ public class CollectLessonsBean implements Serializable {
             this.chatUrl = chatUrl;
         }
 
-        @c("chatUrl")
+        @SerializedName("chatUrl")
         private String chatUrl;
 
-        @c("zuid")
+        @SerializedName("zuid")
         private String zuid;
 
         public long getLessonsIndex() {
@@ -176,10 +176,10 @@ public class CollectLessonsBean implements Serializable {
             this.teacherComment = teacherComment;
         }
 
-        @c("teacherComment")
+        @SerializedName("teacherComment")
         private String teacherComment;
 
-        @c("recordUrl")
+        @SerializedName("recordUrl")
         private String recordUrl;
 
         /**
@@ -196,20 +196,20 @@ public class CollectLessonsBean implements Serializable {
             this.consentTime = consentTime;
         }
 
-        @c("domain")
+        @SerializedName("domain")
         private String domain;
 
-        @c("consentTime")
+        @SerializedName("consentTime")
         private String consentTime;
 
         /**
          * title and subTitle read the "courseName" and "name" annotations; keep those names when
          * renaming.
          */
-        @c("courseName")
+        @SerializedName("courseName")
         private String title;
 
-        @c("name")
+        @SerializedName("name")
         private String subTitle;
 
         /**
@@ -226,46 +226,46 @@ public class CollectLessonsBean implements Serializable {
             this.isAuthorization = isAuthorization;
         }
 
-        @c("isAuthorization")
+        @SerializedName("isAuthorization")
         private String isAuthorization;
 
-        @c("classificationType")
+        @SerializedName("classificationType")
         private String classificationType;
 
-        @c("actualStartTime")
+        @SerializedName("actualStartTime")
         private String actualStartTime;
 
-        @c("actualEndTime")
+        @SerializedName("actualEndTime")
         private String actualEndTime;
 
-        @c("cancelRequestTime")
+        @SerializedName("cancelRequestTime")
         private String cancelRequestTime;
 
-        @c("collectTime")
+        @SerializedName("collectTime")
         private String collectTime;
 
-        @c("courseId")
+        @SerializedName("courseId")
         private String courseId;
 
-        @c("courseUrl")
+        @SerializedName("courseUrl")
         private String courseUrl;
 
-        @c("ctype")
+        @SerializedName("ctype")
         private String ctype;
 
-        @c("imageUrl")
+        @SerializedName("imageUrl")
         private String imageUrl;
 
-        @c("lessonType")
+        @SerializedName("lessonType")
         private String lessonType;
 
-        @c("showPlayback")
+        @SerializedName("showPlayback")
         private String showPlayback;
 
-        @c("teacherIcon")
+        @SerializedName("teacherIcon")
         private String teacherIcon;
 
-        @c("teacherPic")
+        @SerializedName("teacherPic")
         private String teacherPic;
 
         public String getUid() {

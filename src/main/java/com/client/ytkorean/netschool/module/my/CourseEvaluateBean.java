@@ -2,7 +2,7 @@ package com.client.ytkorean.netschool.module.my;
 
 import android.text.TextUtils;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class CourseEvaluateBean implements Serializable {
 
-    @c("data")
+    @SerializedName("data")
     private DataBean data;
 
-    @c("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @c("code")
+    @SerializedName("code")
     private int code;
 
     public DataBean getData() {
@@ -47,13 +47,13 @@ public class CourseEvaluateBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        @c("total")
+        @SerializedName("total")
         private String total;
 
         /**
          * Null if never set. Keep the annotated name when renaming the field.
          */
-        @c("eduCourseEvaluatas")
+        @SerializedName("eduCourseEvaluatas")
         private List<DataSubBean> dataList;
 
         /**
@@ -77,25 +77,25 @@ public class CourseEvaluateBean implements Serializable {
 
         public static class DataSubBean implements Serializable {
 
-            @c("content")
+            @SerializedName("content")
             private String content;
 
-            @c("courseNum")
+            @SerializedName("courseNum")
             private String courseNum;
 
-            @c("courseTime")
+            @SerializedName("courseTime")
             private String courseTime;
 
-            @c("createTime")
+            @SerializedName("createTime")
             private String createTime;
 
-            @c("uid")
+            @SerializedName("uid")
             private String uid;
 
-            @c("userIcon")
+            @SerializedName("userIcon")
             private String userIcon;
 
-            @c("userNickName")
+            @SerializedName("userNickName")
             private String userNickName;
 
             public String getContent() {
@@ -170,7 +170,7 @@ public class CourseEvaluateBean implements Serializable {
                 this.userNickName = userNickName;
             }
 
-            @c("star")
+            @SerializedName("star")
             private String star;
 
             /**

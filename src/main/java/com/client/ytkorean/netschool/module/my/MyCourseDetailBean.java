@@ -1,9 +1,9 @@
 package com.client.ytkorean.netschool.module.my;
 
 import com.alibaba.android.arouter.utils.TextUtils;
-import com.chad.library.adapter.base.entity.a;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.client.ytkorean.library_base.module.BaseDataT;
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,55 +22,55 @@ public class MyCourseDetailBean extends BaseDataT<MyCourseDetailBean.DataBean> i
      */
     public static class DataBean implements Serializable {
 
-        @c("applyNum")
+        @SerializedName("applyNum")
         private String applyNum;
-        @c("coerceSign")
+        @SerializedName("coerceSign")
         private String coerceSign;
-        @c("collectNum")
+        @SerializedName("collectNum")
         private String collectNum;
-        @c("commotidyId")
+        @SerializedName("commotidyId")
         private int commotidyId;
-        @c("contractStatus")
+        @SerializedName("contractStatus")
         private String contractStatus;
 
 
-        @c("courseIntroUrl")
+        @SerializedName("courseIntroUrl")
         private String courseIntroUrl;
 
 
-        @c("courseIntroduce")
+        @SerializedName("courseIntroduce")
         private String courseIntroduce;
 
 
-        @c("courseName")
+        @SerializedName("courseName")
         private String courseName;
 
 
-        @c("lastLessonId")
+        @SerializedName("lastLessonId")
         private String lastLessonId;
 
 
-        @c("lastLessonNumber")
+        @SerializedName("lastLessonNumber")
         private String lastLessonNumber;
 
 
-        @c("lastLessonTime")
+        @SerializedName("lastLessonTime")
         private String lastLessonTime;
 
 
-        @c("lessonTotalNum")
+        @SerializedName("lessonTotalNum")
         private String lessonTotalNum;
 
 
-        @c("sections")
+        @SerializedName("sections")
         private List<DataUnitBean> sections;
 
 
-        @c("status")
+        @SerializedName("status")
         private String status;
 
 
-        @c("studyingNum")
+        @SerializedName("studyingNum")
         private String studyingNum;
 
         /**
@@ -251,16 +251,16 @@ public class MyCourseDetailBean extends BaseDataT<MyCourseDetailBean.DataBean> i
          * One section of the course, carrying its lessons. getLessonNum parses the lessonNum
          * string and is not derived from the size of lessons, so the two can differ.
          */
-        public static class DataUnitBean extends a<DataUnitBean.DataSubBean> implements Serializable,
-                com.chad.library.adapter.base.entity.c {
+        public static class DataUnitBean extends AbstractExpandableItem<DataUnitBean.DataSubBean> implements Serializable,
+                com.chad.library.adapter.base.entity.MultiItemEntity {
 
-            @c("lessonNum")
+            @SerializedName("lessonNum")
             private String lessonNum;
-            @c("lessons")
+            @SerializedName("lessons")
             private List<DataSubBean> lessons;
-            @c("sectionId")
+            @SerializedName("sectionId")
             private String sectionId;
-            @c("sectionName")
+            @SerializedName("sectionName")
             private String sectionName;
             /**
              * Unlike its siblings, an int with no annotation. getSectionNum returns it directly,
@@ -340,104 +340,104 @@ public class MyCourseDetailBean extends BaseDataT<MyCourseDetailBean.DataBean> i
              * title/"courseName", lessonsIndex/"number". Renaming a field leaves its annotation
              * string as it is.
              */
-            public static class DataSubBean implements Serializable, com.chad.library.adapter.base.entity.c {
+            public static class DataSubBean implements Serializable, com.chad.library.adapter.base.entity.MultiItemEntity {
 
-                @c("actualEndTime")
+                @SerializedName("actualEndTime")
                 private String actualEndTime;
-                @c("actualStartTime")
+                @SerializedName("actualStartTime")
                 private String actualStartTime;
-                @c("cancelRequestTime")
+                @SerializedName("cancelRequestTime")
                 private String cancelRequestTime;
-                @c("chatUrl")
+                @SerializedName("chatUrl")
                 private String chatUrl;
-                @c("classificationType")
+                @SerializedName("classificationType")
                 private String classificationType;
-                @c("consentTime")
+                @SerializedName("consentTime")
                 private String consentTime;
-                @c("courseAuthLevel")
+                @SerializedName("courseAuthLevel")
                 private String courseAuthLevel;
-                @c("courseId")
+                @SerializedName("courseId")
                 private String courseId;
-                @c("courseUrl")
+                @SerializedName("courseUrl")
                 private String courseUrl;
-                @c("createTime")
+                @SerializedName("createTime")
                 private String createTime;
-                @c("ctype")
+                @SerializedName("ctype")
                 private String ctype;
-                @c("domain")
+                @SerializedName("domain")
                 private String domain;
-                @c("eccId")
+                @SerializedName("eccId")
                 private String eccId;
-                @c("endTime")
+                @SerializedName("endTime")
                 private String endDate;
-                @c("evaluate")
+                @SerializedName("evaluate")
                 private String evaluate;
-                @c("id")
+                @SerializedName("id")
                 private String id;
-                @c("imageUrl")
+                @SerializedName("imageUrl")
                 private String imageUrl;
-                @c("isAuthorization")
+                @SerializedName("isAuthorization")
                 private String isAuthorization;
                 /**
                  * Annotated "isConllect", spelled differently from the field name. Renaming the
                  * field does not change that string.
                  */
-                @c("isConllect")
+                @SerializedName("isConllect")
                 private String isCollect;
 
-                @c("lessonType")
+                @SerializedName("lessonType")
                 private String lessonType;
 
                 /**
                  * The only lesson field held as a long rather than a String. getLessonsIndex
                  * returns it with no parsing and no default.
                  */
-                @c("number")
+                @SerializedName("number")
                 private long lessonsIndex;
 
-                @c("orderCode")
+                @SerializedName("orderCode")
                 private String orderCode;
 
-                @c("progress")
+                @SerializedName("progress")
                 private String progress;
 
-                @c("recordUrl")
+                @SerializedName("recordUrl")
                 private String recordUrl;
 
-                @c("sectionId")
+                @SerializedName("sectionId")
                 private String sectionId;
 
-                @c("showPlayback")
+                @SerializedName("showPlayback")
                 private String showPlayback;
 
-                @c("startTime")
+                @SerializedName("startTime")
                 private String startDate;
 
-                @c("status")
+                @SerializedName("status")
                 private String status;
 
-                @c("name")
+                @SerializedName("name")
                 private String subTitle;
 
-                @c("teacherComment")
+                @SerializedName("teacherComment")
                 private String teacherComment;
 
-                @c("teacherIcon")
+                @SerializedName("teacherIcon")
                 private String teacherIcon;
 
-                @c("teacherPic")
+                @SerializedName("teacherPic")
                 private String teacherPic;
 
-                @c("tid")
+                @SerializedName("tid")
                 private String tid;
 
-                @c("courseName")
+                @SerializedName("courseName")
                 private String title;
 
-                @c("uid")
+                @SerializedName("uid")
                 private String uid;
 
-                @c("zuid")
+                @SerializedName("zuid")
                 private String zuid;
 
                 /**

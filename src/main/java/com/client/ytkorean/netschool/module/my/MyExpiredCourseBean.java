@@ -1,6 +1,6 @@
 package com.client.ytkorean.netschool.module.my;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,11 +11,11 @@ import java.util.List;
  */
 public class MyExpiredCourseBean implements Serializable {
 
-    @c("code")
+    @SerializedName("code")
     private int code;
-    @c("data")
+    @SerializedName("data")
     private List<MyCourseBean.DataBean.DataSubBean> data;
-    @c("msg")
+    @SerializedName("msg")
     private String msg;
 
     public int getCode() {

@@ -1,10 +1,10 @@
 package com.client.ytkorean.netschool.module.my;
 
-import com.chad.library.adapter.base.entity.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-public class NewInterestCourseBean implements c {
+public class NewInterestCourseBean implements MultiItemEntity {
 
     private List<CourseListBean.DataBean.InterestCoursesBean> interestCourses;
 

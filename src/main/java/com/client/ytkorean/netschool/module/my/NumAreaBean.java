@@ -2,17 +2,17 @@ package com.client.ytkorean.netschool.module.my;
 
 import android.text.TextUtils;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class NumAreaBean {
 
-    @c("code")
+    @SerializedName("code")
     private int code;
-    @c("data")
+    @SerializedName("data")
     private List<DataBean> data;
-    @c("msg")
+    @SerializedName("msg")
     private String msg;
 
     public int getCode() {
@@ -41,9 +41,9 @@ public class NumAreaBean {
 
     public static class DataBean {
 
-        @c("nameZh")
+        @SerializedName("nameZh")
         private String nameZh;
-        @c("phonecode")
+        @SerializedName("phonecode")
         private String phonecode;
 
         public String getNameZh() {

@@ -2,7 +2,7 @@ package com.client.ytkorean.netschool.module.my;
 
 import android.text.TextUtils;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class OneByOneCourseBean implements Serializable {
 
-    @c("code")
+    @SerializedName("code")
     private int code;
-    @c("msg")
+    @SerializedName("msg")
     private String msg;
-    @c("data")
+    @SerializedName("data")
     private List<DataBean> data;
 
     public int getCode() {
@@ -46,37 +46,37 @@ public class OneByOneCourseBean implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        @c("cancelStatus")
+        @SerializedName("cancelStatus")
         private String cancelStatus;
-        @c("courseUrl")
+        @SerializedName("courseUrl")
         private String courseUrl;
 
         /**
          * Annotated "endTime" while the field is named endDate. startDate below is annotated
          * "startTime" in the same way.
          */
-        @c("endTime")
+        @SerializedName("endTime")
         private String endDate;
 
-        @c("icon")
+        @SerializedName("icon")
         private String icon;
 
-        @c("lessonId")
+        @SerializedName("lessonId")
         private String lessonId;
 
         /**
          * Held as a boolean and returned directly; it is false until set.
          */
-        @c("ongoing")
+        @SerializedName("ongoing")
         private boolean ongoing;
 
-        @c("startTime")
+        @SerializedName("startTime")
         private String startDate;
 
-        @c("teacherComment")
+        @SerializedName("teacherComment")
         private String teacherComment;
 
-        @c("username")
+        @SerializedName("username")
         private String username;
 
         public int getCancelStatus() {

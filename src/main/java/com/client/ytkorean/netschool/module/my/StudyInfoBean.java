@@ -2,7 +2,7 @@ package com.client.ytkorean.netschool.module.my;
 
 import android.text.TextUtils;
 
-import com.google.gson.s.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,11 +13,11 @@ import java.util.List;
  */
 public class StudyInfoBean implements Serializable {
 
-    @c("code")
+    @SerializedName("code")
     private int code;
-    @c("data")
+    @SerializedName("data")
     private List<DataBean> data;
-    @c("msg")
+    @SerializedName("msg")
     private String msg;
 
     public int getCode() {
@@ -45,17 +45,17 @@ public class StudyInfoBean implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        @c("balance")
+        @SerializedName("balance")
         private String balance;
-        @c("day")
+        @SerializedName("day")
         private String day;
-        @c("icon")
+        @SerializedName("icon")
         private String icon;
-        @c("minutes")
+        @SerializedName("minutes")
         private String minutes;
-        @c("nickName")
+        @SerializedName("nickName")
         private String nickName;
-        @c("payment")
+        @SerializedName("payment")
         private int payment;
 
         /**

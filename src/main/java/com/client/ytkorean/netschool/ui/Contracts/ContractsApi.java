@@ -7,34 +7,34 @@ import com.client.ytkorean.netschool.module.netBody.VerifyCardBody1;
 
 import java.util.List;
 
-import io.reactivex.o;
+import io.reactivex.Observable;
 
-import okhttp3.y;
+import okhttp3.MultipartBody;
 
-import retrofit2.x.a;
-import retrofit2.x.k_2;
-import retrofit2.x.n;
-import retrofit2.x.p;
-import retrofit2.x.s;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 public interface ContractsApi {
 
     /**
      * The type argument is sent under the name sg.
      */
-    @n("api/contract/getFullContractBySg")
-    o<ContractsBean> getFullContract(@s("sg") int type);
+    @POST("api/contract/getFullContractBySg")
+    Observable<ContractsBean> getFullContract(@Query("sg") int type);
 
-    @k_2
-    @n("api/contract/insertUserContractBySg")
-    o<BaseData> insertUserContract(@p List<y.c> sg);
+    @Multipart
+    @POST("api/contract/insertUserContractBySg")
+    Observable<BaseData> insertUserContract(@Part List<MultipartBody.Part> sg);
 
     /**
      * Both overloads share one path; the compile-time body type decides which one is used.
      */
-    @n("api/contract/validationRealName")
-    o<BaseData> validateRealName(@a VerifyCardBody binds);
+    @POST("api/contract/validationRealName")
+    Observable<BaseData> validateRealName(@Body VerifyCardBody binds);
 
-    @n("api/contract/validationRealName")
-    o<BaseData> validateRealName(@a VerifyCardBody1 binds);
+    @POST("api/contract/validationRealName")
+    Observable<BaseData> validateRealName(@Body VerifyCardBody1 binds);
 }

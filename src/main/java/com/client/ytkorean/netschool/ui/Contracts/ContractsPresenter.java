@@ -15,7 +15,7 @@ public class ContractsPresenter extends BasePresenter<ContractsView> implements 
      */
     public void loadContract(int type) {
         addSubscription(ContractApi.fetchContract(type)
-                .a(response -> {
+                .subscribe(response -> {
                     if ("success".equals(response.getMsg())) {
                         mView.showContract(response);
                     } else {
@@ -30,7 +30,7 @@ public class ContractsPresenter extends BasePresenter<ContractsView> implements 
 
     public void uploadContractFile(File file, int type) {
         addSubscription(ContractApi.uploadSignature(file, type)
-                .a(response -> {
+                .subscribe(response -> {
                     if ("success".equals(response.getMsg())) {
                         mView.showUploadResult(response);
                     } else {
@@ -47,7 +47,7 @@ public class ContractsPresenter extends BasePresenter<ContractsView> implements 
      */
     public void submitVerification(String name, String id, String phone, String code) {
         addSubscription(ContractApi.verifyCard(name, id, phone, code)
-                .a(response -> {
+                .subscribe(response -> {
                     if ("success".equals(response.getMsg())) {
                         mView.showSubmitResult(response);
                     } else {

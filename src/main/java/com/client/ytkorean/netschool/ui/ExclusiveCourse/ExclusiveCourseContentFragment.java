@@ -106,7 +106,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
         // Runs 100 ms later. The null check covers the views being unbound in the meantime.
         mPtrFrame.postDelayed(() -> {
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
     }
@@ -129,7 +129,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
         LogUtil.e(tag, "error: " + msg);
         // showTeachers ends with the same call, so both success and failure finish the refresh the
         // same way.
-        mPtrFrame.h();
+        mPtrFrame.refreshComplete();
     }
 
     @Override
@@ -252,7 +252,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
                 break;
         }
         // Every toggle, including a deselect, is followed by this call, as in setupRefresh.
-        mPtrFrame.a();
+        mPtrFrame.autoRefresh();
     }
 
     @Override
@@ -371,7 +371,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
             tv_empty_view.setVisibility(View.VISIBLE);
             mRecycle.setVisibility(View.GONE);
         }
-        mPtrFrame.h();
+        mPtrFrame.refreshComplete();
     }
 
     /**
@@ -388,9 +388,9 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
                 endTime = date.getTime();
             }
         });
-        pvTime.a(true);
-        pvTime.a(Color.parseColor("#ffffff"));
-        pvTime.a("重置");
+        pvTime.isCyclic(true);
+        pvTime.setBgColor(Color.parseColor("#ffffff"));
+        pvTime.setCancelText("重置");
         // Resetting clears both dates and reloads the list
         pvTime.addOnCancelClickListener(new View.OnClickListener() {
             @Override
@@ -402,14 +402,14 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
                 requestTeachers();
             }
         });
-        pvTime.d(Color.parseColor("#333333"));
-        pvTime.c(14);
+        pvTime.setTextColorCenter(Color.parseColor("#333333"));
+        pvTime.setSubCalSize(14);
         pvTime.setRangDate(startCalendar, endCalendar);
-        pvTime.b(14);
+        pvTime.setContentTextSize(14);
         // Six column flags, the first four on. The label still shows only yyyy/MM/dd.
         boolean[] mType = new boolean[]{true, true, true, true, false, false};
         pvTime.setType(mType);
-        pvTime.a().i();
+        pvTime.build().show();
     }
 
 }

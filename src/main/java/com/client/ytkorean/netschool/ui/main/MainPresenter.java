@@ -21,7 +21,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
      */
     public void requestLessonPlay(CourseStudyRecord courseStudyRecord) {
         addSubscription(NetSchoolApi.saveLessonPlay(courseStudyRecord.videoId, courseStudyRecord.duration, courseStudyRecord.playTime,
-                courseStudyRecord.currentPositionWhenPlaying, courseStudyRecord.lessonsIndex).a(new Consumer<LessonPlayBean>() {
+                courseStudyRecord.currentPositionWhenPlaying, courseStudyRecord.lessonsIndex).subscribe(new Consumer<LessonPlayBean>() {
             @Override
             public void accept(LessonPlayBean bean) throws Exception {
                 // Only the exact message "success" counts as success. Any other message, including
@@ -45,7 +45,7 @@ public class MainPresenter extends BasePresenter<MainView> implements MainPresen
      * callback at all.
      */
     public void requestBaseData() {
-        addSubscription(NetSchoolApi.logout().a(new Consumer<BaseData>() {
+        addSubscription(NetSchoolApi.logout().subscribe(new Consumer<BaseData>() {
             @Override
             public void accept(BaseData data) throws Exception {
                 if ("success".equals(data.getMsg())) {

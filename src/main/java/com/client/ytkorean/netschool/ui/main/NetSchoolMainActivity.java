@@ -252,7 +252,7 @@ public class NetSchoolMainActivity extends BaseActivity<MainPresenter> implement
     public void checkPendingLesson() {
         // Errors from loading are ignored. showLessonPlay updates the record and calls this again,
         // so records are sent one per round trip.
-        LocalCache.loadAll(getContext()).a(com.rxjava.rxlife.g_2.a(this)).a(courseStudyRecords -> {
+        LocalCache.loadAll(getContext()).as(com.rxjava.rxlife.RxLife.as(this)).subscribe(courseStudyRecords -> {
             if (courseStudyRecords != null && courseStudyRecords.size() > 0) {
                 CourseStudyRecord record = courseStudyRecords.get(0);
                 // Only the first record is checked. Records with a duration of 1000 or less are

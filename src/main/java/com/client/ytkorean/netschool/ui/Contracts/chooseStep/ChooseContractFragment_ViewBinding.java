@@ -20,10 +20,10 @@ public class ChooseContractFragment_ViewBinding implements Unbinder {
   public ChooseContractFragment_ViewBinding(ChooseContractFragment target, View source) {
     this.target = target;
 
-    target.mCl = Utils.b(source, R.id.mCl, "field 'mCl'", TextView.class);
-    target.mAudio = Utils.b(source, R.id.mAudio, "field 'mAudio'", RadioButton.class);
-    target.mYoung = Utils.b(source, R.id.mYoung, "field 'mYoung'", RadioButton.class);
-    target.mGroup = Utils.b(source, R.id.mGroup, "field 'mGroup'", RadioGroup.class);
+    target.mCl = Utils.findRequiredViewAsType(source, R.id.mCl, "field 'mCl'", TextView.class);
+    target.mAudio = Utils.findRequiredViewAsType(source, R.id.mAudio, "field 'mAudio'", RadioButton.class);
+    target.mYoung = Utils.findRequiredViewAsType(source, R.id.mYoung, "field 'mYoung'", RadioButton.class);
+    target.mGroup = Utils.findRequiredViewAsType(source, R.id.mGroup, "field 'mGroup'", RadioGroup.class);
   }
 
   @Override

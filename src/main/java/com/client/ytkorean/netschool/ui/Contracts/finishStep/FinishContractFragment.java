@@ -172,7 +172,7 @@ public class FinishContractFragment extends BaseFragment<ContractsPresenter> imp
         saveBitmap(bitmap, file);
         // Posted even when nothing decoded; then saveBitmap writes nothing and any earlier
         // ContractFinish.png stays in place.
-        EventBus.getDefault().a(new Text(AppConfig.getFileDir() + "ContractFinish.png"));
+        EventBus.getDefault().post(new Text(AppConfig.getFileDir() + "ContractFinish.png"));
     }
 
     /**

@@ -22,7 +22,7 @@ public class FinishContractFragment_ViewBinding implements Unbinder {
   public FinishContractFragment_ViewBinding(FinishContractFragment target, View source) {
     this.target = target;
 
-    target.mRecycleView = Utils.b(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
   }
 
   @Override

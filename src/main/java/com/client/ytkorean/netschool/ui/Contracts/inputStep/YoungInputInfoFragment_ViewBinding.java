@@ -23,17 +23,17 @@ public class YoungInputInfoFragment_ViewBinding implements Unbinder {
   public YoungInputInfoFragment_ViewBinding(YoungInputInfoFragment target, View source) {
     this.target = target;
 
-    target.etName = Utils.b(source, R.id.etName, "field 'etName'", EditText.class);
-    target.etIdCard = Utils.b(source, R.id.etIdCard, "field 'etIdCard'", EditText.class);
-    target.etAddress = Utils.b(source, R.id.etAddress, "field 'etAddress'", EditText.class);
-    target.etConnect = Utils.b(source, R.id.etConnect, "field 'etConnect'", EditText.class);
-    target.etAudioName = Utils.b(source, R.id.etAudioName, "field 'etAudioName'", EditText.class);
-    target.etAudioIdCard = Utils.b(source, R.id.etAudioIdCard, "field 'etAudioIdCard'", EditText.class);
-    target.etAudioAddress = Utils.b(source, R.id.etAudioAddress, "field 'etAudioAddress'", EditText.class);
-    target.etAudioPhone = Utils.b(source, R.id.etAudioPhone, "field 'etAudioPhone'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.etName, "field 'etName'", EditText.class);
+    target.etIdCard = Utils.findRequiredViewAsType(source, R.id.etIdCard, "field 'etIdCard'", EditText.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'etAddress'", EditText.class);
+    target.etConnect = Utils.findRequiredViewAsType(source, R.id.etConnect, "field 'etConnect'", EditText.class);
+    target.etAudioName = Utils.findRequiredViewAsType(source, R.id.etAudioName, "field 'etAudioName'", EditText.class);
+    target.etAudioIdCard = Utils.findRequiredViewAsType(source, R.id.etAudioIdCard, "field 'etAudioIdCard'", EditText.class);
+    target.etAudioAddress = Utils.findRequiredViewAsType(source, R.id.etAudioAddress, "field 'etAudioAddress'", EditText.class);
+    target.etAudioPhone = Utils.findRequiredViewAsType(source, R.id.etAudioPhone, "field 'etAudioPhone'", EditText.class);
     // rlYoung is bound as a LinearLayout, so the fragment field and the layout view must stay that
     // type.
-    target.rlYoung = Utils.b(source, R.id.rl_young, "field 'rlYoung'", LinearLayout.class);
+    target.rlYoung = Utils.findRequiredViewAsType(source, R.id.rl_young, "field 'rlYoung'", LinearLayout.class);
   }
 
   @Override

@@ -48,7 +48,7 @@ public class ContractsShowAdapter extends BaseQuickAdapter<String, BaseViewHolde
                 // Remote images load at their original size, so the saved PNG and imageWidth
                 // reflect the source resolution rather than the view size.
                 RequestOptions options = new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .format(DecodeFormat.PREFER_RGB_565);
 
@@ -108,8 +108,8 @@ public class ContractsShowAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
                 // Local files are only displayed. Neither imageWidth nor the saved PNG is updated
                 // in this branch.
-                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.b)
-                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).a(true)
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).skipMemoryCache(true)
                         .format(DecodeFormat.PREFER_RGB_565);
 
                 RequestBuilder<Drawable> load = Glide.with(mContext).load(new File(image));

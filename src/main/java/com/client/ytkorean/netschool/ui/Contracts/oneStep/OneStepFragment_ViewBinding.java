@@ -21,7 +21,7 @@ public class OneStepFragment_ViewBinding implements Unbinder {
   public OneStepFragment_ViewBinding(OneStepFragment target, View source) {
     this.target = target;
 
-    target.mRecycleView = Utils.b(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.mRecycleView, "field 'mRecycleView'", RecyclerView.class);
   }
 
   @Override

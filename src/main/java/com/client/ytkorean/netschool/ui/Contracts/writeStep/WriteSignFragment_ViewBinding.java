@@ -24,15 +24,15 @@ public class WriteSignFragment_ViewBinding implements Unbinder {
     public WriteSignFragment_ViewBinding(WriteSignFragment target, View source) {
         this.target = target;
 
-        target.mClear = Utils.b(source, R.id.mClear, "field 'mClear'", TextView.class);
-        target.mSignature = Utils.b(source, R.id.mSignature, "field 'mSignature'", SignatureView.class);
-        target.mClick = Utils.b(source, R.id.mClick, "field 'mClick'", TextView.class);
-        target.mCl = Utils.b(source, R.id.mCl, "field 'mCl'", TextView.class);
-        target.rlSign = Utils.b(source, R.id.rl_sign, "field 'rlSign'", RelativeLayout.class);
-        target.mAudioSignature = Utils.b(source, R.id.mAudioSignature, "field 'mAudioSignature'", SignatureView.class);
-        target.mAudioClick = Utils.b(source, R.id.mAudioClick, "field 'mAudioClick'", TextView.class);
-        target.rlAudioSign = Utils.b(source, R.id.rl_audio_sign, "field 'rlAudioSign'", RelativeLayout.class);
-        target.mAudioClear = Utils.b(source, R.id.mAudioClear, "field 'mAudioClear'", TextView.class);
+        target.mClear = Utils.findRequiredViewAsType(source, R.id.mClear, "field 'mClear'", TextView.class);
+        target.mSignature = Utils.findRequiredViewAsType(source, R.id.mSignature, "field 'mSignature'", SignatureView.class);
+        target.mClick = Utils.findRequiredViewAsType(source, R.id.mClick, "field 'mClick'", TextView.class);
+        target.mCl = Utils.findRequiredViewAsType(source, R.id.mCl, "field 'mCl'", TextView.class);
+        target.rlSign = Utils.findRequiredViewAsType(source, R.id.rl_sign, "field 'rlSign'", RelativeLayout.class);
+        target.mAudioSignature = Utils.findRequiredViewAsType(source, R.id.mAudioSignature, "field 'mAudioSignature'", SignatureView.class);
+        target.mAudioClick = Utils.findRequiredViewAsType(source, R.id.mAudioClick, "field 'mAudioClick'", TextView.class);
+        target.rlAudioSign = Utils.findRequiredViewAsType(source, R.id.rl_audio_sign, "field 'rlAudioSign'", RelativeLayout.class);
+        target.mAudioClear = Utils.findRequiredViewAsType(source, R.id.mAudioClear, "field 'mAudioClear'", TextView.class);
     }
 
     @Override

@@ -37,31 +37,31 @@ public class TeacherReserveActivity_ViewBinding implements Unbinder {
 
     // Each id must be present in source's hierarchy with the type given. The quoted field name
     // must match the field it is assigned to.
-    target.mTopView = Utils.b(source, R.id.mTopView, "field 'mTopView'", RelativeLayout.class);
-    target.mTabLayout = Utils.b(source, R.id.mTabLayout, "field 'mTabLayout'", RelativeLayout.class);
-    target.mStickyNestedScrollLayout = Utils.b(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
-    target.mClose = Utils.b(source, R.id.mClose, "field 'mClose'", ImageView.class);
-    target.mShare = Utils.b(source, R.id.mShare, "field 'mShare'", ImageView.class);
-    target.mIcon = Utils.b(source, R.id.mIcon, "field 'mIcon'", RoundedImageView.class);
-    target.mTeacherName = Utils.b(source, R.id.mTeacherName, "field 'mTeacherName'", TextView.class);
-    target.mTagView = Utils.b(source, R.id.mTagView, "field 'mTagView'", RecyclerView.class);
-    target.mDesc = Utils.b(source, R.id.mDesc, "field 'mDesc'", TextView.class);
-    target.mVideo = Utils.b(source, R.id.mVideo, "field 'mVideo'", TextView.class);
-    target.mTeacher = Utils.b(source, R.id.mTeacher, "field 'mTeacher'", ShadowRelativeLayout.class);
-    target.mCl1 = Utils.b(source, R.id.mCl1, "field 'mCl1'", TextView.class);
-    target.mStatus = Utils.b(source, R.id.mStatus, "field 'mStatus'", LinearLayout.class);
-    target.mWeekView = Utils.b(source, R.id.mWeekView, "field 'mWeekView'", RecyclerView.class);
-    target.mLastWeek = Utils.b(source, R.id.mLastWeek, "field 'mLastWeek'", TextView.class);
-    target.mNextWeek = Utils.b(source, R.id.mNextWeek, "field 'mNextWeek'", TextView.class);
-    target.mHourRecycle = Utils.b(source, R.id.mHourRecycle, "field 'mHourRecycle'", RecyclerView.class);
-    target.mTimeRecycle = Utils.b(source, R.id.mTimeRecycle, "field 'mTimeRecycle'", RecyclerView.class);
-    target.mClear = Utils.b(source, R.id.mClear, "field 'mClear'", TextView.class);
-    target.mToday = Utils.b(source, R.id.mToday, "field 'mToday'", TextView.class);
-    target.mSubmit = Utils.b(source, R.id.mSubmit, "field 'mSubmit'", TextView.class);
-    target.mCurrentDayText = Utils.b(source, R.id.mCurrentDayText, "field 'mCurrentDayText'", TextView.class);
-    target.rlRecycleview = Utils.b(source, R.id.rl_recycleview, "field 'rlRecycleview'", LinearLayout.class);
-    target.rlRecycle = Utils.b(source, R.id.rlRecycle, "field 'rlRecycle'", NestedScrollView.class);
-    target.tv_tip = Utils.b(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
+    target.mTopView = Utils.findRequiredViewAsType(source, R.id.mTopView, "field 'mTopView'", RelativeLayout.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.mTabLayout, "field 'mTabLayout'", RelativeLayout.class);
+    target.mStickyNestedScrollLayout = Utils.findRequiredViewAsType(source, R.id.mStickyNestedScrollLayout, "field 'mStickyNestedScrollLayout'", StickyNestedScrollLayout.class);
+    target.mClose = Utils.findRequiredViewAsType(source, R.id.mClose, "field 'mClose'", ImageView.class);
+    target.mShare = Utils.findRequiredViewAsType(source, R.id.mShare, "field 'mShare'", ImageView.class);
+    target.mIcon = Utils.findRequiredViewAsType(source, R.id.mIcon, "field 'mIcon'", RoundedImageView.class);
+    target.mTeacherName = Utils.findRequiredViewAsType(source, R.id.mTeacherName, "field 'mTeacherName'", TextView.class);
+    target.mTagView = Utils.findRequiredViewAsType(source, R.id.mTagView, "field 'mTagView'", RecyclerView.class);
+    target.mDesc = Utils.findRequiredViewAsType(source, R.id.mDesc, "field 'mDesc'", TextView.class);
+    target.mVideo = Utils.findRequiredViewAsType(source, R.id.mVideo, "field 'mVideo'", TextView.class);
+    target.mTeacher = Utils.findRequiredViewAsType(source, R.id.mTeacher, "field 'mTeacher'", ShadowRelativeLayout.class);
+    target.mCl1 = Utils.findRequiredViewAsType(source, R.id.mCl1, "field 'mCl1'", TextView.class);
+    target.mStatus = Utils.findRequiredViewAsType(source, R.id.mStatus, "field 'mStatus'", LinearLayout.class);
+    target.mWeekView = Utils.findRequiredViewAsType(source, R.id.mWeekView, "field 'mWeekView'", RecyclerView.class);
+    target.mLastWeek = Utils.findRequiredViewAsType(source, R.id.mLastWeek, "field 'mLastWeek'", TextView.class);
+    target.mNextWeek = Utils.findRequiredViewAsType(source, R.id.mNextWeek, "field 'mNextWeek'", TextView.class);
+    target.mHourRecycle = Utils.findRequiredViewAsType(source, R.id.mHourRecycle, "field 'mHourRecycle'", RecyclerView.class);
+    target.mTimeRecycle = Utils.findRequiredViewAsType(source, R.id.mTimeRecycle, "field 'mTimeRecycle'", RecyclerView.class);
+    target.mClear = Utils.findRequiredViewAsType(source, R.id.mClear, "field 'mClear'", TextView.class);
+    target.mToday = Utils.findRequiredViewAsType(source, R.id.mToday, "field 'mToday'", TextView.class);
+    target.mSubmit = Utils.findRequiredViewAsType(source, R.id.mSubmit, "field 'mSubmit'", TextView.class);
+    target.mCurrentDayText = Utils.findRequiredViewAsType(source, R.id.mCurrentDayText, "field 'mCurrentDayText'", TextView.class);
+    target.rlRecycleview = Utils.findRequiredViewAsType(source, R.id.rl_recycleview, "field 'rlRecycleview'", LinearLayout.class);
+    target.rlRecycle = Utils.findRequiredViewAsType(source, R.id.rlRecycle, "field 'rlRecycle'", NestedScrollView.class);
+    target.tv_tip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tv_tip'", TextView.class);
   }
 
   /**

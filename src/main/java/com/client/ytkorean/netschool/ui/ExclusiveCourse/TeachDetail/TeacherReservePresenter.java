@@ -17,7 +17,7 @@ public class TeacherReservePresenter extends BasePresenter<TeacherReserveView> i
     public void loadTeacherTimes(int teacherId,long startDate, long endDate) {
         mView.showLoading();
 
-        addSubscription(ExclusiveCourseRequest.queryTeacherTime(teacherId,startDate,endDate).a(
+        addSubscription(ExclusiveCourseRequest.queryTeacherTime(teacherId,startDate,endDate).subscribe(
                 bean -> {
                     // Only an exact "success" msg counts. A null msg goes to error, because equals
                     // is called on the literal.
@@ -39,7 +39,7 @@ public class TeacherReservePresenter extends BasePresenter<TeacherReserveView> i
     public void uploadCourse(UploadCourseBody uploadCourseBody) {
         mView.showLoading();
 
-        addSubscription(ExclusiveCourseRequest.uploadCourse(uploadCourseBody).a(
+        addSubscription(ExclusiveCourseRequest.uploadCourse(uploadCourseBody).subscribe(
                 bean -> {
                     if ("success".equals(bean.getMsg())) {
                         mView.showUploadResult(bean);

@@ -116,7 +116,7 @@ public class AllCourseSubFragment extends BaseFragment<CourseListPresenter> impl
         // unbound before the 100 ms delay ends.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -257,7 +257,7 @@ public class AllCourseSubFragment extends BaseFragment<CourseListPresenter> impl
     public void showOpenCourses(AllCourseOpenBean allCourseOpenBean) {
         // All videos are released before the open list's data is replaced.
         Jzvd.releaseAllVideos();
-        mPtrClassicFrameLayout.h();
+        mPtrClassicFrameLayout.refreshComplete();
         int visible = View.GONE;
         if (null != allCourseOpenBean && null != allCourseOpenBean.getData() && allCourseOpenBean.getData().size() > 0) {
             openAdapter.replaceData(allCourseOpenBean.getData());
@@ -287,7 +287,7 @@ public class AllCourseSubFragment extends BaseFragment<CourseListPresenter> impl
 
     @Override
     public void showOpenError(String error) {
-        mPtrClassicFrameLayout.h();
+        mPtrClassicFrameLayout.refreshComplete();
         showToast(error);
     }
 

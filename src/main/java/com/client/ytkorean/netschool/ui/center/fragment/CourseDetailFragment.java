@@ -95,7 +95,7 @@ public class CourseDetailFragment extends BaseFragment<HomePresenter> implements
         // the 100 ms delay ends.
         mPtrFrame.postDelayed(() -> {
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
     }
@@ -177,7 +177,7 @@ public class CourseDetailFragment extends BaseFragment<HomePresenter> implements
             }
             courseDetailAdapter.replaceData(courseItems);
         }
-        mPtrFrame.h();
+        mPtrFrame.refreshComplete();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -202,6 +202,6 @@ public class CourseDetailFragment extends BaseFragment<HomePresenter> implements
     @Override
     public void onError(String msg) {
         showToast(msg);
-        mPtrFrame.h();
+        mPtrFrame.refreshComplete();
     }
 }

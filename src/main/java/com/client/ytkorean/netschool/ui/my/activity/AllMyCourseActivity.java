@@ -114,7 +114,7 @@ public class AllMyCourseActivity extends BaseActivity<MyCoursePresenter> impleme
         // The null check covers the binding being cleared before the 100 ms delay runs.
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -155,7 +155,7 @@ public class AllMyCourseActivity extends BaseActivity<MyCoursePresenter> impleme
      */
     @Override
     public void showMyCourseError(String msg) {
-        mPtrClassicFrameLayout.h();
+        mPtrClassicFrameLayout.refreshComplete();
         ToastUtil.showToastLong(mActivity, msg);
     }
 
@@ -166,7 +166,7 @@ public class AllMyCourseActivity extends BaseActivity<MyCoursePresenter> impleme
 
     @Override
     public void showMyCourses(MyCourseBean bean) {
-        mPtrClassicFrameLayout.h();
+        mPtrClassicFrameLayout.refreshComplete();
         // Each DataBean contributes its lessons entry, so the list has one row per response item.
         if (bean.getData() != null && bean.getData().size() > 0) {
             List<MyCourseBean.DataBean.DataSubBean> data = new ArrayList<>();

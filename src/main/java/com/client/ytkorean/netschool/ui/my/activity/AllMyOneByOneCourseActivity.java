@@ -121,7 +121,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<OneByOneCoursePres
     // The null check covers the binding being cleared before the 100 ms delay runs.
     mPtrClassicFrameLayout.postDelayed(() -> {
       if (mPtrClassicFrameLayout != null) {
-        mPtrClassicFrameLayout.a();
+        mPtrClassicFrameLayout.autoRefresh();
       }
     }, 100);
   }
@@ -145,7 +145,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<OneByOneCoursePres
     } else if (id == R.id.iv_right) {
       // no action
     } else if (id == R.id.bt_pre) {
-      EventBus.getDefault().a(new StudyState(1));
+      EventBus.getDefault().post(new StudyState(1));
       finish();
     }
   }
@@ -167,7 +167,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<OneByOneCoursePres
 
   @Override
   public void showCourseError(String msg) {
-    mPtrClassicFrameLayout.h();
+    mPtrClassicFrameLayout.refreshComplete();
     ToastUtil.showToastLong(mActivity, msg);
   }
 
@@ -178,7 +178,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<OneByOneCoursePres
 
   @Override
   public void showOneByOneCourses(OneByOneCourseBean bean) {
-    mPtrClassicFrameLayout.h();
+    mPtrClassicFrameLayout.refreshComplete();
     // Keeps the stored time at the earliest future start date, with 0 meaning none. For example,
     // with stored 0 and future starts 7000 then 3000, the value ends at 3000.
     if (bean.getData() != null && bean.getData().size() > 0) {

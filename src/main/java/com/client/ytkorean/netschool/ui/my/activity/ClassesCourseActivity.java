@@ -65,8 +65,8 @@ import com.client.ytkorean.netschool.ui.my.fragment.ClassesIntroduceFragment;
 import com.client.ytkorean.netschool.ui.my.fragment.ClassesScheduleFragment;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
 import com.client.ytkorean.netschool.dialog.CommonDialog;
-import com.rxjava.rxlife.g_2;
-import com.shuyu.gsyvideoplayer.c;
+import com.rxjava.rxlife.RxLife;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -310,7 +310,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
     @Override
     public void back() {
         // When this call returns true, the back action is consumed and the activity stays open.
-        if (c.b(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         // While exiting is true, checkPlayStatus, showLessonPlay and showLessonPlayError all end
@@ -393,8 +393,8 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
         }
         // 读取本地记录
         LocalCache.findById(getContext(), playingLesson.getId())
-                .a(g_2.a(this))
-                .a(cache -> {
+                .as(RxLife.as(this))
+                .subscribe(cache -> {
                     record.id = cache.id;
                     // Each pass adds 1000 ms to the stored play time. For example, a cached 5000
                     // becomes 6000.
@@ -408,7 +408,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
                     // starting at 1000 ms of play time.
                     record.playTime = 1000L;
                     // 存入数据库
-                    LocalCache.insert(ClassesCourseActivity.this, record).a(g_2.a(ClassesCourseActivity.this)).a(success -> {
+                    LocalCache.insert(ClassesCourseActivity.this, record).as(RxLife.as(ClassesCourseActivity.this)).subscribe(success -> {
                         LogUtil.d(TAG, "成功");
                     });
                 });
@@ -430,8 +430,8 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
             return;
         }
         LocalCache.findById(getContext(), playingLesson.getId())
-                .a(g_2.a(this))
-                .a(record -> {
+                .as(RxLife.as(this))
+                .subscribe(record -> {
                     // Only a record longer than 1000 ms of duration is sent to the server. When
                     // exiting, the loading view covers the wait, and finish comes from the success
                     // or error callback.
@@ -679,7 +679,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
             return;
         }
         // 先停止播放
-        c.h();
+        GSYVideoManager.releaseAllVideos();
         // playingLesson still points at the previous lesson here, because it is only replaced
         // further down. This call therefore reports that lesson's progress and reschedules the
         // 300000 ms (5 min) heartbeat before the new lesson starts.
@@ -1075,13 +1075,13 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
     @Override
     protected void onPause() {
         super.onPause();
-        c.g();
+        GSYVideoManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c.b(false);
+        GSYVideoManager.onResume(false);
     }
 
     @Override
@@ -1089,7 +1089,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
         super.onDestroy();
         releaseTasks();
         dismissDialog();
-        c.h();
+        GSYVideoManager.releaseAllVideos();
     }
 
 }

@@ -82,7 +82,7 @@ public class CoursePointsActivity extends BaseActivity<BalancePresenter> impleme
         });
         mPtrClassicFrameLayout.postDelayed(()->{
             if (mPtrClassicFrameLayout != null) {
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
             }
         },100L);
     }
@@ -108,14 +108,14 @@ public class CoursePointsActivity extends BaseActivity<BalancePresenter> impleme
     @Override
     public void showBalanceError(String message) {
         showToast(message);
-        mPtrClassicFrameLayout.h();
+        mPtrClassicFrameLayout.refreshComplete();
         loadMoreHelper.onRequestFaild();
     }
 
     @Override
     public void showBalance(BalanceBean bean) {
         if (loadMoreHelper.getPageIndex() == 1) {
-            mPtrClassicFrameLayout.h();
+            mPtrClassicFrameLayout.refreshComplete();
         }
 
         if (bean.getData().getEduUserExt() != null) {

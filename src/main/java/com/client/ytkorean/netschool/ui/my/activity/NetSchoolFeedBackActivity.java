@@ -74,7 +74,7 @@ public class NetSchoolFeedBackActivity extends BaseActivity<UserInfoPresenter> i
         tvTitle.setText("意见反馈");
         ptrframe.setResistance(1.7f);
         ptrframe.setRatioOfHeaderHeightToRefresh(1.2f);
-        ptrframe.a(true);
+        ptrframe.disableWhenHorizontalMove(true);
         webFeedback.getSettings().setJavaScriptEnabled(true);
         webFeedback.getSettings().setDomStorageEnabled(true);
         WebViewClient mWebViewChient = new WebViewClient() {
@@ -82,7 +82,7 @@ public class NetSchoolFeedBackActivity extends BaseActivity<UserInfoPresenter> i
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (ptrframe != null) {
-                    ptrframe.h();
+                    ptrframe.refreshComplete();
                 }
             }
 
@@ -165,7 +165,7 @@ public class NetSchoolFeedBackActivity extends BaseActivity<UserInfoPresenter> i
             @Override
             public void run() {
                 if (ptrframe != null) {
-                    ptrframe.a();
+                    ptrframe.autoRefresh();
                 }
             }
         }, 100);

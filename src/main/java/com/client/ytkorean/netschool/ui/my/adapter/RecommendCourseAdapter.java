@@ -18,10 +18,7 @@ import com.client.ytkorean.library_base.image.ImageLoader2;
 import com.client.ytkorean.library_base.utils.FormatUtils;
 import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
 import com.client.ytkorean.library_base.widgets.CustomViewPager;
-import com.client.ytkorean.netschool.R$drawable;
-import com.client.ytkorean.netschool.R$id;
-import com.client.ytkorean.netschool.R$layout;
-import com.client.ytkorean.netschool.R$string;
+import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.center.CourseRecommendBean;
 import com.client.ytkorean.netschool.ui.my.fragment.RecommendCourseSubFragment;
 
@@ -50,7 +47,7 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
      * The same fragmentManager backs the pager adapter of every row.
      */
     public RecommendCourseAdapter(Context context, FragmentManager fragmentManager, List<CourseRecommendBean.DataBean> data) {
-        super(R$layout.item_course_recommendation, data);
+        super(R.layout.item_course_recommendation, data);
         this.context = context;
         this.fragmentManager = fragmentManager;
     }
@@ -64,20 +61,20 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CourseRecommendBean.DataBean dataBean) {
-        ImageView ivBg = holder.getView(R$id.iv_bg);
-        ImageView ivCharacter = holder.getView(R$id.iv_character);
-        TextView tvTitle = holder.getView(R$id.tv_title);
-        TextView tvTip2 = holder.getView(R$id.tv_tip_2);
-        TextView tvTip1 = holder.getView(R$id.tv_tip_1);
-        TextView btMore = holder.getView(R$id.bt_more);
-        CustomSlidingTabLayout tabLayout = holder.getView(R$id.tab_layout);
-        CustomViewPager viewPager = holder.getView(R$id.vp_bottom);
+        ImageView ivBg = holder.getView(R.id.iv_bg);
+        ImageView ivCharacter = holder.getView(R.id.iv_character);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvTip2 = holder.getView(R.id.tv_tip_2);
+        TextView tvTip1 = holder.getView(R.id.tv_tip_1);
+        TextView btMore = holder.getView(R.id.bt_more);
+        CustomSlidingTabLayout tabLayout = holder.getView(R.id.tab_layout);
+        CustomViewPager viewPager = holder.getView(R.id.vp_bottom);
 
         // Types 1, 2 and 3 choose colours, background and character image. Any other type sets
         // none of these, so a recycled holder keeps the theme of the row it last showed.
         switch (dataBean.getType()) {
             case 1:
-                ivBg.setBackgroundResource(R$drawable.bg_small_languages);
+                ivBg.setBackgroundResource(R.drawable.bg_small_languages);
                 tvTitle.setTextColor(Color.parseColor("#873820"));
                 tvTip1.setTextColor(Color.parseColor("#d48f7a"));
                 tvTip2.setTextColor(Color.parseColor("#c4786f"));
@@ -88,7 +85,7 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
                 ImageLoader2.getInstance().displayDefault(ivCharacter, "https://res.example/image/activity/20220113/d50a9d24f4ce41e3b27b3fbd844b86ff.png");
                 break;
             case 2:
-                ivBg.setBackgroundResource(R$drawable.bg_en);
+                ivBg.setBackgroundResource(R.drawable.bg_en);
                 tvTitle.setTextColor(Color.parseColor("#1a1a1a"));
                 tvTip1.setTextColor(Color.parseColor("#a1aab3"));
                 tvTip2.setTextColor(Color.parseColor("#7a8a99"));
@@ -99,7 +96,7 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
                 ImageLoader2.getInstance().displayDefault(ivCharacter, "https://res.example/image/activity/20220113/e25792d6ef9142cdb0bac0520156c381.png");
                 break;
             case 3:
-                ivBg.setBackgroundResource(R$drawable.bg_art);
+                ivBg.setBackgroundResource(R.drawable.bg_art);
                 tvTitle.setTextColor(Color.parseColor("#3d3422"));
                 tvTip1.setTextColor(Color.parseColor("#b2a886"));
                 tvTip2.setTextColor(Color.parseColor("#9b8f67"));
@@ -107,7 +104,7 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
                 tabLayout.setTextSelectColor(Color.parseColor("#e5a22e"));
                 tabLayout.setTextUnselectColor(Color.parseColor("#e5b35c"));
                 btMore.setTextColor(Color.parseColor("#b2a886"));
-                ivCharacter.setImageResource(R$drawable.mykc_kctj_xsd_bg);
+                ivCharacter.setImageResource(R.drawable.mykc_kctj_xsd_bg);
                 break;
         }
 
@@ -144,7 +141,7 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
             courseNumStr = String.valueOf(courseNum);
         }
 
-        tvTip1.setText(context.getString(R$string.my_course_tip_3, courseNumStr));
+        tvTip1.setText(context.getString(R.string.my_course_tip_3, courseNumStr));
 
         // titles and fragments are filled together, so index i of each refers to the same page.
         // Sub beans with a null or empty video list add neither.
@@ -169,7 +166,7 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
         viewPager.setId((holder.getAdapterPosition() + 1) * idSeed);
         tabLayout.setViewPager(viewPager);
 
-        holder.getView(R$id.bt_more).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.bt_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (moreClickListener != null) {

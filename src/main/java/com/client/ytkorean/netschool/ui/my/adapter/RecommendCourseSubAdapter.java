@@ -10,9 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.image.ImageLoader2;
 import com.client.ytkorean.library_base.utils.DensityUtil;
-import com.client.ytkorean.netschool.R$drawable;
-import com.client.ytkorean.netschool.R$id;
-import com.client.ytkorean.netschool.R$layout;
+import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.center.CourseRecommendBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -31,27 +29,27 @@ public class RecommendCourseSubAdapter extends BaseQuickAdapter<CourseRecommendB
     private int courseType;
 
     public RecommendCourseSubAdapter(Context context, List<CourseRecommendBean.DataBean.DataSubBean.VideoBean> data) {
-        super(R$layout.item_course_recommendation_sub, data);
+        super(R.layout.item_course_recommendation_sub, data);
         this.context = context;
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CourseRecommendBean.DataBean.DataSubBean.VideoBean subBean) {
-        RoundedImageView ivCover = holder.getView(R$id.iv_cover);
-        TextView tvTitle = holder.getView(R$id.tv_title);
-        TextView tvTip1 = holder.getView(R$id.tv_tip_1);
-        TextView btGo = holder.getView(R$id.bt_go);
+        RoundedImageView ivCover = holder.getView(R.id.iv_cover);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvTip1 = holder.getView(R.id.tv_tip_1);
+        TextView btGo = holder.getView(R.id.bt_go);
 
         // 1, 2 and 3 are the same type numbers RecommendCourseAdapter uses for its themes.
         switch (courseType) {
             case 1:
-                btGo.setBackgroundResource(R$drawable.bt_small_languages);
+                btGo.setBackgroundResource(R.drawable.bt_small_languages);
                 break;
             case 2:
-                btGo.setBackgroundResource(R$drawable.bt_en);
+                btGo.setBackgroundResource(R.drawable.bt_en);
                 break;
             case 3:
-                btGo.setBackgroundResource(R$drawable.bt_art);
+                btGo.setBackgroundResource(R.drawable.bt_art);
                 break;
         }
 
@@ -71,7 +69,7 @@ public class RecommendCourseSubAdapter extends BaseQuickAdapter<CourseRecommendB
         if (!TextUtils.isEmpty(subBean.getCoverUrl())) {
             ImageLoader2.getInstance().displayTransformed(ivCover, subBean.getCoverUrl(), DensityUtil.dip2px(context, 5.0f));
         } else {
-            ivCover.setImageResource(R$drawable.ic_launcher);
+            ivCover.setImageResource(R.drawable.ic_launcher);
         }
     }
 

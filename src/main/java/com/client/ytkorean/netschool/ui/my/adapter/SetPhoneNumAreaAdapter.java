@@ -4,8 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.client.ytkorean.netschool.R$id;
-import com.client.ytkorean.netschool.R$layout;
+import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.my.NumAreaBean;
 
 import java.util.List;
@@ -16,11 +15,11 @@ import java.util.List;
 public class SetPhoneNumAreaAdapter extends BaseQuickAdapter<NumAreaBean.DataBean, BaseViewHolder> {
 
     public SetPhoneNumAreaAdapter(List<NumAreaBean.DataBean> data) {
-        super(R$layout.item_num_area, data);
+        super(R.layout.item_num_area, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, NumAreaBean.DataBean item) {
-        helper.setText(R$id.area_tv1, "+" + item.getPhonecode());
+        helper.setText(R.id.area_tv1, "+" + item.getPhonecode());
     }
 }

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.module.BaseData;
-import com.client.ytkorean.netschool.R$layout;
-import com.client.ytkorean.netschool.R$string;
+import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.course.dialog.EvaluateDialog;
 import com.client.ytkorean.netschool.presenter.CollectLessonsPresenter;
 import com.client.ytkorean.netschool.mvp.view.CollectLessonsView;
@@ -93,7 +92,7 @@ public class ClassesCollectionFragment extends BaseFragment<CollectLessonsPresen
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_classes_collection;
+        return R.layout.fragment_classes_collection;
     }
 
     @Override
@@ -122,7 +121,7 @@ public class ClassesCollectionFragment extends BaseFragment<CollectLessonsPresen
         // recently long-pressed lesson.
         if (cancelDialog == null) {
             CommonDialog.Builder builder = new CommonDialog.Builder(context);
-            builder.setTip(getString(R$string.collect_cancel_dialog));
+            builder.setTip(getString(R.string.collect_cancel_dialog));
             builder.setListener(new CommonDialog.ActionListener() {
                 @Override
                 public void onConfirm(View view) {
@@ -210,7 +209,7 @@ public class ClassesCollectionFragment extends BaseFragment<CollectLessonsPresen
 
     @Override
     public void onEvaluateSuccess() {
-        showToast(getString(R$string.evaluate_success));
+        showToast(getString(R.string.evaluate_success));
         if (adapter != null) {
             // Marks the item as evaluated with "1" locally, without reloading the list. The header
             // count is added because the adapter's positions include headers.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.client.ytkorean.netschool.R$id;
+import com.client.ytkorean.netschool.R;
 
 /**
  * findRequiredViewAsType throws if rv_collection is missing from the layout or is not a
@@ -22,7 +22,7 @@ public class ClassesCollectionFragment_ViewBinding implements Unbinder {
     public ClassesCollectionFragment_ViewBinding(ClassesCollectionFragment target, View source) {
         this.target = target;
 
-        target.rv_collection = Utils.findRequiredViewAsType(source, R$id.rv_collection, "field 'rv_collection'", RecyclerView.class);
+        target.rv_collection = Utils.findRequiredViewAsType(source, R.id.rv_collection, "field 'rv_collection'", RecyclerView.class);
     }
 
     @CallSuper

@@ -134,7 +134,7 @@ public class ClassesEvaluateFragment extends BaseFragment<CourseEvaluatePresente
             // it.
             mPtrClassicFrameLayout.postDelayed(() -> {
                 if (mPtrClassicFrameLayout != null)
-                    mPtrClassicFrameLayout.a();
+                    mPtrClassicFrameLayout.autoRefresh();
             }, 100);
         }
     }
@@ -142,7 +142,7 @@ public class ClassesEvaluateFragment extends BaseFragment<CourseEvaluatePresente
     public void autoRefresh() {
         mPtrClassicFrameLayout.postDelayed(() -> {
             if (mPtrClassicFrameLayout != null)
-                mPtrClassicFrameLayout.a();
+                mPtrClassicFrameLayout.autoRefresh();
         }, 100);
     }
 
@@ -152,7 +152,7 @@ public class ClassesEvaluateFragment extends BaseFragment<CourseEvaluatePresente
         // Page 1 is the refresh response, so the refresh header is settled here and not on later
         // pages.
         if (loadMoreHelper.getPageIndex() == 1) {
-            mPtrClassicFrameLayout.h();
+            mPtrClassicFrameLayout.refreshComplete();
         }
         // The helper gets this page's item count and runs one of the two callbacks: the first
         // replaces the list, the second appends.
@@ -225,7 +225,7 @@ public class ClassesEvaluateFragment extends BaseFragment<CourseEvaluatePresente
     @Override
     public void showEvaluateInfoError(String error) {
         showToast(error);
-        mPtrClassicFrameLayout.h();
+        mPtrClassicFrameLayout.refreshComplete();
         loadMoreHelper.onRequestFaild();
     }
 }

@@ -26,13 +26,13 @@ public class ClassesEvaluateFragment_ViewBinding implements Unbinder {
   public ClassesEvaluateFragment_ViewBinding(ClassesEvaluateFragment target, View source) {
     this.target = target;
 
-    target.mPtrClassicFrameLayout = Utils.b(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
-    target.iv_avatar = Utils.b(source, R.id.iv_avatar, "field 'iv_avatar'", RoundedImageView.class);
-    target.tv_domain = Utils.b(source, R.id.tv_domain, "field 'tv_domain'", TextView.class);
-    target.tv_learn_count = Utils.b(source, R.id.tv_learn_count, "field 'tv_learn_count'", TextView.class);
-    target.tv_course_praise = Utils.b(source, R.id.tv_course_praise, "field 'tv_course_praise'", TextView.class);
-    target.tv_teaching_assistant = Utils.b(source, R.id.tv_teaching_assistant, "field 'tv_teaching_assistant'", TextView.class);
-    target.rv_evaluate = Utils.b(source, R.id.rv_evaluate, "field 'rv_evaluate'", RecyclerView.class);
+    target.mPtrClassicFrameLayout = Utils.findRequiredViewAsType(source, R.id.mPtrClassicFrameLayout, "field 'mPtrClassicFrameLayout'", PtrClassicFrameLayout.class);
+    target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", RoundedImageView.class);
+    target.tv_domain = Utils.findRequiredViewAsType(source, R.id.tv_domain, "field 'tv_domain'", TextView.class);
+    target.tv_learn_count = Utils.findRequiredViewAsType(source, R.id.tv_learn_count, "field 'tv_learn_count'", TextView.class);
+    target.tv_course_praise = Utils.findRequiredViewAsType(source, R.id.tv_course_praise, "field 'tv_course_praise'", TextView.class);
+    target.tv_teaching_assistant = Utils.findRequiredViewAsType(source, R.id.tv_teaching_assistant, "field 'tv_teaching_assistant'", TextView.class);
+    target.rv_evaluate = Utils.findRequiredViewAsType(source, R.id.rv_evaluate, "field 'rv_evaluate'", RecyclerView.class);
   }
 
   @Override

@@ -88,7 +88,7 @@ public class OrderAllFragment extends BaseFragment<OrderListPresenter> implement
      */
     @Override
     public void onError(String msg) {
-        mPtrFrame.h();
+        mPtrFrame.refreshComplete();
         showToast(msg);
     }
 
@@ -114,7 +114,7 @@ public class OrderAllFragment extends BaseFragment<OrderListPresenter> implement
         // The null check covers unbind having cleared mPtrFrame before it fires.
         mPtrFrame.postDelayed(() -> {
             if (mPtrFrame != null) {
-                mPtrFrame.a();
+                mPtrFrame.autoRefresh();
             }
         }, 100);
     }
@@ -129,7 +129,7 @@ public class OrderAllFragment extends BaseFragment<OrderListPresenter> implement
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.dp_10);
         mRecycleView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
         mRecycleView.setAdapter(adapter);
-        mPtrFrame.h();
+        mPtrFrame.refreshComplete();
         adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             // The actions below run only when isFastClick() returns true.
             if (DoubleClickUtils.isFastClick()) {
@@ -221,7 +221,7 @@ public class OrderAllFragment extends BaseFragment<OrderListPresenter> implement
      */
     @Override
     public void showOrders(OrderNormalBean data) {
-        mPtrFrame.h();
+        mPtrFrame.refreshComplete();
         dataList.clear();
         if (data == null || data.getData() == null) {
             return;

@@ -18,7 +18,7 @@ public class OrderListPresenter extends BasePresenter<OrderListView> implements 
      */
     public void requestOrders(int type, int pageSize, int pageIndex) {
         addSubscription(OrderRepository.getOrderList(type, pageSize, pageIndex)
-                                       .a(orderNormalBean -> {
+                                       .subscribe(orderNormalBean -> {
                                                   if ("success".equals(orderNormalBean.getMsg())) {
                                                       mView.showOrders(orderNormalBean);
                                                   } else {

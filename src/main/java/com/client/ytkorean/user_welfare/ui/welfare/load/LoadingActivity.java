@@ -5,9 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
-import com.client.ytkorean.user_welfare.R$color;
-import com.client.ytkorean.user_welfare.R$id;
-import com.client.ytkorean.user_welfare.R$layout;
+import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.ui.welfare.receive.ReceiveDataActivity;
 import com.client.ytkorean.user_welfare.utils.StatusBarUtil;
 
@@ -23,7 +21,7 @@ public class LoadingActivity extends BaseActivity<LoadingPresenter> implements L
 
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_loading;
+        return R.layout.activity_loading;
     }
 
     @Override
@@ -57,13 +55,13 @@ public class LoadingActivity extends BaseActivity<LoadingPresenter> implements L
 
     @Override
     protected void initData() {
-        StatusBarUtil.setMode(this, true, getResources().getColor(R$color.bg_theme_color));
+        StatusBarUtil.setMode(this, true, getResources().getColor(R.color.bg_theme_color));
     }
 
     @Override
     protected void initView() {
-        percentageView = findViewById(R$id.mPercentage);
-        bottomLayout = findViewById(R$id.mBottom);
+        percentageView = findViewById(R.id.mPercentage);
+        bottomLayout = findViewById(R.id.mBottom);
         // Starts the loop; the views must be found first because the first tick writes to them.
         mHandler.sendEmptyMessage(106);
     }

@@ -19,7 +19,7 @@ import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
-import com.client.ytkorean.user_welfare.R$layout;
+import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
 import com.client.ytkorean.user_welfare.utils.SpannableUtil;
 import com.client.ytkorean.user_welfare.widgets.avatarview.DiscussionAvatarView;
@@ -100,7 +100,7 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
 
     @Override
     protected int getLayoutId() {
-        return R$layout.activity_receive_data;
+        return R.layout.activity_receive_data;
     }
 
 

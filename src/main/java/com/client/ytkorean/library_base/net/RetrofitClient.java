@@ -1,0 +1,47 @@
+package com.client.ytkorean.library_base.net;
+
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.net.converter.GsonConverterFactory;
+import com.client.ytkorean.library_base.net.interceptor.BaseUrlInterceptor;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+/**
+ * The Retrofit behind the Rx service interfaces: one OkHttp client that sends every request to the base-URL
+ * setting (BaseUrlInterceptor), the Gson converter that reads the server's envelopes, and RxJava 2 calls.
+ */
+public class RetrofitClient {
+    private static final Map<String, Retrofit> retrofits = new HashMap<>();
+    private static OkHttpClient client;
+
+    public static synchronized Retrofit getInstance(String baseUrl) {
+        Retrofit retrofit = retrofits.get(baseUrl);
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(client())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+            retrofits.put(baseUrl, retrofit);
+        }
+        return retrofit;
+    }
+
+    private static OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new BaseUrlInterceptor(BaseApplication.getContext()))
+                    .build();
+        }
+        return client;
+    }
+}
