@@ -14,13 +14,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.client.ytkorean.library_base.base.BaseApplication;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import server.StandInServer;
+
 /**
- * The README's start command (not part of the test run): starts the app as Android would, from the manifest's
- * launcher activity, runs it for a while, and leaves what the screen shows in target/start/ (screen.png, screen.txt).
+ * The README's start command (not part of the test run): starts the stand-in server and points the app's base URL
+ * at it, starts the app as Android would, from the manifest's launcher activity, runs it for a while, and leaves what the screen shows in target/start/ (screen.png, screen.txt).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,6 +32,8 @@ import java.nio.file.Files;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        StandInServer server = StandInServer.start();
+        BaseApplication.baseUrl = server.url();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
@@ -38,6 +44,7 @@ public class AppStart {
         File dir = new File("target/start");
         Screens.capture(new File(dir, "screen.png"));
         Files.write(new File(dir, "screen.txt").toPath(), String.join("\n", Screens.visibleTexts()).getBytes(StandardCharsets.UTF_8));
+        server.stop();
         System.out.println("[start] " + launcher.getName() + " -> " + new File(dir, "screen.png").getAbsolutePath());
     }
 }

@@ -82,17 +82,16 @@ class AdDialog constructor(context: Context, private val adBean: GetWindBean) : 
                                 url = url + "?type=alpacaenglish&uid=${userBean!!.uid}"
                             }
                         }
-                        // The first argument is the app name string. The ad's extendString is
-                        // passed as `title`.
+                        // The first argument is the app name string, used as the page title.
                         val webBean = WebBean(
                             v.context.getString(R.string.app_name),
                             url ?: "",
                             "",
-                            isSHowAd = true,
-                            miniPathId = adBean.miniprogramPath ?: "",
-                            activityId = adBean.wx ?: "",
-                            buttonText = adBean.btnText ?: "",
-                            title = adBean.extendString?:""
+                            needShare = true,
+                            miniProgramPath = adBean.miniprogramPath ?: "",
+                            wxCode = adBean.wx ?: "",
+                            bottomContent = adBean.btnText ?: "",
+                            extendString = adBean.extendString?:""
                         )
                         val bundle = Bundle()
                         bundle.putSerializable("bean", webBean)
@@ -131,11 +130,11 @@ class AdDialog constructor(context: Context, private val adBean: GetWindBean) : 
                             v.context.getString(R.string.app_name),
                             url ?: "",
                             "",
-                            isSHowAd = true,
-                            miniPathId = adBean.miniprogramPath ?: "",
-                            activityId = adBean.wx ?: "",
-                            buttonText = adBean.btnText ?: "",
-                            title = adBean.extendString?:""
+                            needShare = true,
+                            miniProgramPath = adBean.miniprogramPath ?: "",
+                            wxCode = adBean.wx ?: "",
+                            bottomContent = adBean.btnText ?: "",
+                            extendString = adBean.extendString?:""
                         )
                         val bundle = Bundle()
                         bundle.putSerializable("bean", webBean)

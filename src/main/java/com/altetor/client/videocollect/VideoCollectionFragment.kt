@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import com.melvarex.base.BaseFragment
-import io.reactivex.n.b.a
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.fg_video_collection.*
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -50,8 +50,8 @@ class VideoCollectionFragment : BaseFragment() {
      * 清理资源
      */
     private fun clearVideos() {
-        srl.p()
-        srl.k()
+        srl.finishRefresh()
+        srl.finishLoadMore()
         // Only a failed or finished first page empties the list; on later pages the items already
         // loaded stay.
         if (page == 1) {
@@ -135,9 +135,9 @@ class VideoCollectionFragment : BaseFragment() {
                     categories.addAll(state.result)
                     categoryAdapter?.notifyDataSetChanged()
                     //稍后在主线程判断是否需要显示下拉按钮
-                    io.reactivex.i.m(1, TimeUnit.MILLISECONDS)
-                        .h(a.a())
-                        .j {
+                    io.reactivex.Observable.timer(1, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
                             if (shouldShowDropDown()) iv_drop_down.visibility = View.VISIBLE
                             else iv_drop_down.visibility = View.GONE
                         }
@@ -155,8 +155,8 @@ class VideoCollectionFragment : BaseFragment() {
                 }
                 is ResultState.COMPLETE -> {
                     stateView.showEmpty()
-                    srl.p()
-                    srl.k()
+                    srl.finishRefresh()
+                    srl.finishLoadMore()
                 }
             }
         })
@@ -174,9 +174,9 @@ class VideoCollectionFragment : BaseFragment() {
                     hasMore = state.result.size >= 20
                     if (page == 1) {
                         videoList.clear()
-                        srl.p()
+                        srl.finishRefresh()
                     } else {
-                        srl.k()
+                        srl.finishLoadMore()
                     }
                     videoList.addAll(state.result)
                     videoAdapter.notifyDataSetChanged()
@@ -228,8 +228,8 @@ class VideoCollectionFragment : BaseFragment() {
      * 影视列表
      */
     private fun setupVideoList() {
-        srl.D { loadContent(true) }
-        srl.C { loadNextPage() }
+        srl.setOnRefreshListener { loadContent(true) }
+        srl.setOnLoadMoreListener { loadNextPage() }
         rv.setLayoutManager(GridLayoutManager(getContext(), 3))
         // videoList and videoAdapter are lateinit and must be set here before any observer touches
         // them.
@@ -251,7 +251,7 @@ class VideoCollectionFragment : BaseFragment() {
             page++
             observeVideos(true, categories[selectedCategory].id)
         } else {
-            srl.k()
+            srl.finishLoadMore()
             toast("暂无更多数据")
         }
     }
@@ -277,14 +277,14 @@ class VideoCollectionFragment : BaseFragment() {
         val contentView: View =
             LayoutInflater.from(getContext()).inflate(R.layout.popup_category, null)
         val mTagCategory = contentView.findViewById<TagFlowLayout>(R.id.tfl_category)
-        val popBuilder = com.example.zhouwei.library.a.c(getContext())
-        popBuilder.b { iv_drop_down.setImageResource(R.mipmap.icon_arrow_down) }
-        popBuilder.c(contentView)
-        popBuilder.d(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val downPopup = popBuilder.a()
-        downPopup.m(rv_category)
+        val popBuilder = com.example.zhouwei.library.CustomPopWindow.PopupWindowBuilder(getContext())
+        popBuilder.setOnDissmissListener { iv_drop_down.setImageResource(R.mipmap.icon_arrow_down) }
+        popBuilder.setView(contentView)
+        popBuilder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        val downPopup = popBuilder.create()
+        downPopup.showAsDropDown(rv_category)
         mTagCategory.setOnTagClickListener({ _, position, _ ->
-            downPopup.l()
+            downPopup.dissmiss()
             // Tags hold only the categories after lastVisiblePosition, so tag index p maps back to
             // categories index lastVisiblePosition + 1 + p. Example: last visible 3, tag 0 gives
             // index 4.

@@ -12,8 +12,9 @@ import com.altetor.client.bean.SearchHistoryBean
 import com.altetor.client.bean.save.SaveSearchHistoryBean
 import com.altetor.client.ui.ShellBaseActivity
 import com.melvarex.base.cache.CacheManager
-import io.reactivex.o.b
-import io.reactivex.u.i.a
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.jakewharton.rxbinding4.widget.textChanges
 import kotlinx.android.synthetic.main.activity_search.*
 import java.util.concurrent.TimeUnit
 
@@ -34,7 +35,7 @@ class VideoSearchActivity : ShellBaseActivity(), View.OnClickListener {
         return 2131558474
     }
 
-    private var disposable: b? = null
+    private var disposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intent.run {
@@ -91,10 +92,10 @@ class VideoSearchActivity : ShellBaseActivity(), View.OnClickListener {
             } else false
         }
         // Each emission refreshes both tabs; the subscription is kept so onDestroy can dispose it.
-        disposable = g.c.b.b.a.a(et).c(300L, TimeUnit.MILLISECONDS)
-                .j(a.b())
-                .e(io.reactivex.u.a.d.b.b())
-                .g {
+        disposable = et.textChanges().debounce(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe {
                     refresh()
                 }
         tv_video.setOnClickListener(this)

@@ -49,7 +49,7 @@ class ApkVm : BaseViewModel() {
     fun saveUserOperation(event: TextPair): LiveData<ResultState<Unit>> {
         return liveData {
             // Only operation and extendString from the event are sent.
-            val key = callApi { apiService.saveUserOperation(event.operation, event.extendString) }
+            val key = callApi { apiService.saveUserOperation(event.first, event.second) }
             emitSource(key)
         }
     }

@@ -29,7 +29,7 @@ import com.client.ytkorean.library_base.widgets.CustomLinearLayoutManager
 import com.makeramen.roundedimageview.RoundedImageView
 import com.umeng.analytics.MobclickAgent
 import com.youth.banner.Banner
-import com.youth.banner.b
+import com.youth.banner.Transformer
 import com.youth.banner.loader.ImageLoader
 import com.altetor.client.R
 import com.altetor.client.adapter.RecommendedSubjectAdapter
@@ -120,18 +120,18 @@ class ListenLayout(context: Context, attributeSet: AttributeSet) :
         rl_knowledge_tree.setOnClickListener(this)
         //设置banner样式
 
-        mBanner.a(4)
-        mBanner.a(mImageLoader)
+        mBanner.setBannerStyle(4)
+        mBanner.setImageLoader(mImageLoader)
         //设置banner动画效果
-        mBanner.a(b.a)
+        mBanner.setBannerAnimation(Transformer.Default)
         //设置标题集合（当banner样式有显示title时）
-        mBanner.a(imageTitle)
+        mBanner.setBannerTitles(imageTitle)
         //设置自动轮播，默认为true
-        mBanner.b(3000)
-        mBanner.a(true)
+        mBanner.setDelayTime(3000)
+        mBanner.isAutoPlay(true)
         //设置指示器位置（当banner模式中有指示器时）
-        mBanner.c(6)
-        mBanner.b(imagePath)
+        mBanner.setIndicatorGravity(6)
+        mBanner.setImages(imagePath)
         // 圆角裁剪轮播图
         mBanner.setOutlineProvider(object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
@@ -142,8 +142,8 @@ class ListenLayout(context: Context, attributeSet: AttributeSet) :
         // Without clip-to-outline, the rounded 8dp outline is only used for shadows and the banner
         // corners stay square.
         mBanner.setClipToOutline(true)
-        mBanner.a()
-        mBanner.a(object : com.youth.banner.d.b {
+        mBanner.start()
+        mBanner.setOnBannerListener(object : com.youth.banner.listener.OnBannerListener {
             override fun OnBannerClick(position: Int) {
                 // onVideoLayoutListener must be set before the banner is tapped, or this throws a
                 // NullPointerException.

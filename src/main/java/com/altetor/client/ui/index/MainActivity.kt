@@ -1,19 +1,31 @@
 package com.altetor.client.ui.index
 
 import android.widget.TextView
+import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.altetor.client.R
+import com.altetor.client.bean.ResultState
+import com.altetor.client.dialog.AdDialog
 import com.altetor.client.ui.ShellBaseActivity
+import com.altetor.client.vm.ApkVm
+import com.altetor.client.vm.UserVm
+import com.client.ytkorean.library_base.event.TextPair
 import com.client.ytkorean.library_base.utils.SpUtils
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The main screen: four tabs (0 home, 1 short videos, 2 study, 3 me) over a bottom bar. Leaving it records the
- * exit time that SplashActivity reads.
+ * The main screen: four tabs (0 home, 1 short videos, 2 study, 3 me) over a bottom bar. On start it reads the
+ * app's settings and shows the server's pop-up window; the user operations that screens post as TextPair events
+ * go to the server; leaving it records the exit time that SplashActivity reads.
  */
 class MainActivity : ShellBaseActivity() {
     private val tabIds = intArrayOf(R.id.tab_home, R.id.tab_shot_video, R.id.tab_study, R.id.tab_me)
     private val tabs = arrayOfNulls<Fragment>(tabIds.size)
     private var currentTabIndex = -1
+    private val userVm by viewModels<UserVm>()
+    private val apkVm by viewModels<ApkVm>()
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -22,6 +34,19 @@ class MainActivity : ShellBaseActivity() {
     override fun initView() {
         tabIds.forEachIndexed { index, id -> findViewById<TextView>(id).setOnClickListener { selectTab(index) } }
         selectTab(0)
+    }
+
+    override fun initData() {
+        userVm.appCfg().observe(this, Observer {
+            if (it is ResultState.SUCCESS) {
+                SpUtils.setIsForceLogin(this, it.result.user_login.is_login == "1")
+                SpUtils.setIsOpenRegistrationReturn(this, it.result.user_extend.is_get == "1")
+                SpUtils.setIsOpenWxLogin(this, it.result.wxSwitch.wx == "1")
+            }
+        })
+        userVm.getPopWindow().observe(this, Observer {
+            if (it is ResultState.SUCCESS) AdDialog(this, it.result[0])
+        })
     }
 
     /** The page of a tab; a tab whose page is not in the build yet stays empty. */
@@ -40,6 +65,11 @@ class MainActivity : ShellBaseActivity() {
         }
         tabs[index]?.let { transaction.show(it) }
         transaction.commitAllowingStateLoss()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUserOperation(event: TextPair) {
+        apkVm.saveUserOperation(event).observe(this, Observer { })
     }
 
     override fun onDestroy() {

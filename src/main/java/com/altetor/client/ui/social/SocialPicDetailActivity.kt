@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import com.daimajia.slider.library.Indicators.PagerIndicator
 import com.daimajia.slider.library.SliderLayout
 import com.daimajia.slider.library.SliderTypes.BaseSliderView
-import com.daimajia.slider.library.a.b
+import com.daimajia.slider.library.Animations.DescriptionAnimation
 import com.altetor.client.R
 import com.altetor.client.ui.ShellBaseActivity
 
@@ -14,7 +14,7 @@ import com.altetor.client.ui.ShellBaseActivity
  * Shows the picture URLs passed as "list", starting at "selected". Tapping any page closes the
  * screen.
  */
-class SocialPicDetailActivity : ShellBaseActivity(), BaseSliderView.d {
+class SocialPicDetailActivity : ShellBaseActivity(), BaseSliderView.OnSliderClickListener {
 
     override fun getLayoutId(): Int {
         return R.layout.activity_social_pic_detail
@@ -45,7 +45,7 @@ class SocialPicDetailActivity : ShellBaseActivity(), BaseSliderView.d {
     private fun setupSlider() {
         mSlider = findViewById<SliderLayout>(R.id.slider)
         mCustomIndicator = findViewById<PagerIndicator>(R.id.custom_indicator)
-        mSlider.a()
+        mSlider.removeAllSliders()
 
         // an empty list shows a single placeholder page, so it counts as single
         var isSingle = true
@@ -57,31 +57,31 @@ class SocialPicDetailActivity : ShellBaseActivity(), BaseSliderView.d {
             // Exactly one URL is also single, so the indicator does not suggest paging.
             isSingle = picUrls.size == 1
             for (url in picUrls){
-                val sliderView = com.daimajia.slider.library.SliderTypes.a(this, onClickListener)
-                sliderView.a(url).a(R.mipmap.icon_default_square).b(R.mipmap.icon_default_square).a(BaseSliderView.ScaleType.CenterInside).a(this)
-                mSlider.a(sliderView)
+                val sliderView = com.daimajia.slider.library.SliderTypes.DefaultSliderView(this, onClickListener)
+                sliderView.image(url).empty(R.mipmap.icon_default_square).error(R.mipmap.icon_default_square).setScaleType(BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(this)
+                mSlider.addSlider(sliderView)
             }
         }else {
             // With no URLs, one placeholder page keeps the slider from being empty.
-            val sliderView = com.daimajia.slider.library.SliderTypes.a(this, onClickListener)
-            sliderView.c(R.mipmap.icon_default_square).a(BaseSliderView.ScaleType.CenterInside).a(this)
-            mSlider.a(sliderView)
+            val sliderView = com.daimajia.slider.library.SliderTypes.DefaultSliderView(this, onClickListener)
+            sliderView.image(R.mipmap.icon_default_square).setScaleType(BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(this)
+            mSlider.addSlider(sliderView)
         }
 
         if (isSingle){
             // Both indicator colors are the same for a single page, and it gets no animation or
             // start position.
-            mCustomIndicator.a(ContextCompat.getColor(this,R.color.color_FF1BB9),ContextCompat.getColor(this,R.color.color_FF1BB9))
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(this,R.color.color_FF1BB9),ContextCompat.getColor(this,R.color.color_FF1BB9))
             mSlider.setCustomIndicator(mCustomIndicator)
         }else {
             // Multiple pages get distinct selected and unselected dot colors, an animation, and a
             // jump to the requested page.
-            mCustomIndicator.a(ContextCompat.getColor(this,R.color.white),ContextCompat.getColor(this,R.color.color_e5e5e5))
+            mCustomIndicator.setDefaultIndicatorColor(ContextCompat.getColor(this,R.color.white),ContextCompat.getColor(this,R.color.color_e5e5e5))
             mSlider.setCustomIndicator(mCustomIndicator)
-            mSlider.setCustomAnimation(b())
+            mSlider.setCustomAnimation(DescriptionAnimation())
             mSlider.setRecoverCycleDuration(50)
             mSlider.setCurrentPosition(selectedPosition)
-            mSlider.c()
+            mSlider.startAutoCycle()
         }
     }
 
@@ -89,7 +89,7 @@ class SocialPicDetailActivity : ShellBaseActivity(), BaseSliderView.d {
         super.onDestroy()
     }
 
-    override fun a(baseSliderView: BaseSliderView?) {
+    override fun onSliderClick(baseSliderView: BaseSliderView?) {
 
     }
 }

@@ -26,7 +26,7 @@ import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
 import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
 import com.geetest.onelogin.activity.OneLoginActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.rxjava.rxlife.g_2;
+import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -183,8 +183,8 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
                 // If no row is found or the query fails, DubActivity still opens with currentVideo
                 // as loadDraftList built it.
                 RecordDao.getRecordById(BaseApplication.getAppContext(), currentVideo.getId())
-                        .a(g_2.a(this))
-                        .a(dbRecord -> {
+                        .as(RxLife.as(this))
+                        .subscribe(dbRecord -> {
                             if (dbRecord != null) {
                                 currentVideo.setDubSrtList(dbRecord.dubSrtList);
                                 currentVideo.setRecordFiles(dbRecord.recordFiles);
@@ -233,8 +233,8 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
             userData = CacheManager.Companion.getLazyInstance().getSerializable(UserBean.DataBean.class);
         }
         RecordDao.getAllRecords(getContext())
-                .a(g_2.a(this))
-                .a(dbRecords -> {
+                .as(RxLife.as(this))
+                .subscribe(dbRecords -> {
                     // Without a cached user, the works count shows "0".
                     String worksCnt = userData != null ? CountUtils.Companion.getSimpleCount(userData.getWorksCnt()):"0";
 
@@ -294,11 +294,11 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
         // true, matching that field's initial value.
         refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
-        refreshLayout.f(true);
-        refreshLayout.e(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The current item must index into fragments. The cast holds because
                 // showCategories adds only VideoFedFragment pages.
                 if(fragments.size()>0 && viewPager.getCurrentItem()>=0 && viewPager.getCurrentItem()<fragments.size()){
@@ -308,7 +308,7 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // This uses the same guard as above. With no categories loaded, a pull does
                 // nothing.
                 if(fragments.size()>0 && viewPager.getCurrentItem()>=0 && viewPager.getCurrentItem()<fragments.size()){
@@ -330,12 +330,12 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
                     isTopHidden = stickyLayout.isAtTop();
                     if (isTopHidden) {
                         LogUtil.d("addOnScrollListener", "isTopHidden false");
-                        refreshLayout.f(true);
-                        refreshLayout.e(false);
+                        refreshLayout.setEnableRefresh(true);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
                         LogUtil.d("addOnScrollListener", "isTopHidden");
-                        refreshLayout.f(false);
-                        refreshLayout.e(true);
+                        refreshLayout.setEnableRefresh(false);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
                 return null;

@@ -321,8 +321,8 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                     coverLayout?.showIdle()
                     // 检查数据库中是否存在该视频ID的记录
                     RecordDao.getRecordById(context, bean.id)
-                        .a(com.rxjava.rxlife.g.a(this@PlayVideoActivity))
-                        .a(
+                        .`as`(com.rxjava.rxlife.RxLife.`as`(this@PlayVideoActivity))
+                        .subscribe(
                         { existingRecord ->
                             // 记录存在，跳转到DubActivity并传递已有的录制信息
                             bean.recordFiles = existingRecord.recordFiles
@@ -445,18 +445,18 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
         viewModelLazy.getPlayVideo(vid!!.toInt()).observe(this) { resultState ->
             when (resultState) {
                 ResultState.LOADING -> {
-                    dialog.s()
+                    dialog.show()
                 }
 
                 ResultState.COMPLETE -> {
-                    dialog.f()
+                    dialog.dismiss()
                 }
                 is ResultState.ERROR -> {
-                    dialog.f()
+                    dialog.dismiss()
                     showToast(resultState.exception.message)
                 }
                 is ResultState.SUCCESS -> {
-                    dialog.f()
+                    dialog.dismiss()
                     // A link always yields a one-item list built from the response, with its id
                     // taken from the link rather than the response.
                     mList = arrayListOf()

@@ -24,7 +24,7 @@ import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.geetest.onelogin.activity.OneLoginActivity;
 import com.github.nukc.stateview.StateView;
 import com.google.android.exoplayer2.MediaItem;
-import com.rxjava.rxlife.g_2;
+import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -97,7 +97,7 @@ public class VideoFedCollectionFragment extends BaseFragment<VideoFedListPresent
         refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 /***
                  * 刷新数据
                  */
@@ -105,7 +105,7 @@ public class VideoFedCollectionFragment extends BaseFragment<VideoFedListPresent
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 /***
                  * 加载更多
                  */
@@ -195,8 +195,8 @@ public class VideoFedCollectionFragment extends BaseFragment<VideoFedListPresent
                 // Saved dubbing lines and recordings are merged in by video id. DubActivity opens
                 // whether the lookup finds a row, finds none or fails.
                 RecordDao.getRecordById(BaseApplication.getAppContext(), videoFed.getId())
-                        .a(g_2.a(VideoFedCollectionFragment.this))
-                        .a(dbRecord -> {
+                        .as(RxLife.as(VideoFedCollectionFragment.this))
+                        .subscribe(dbRecord -> {
                             if (dbRecord != null) {
                                 videoFed.setDubSrtList(dbRecord.dubSrtList);
                                 videoFed.setRecordFiles(dbRecord.recordFiles);
@@ -309,7 +309,7 @@ public class VideoFedCollectionFragment extends BaseFragment<VideoFedListPresent
                     bundle.putSerializable("bean", bean);
                     openActivityWithExtras(BaseWebActivity.class, bundle);
                 } else {
-                    EventBus.getDefault().a(new TextPair("counselor"));
+                    EventBus.getDefault().post(new TextPair("counselor"));
                     WxShareUtil.openMiniProgram(!TextUtils.isEmpty(banner.getMiniprogramPath()) ? banner.getMiniprogramPath() : "");
                 }
             }
@@ -339,8 +339,8 @@ public class VideoFedCollectionFragment extends BaseFragment<VideoFedListPresent
     public void showVideos(List<HomeVideoFedBean.DataBean> vfBeans) {
         // Both finishing calls run before the adapter is notified, whether the load was a refresh
         // or a next page.
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         adapter.notifyDataSetChanged();
         stateView.showContent();
     }
@@ -365,8 +365,8 @@ public class VideoFedCollectionFragment extends BaseFragment<VideoFedListPresent
     public void showLoadMoreError(String err) {
         // Every load-more error shows the same "no more data" text; err is not displayed.
         showToast("暂无更多数据");
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -377,8 +377,8 @@ public class VideoFedCollectionFragment extends BaseFragment<VideoFedListPresent
         if(refreshLayout==null){
             return;
         }
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateView.showEmpty();
     }
 

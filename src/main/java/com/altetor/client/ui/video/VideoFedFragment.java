@@ -358,8 +358,8 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
                 // Any saved subtitles and recordings for this video are merged into the bean
                 // before dubbing starts.
                 RecordDao.getRecordById(BaseApplication.getInstance(), bean.getId())
-                        .a(RxLife.a(VideoFedFragment.this))
-                        .a(record -> {
+                        .as(RxLife.as(VideoFedFragment.this))
+                        .subscribe(record -> {
                             if (record != null) {
                                 bean.setDubSrtList(record.dubSrtList);
                                 bean.setRecordFiles(record.recordFiles);
@@ -413,8 +413,8 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
     public void showVideoList(List<HomeVideoFedBean.DataBean> videoList) {
         // Does nothing until setRefreshLayout has been called, including the adapter refresh.
         if (refreshLayout != null) {
-            refreshLayout.c();//关闭头部刷新控件
-            refreshLayout.a();//关闭加载更多控件
+            refreshLayout.finishRefresh();//关闭头部刷新控件
+            refreshLayout.finishLoadMore();//关闭加载更多控件
             videoAdapter.notifyDataSetChanged();
             stateView.showContent();
         }
@@ -424,8 +424,8 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
     public void showEmpty() {
         super.showEmpty();
         if (refreshLayout != null) {
-            refreshLayout.c();//关闭头部刷新控件
-            refreshLayout.a();//关闭加载更多控件
+            refreshLayout.finishRefresh();//关闭头部刷新控件
+            refreshLayout.finishLoadMore();//关闭加载更多控件
             stateView.showEmpty();
         }
     }
@@ -445,8 +445,8 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
     public void showNoMoreData(String msg) {
         if (refreshLayout != null) {
             showToast("暂无更多数据");
-            refreshLayout.c();//关闭头部刷新控件
-            refreshLayout.a();//关闭加载更多控件
+            refreshLayout.finishRefresh();//关闭头部刷新控件
+            refreshLayout.finishLoadMore();//关闭加载更多控件
         }
     }
 

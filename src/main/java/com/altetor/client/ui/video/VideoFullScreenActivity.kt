@@ -19,7 +19,7 @@ import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesTreeLandscapeActivity
 import com.altetor.client.vm.PlayVideoActivityViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.o
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_video_full_screen_layout.*
 import org.greenrobot.eventbus.Subscribe
@@ -149,9 +149,9 @@ class VideoFullScreenActivity : ShellBaseActivity(){
         ExoPlayerManager.getInstance().videoPlayer.resumePlay()
         ExoPlayerManager.getInstance().videoPlayer.onVideoResume()
         // The body writes to tv_srt_en and tv_srt_cn, so it has to run on the main thread.
-        o.a(10L, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .b {
+        Observable.interval(10L, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 //判定播放器是否正在播放
                 if (ExoPlayerManager.getInstance().videoPlayer.isPlaying) {
                     // Every caption is checked. When ranges overlap, the last matching entry in

@@ -131,7 +131,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
         } else {
             // With nothing more to load, this page is not incremented and no request is made; only
             // a toast is shown.
-            srl.a()
+            srl.finishLoadMore()
             showToast("暂无更多数据")
         }
     }
@@ -139,8 +139,8 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
     // Runs for both ERROR and COMPLETE. On page 1 it empties the list, shows the empty state and
     // sets isHasMore to false, so no rows from an earlier sort stay on screen.
     private fun finishLoading() {
-        srl.c()
-        srl.a()
+        srl.finishRefresh()
+        srl.finishLoadMore()
         if (pageIndex == 1) {
             list.clear()
             mAdapter.notifyDataSetChanged()
@@ -292,8 +292,8 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
                         }
                     }
                     is ResultState.SUCCESS -> {
-                        srl.c()
-                        srl.a()
+                        srl.finishRefresh()
+                        srl.finishLoadMore()
                         val body = result.result
                         bindDetail(body)
                         // Page 1 clears the list so a reload or re-sort replaces the rows, while

@@ -12,9 +12,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.example.zhouwei.library.a
-import com.scwang.smart.refresh.layout.b.e
-import com.scwang.smart.refresh.layout.b.g
+import com.example.zhouwei.library.CustomPopWindow
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.umeng.analytics.MobclickAgent
 import com.altetor.client.R
 import com.altetor.client.adapter.video.VideoCollectionAdapter
@@ -29,8 +29,8 @@ import com.altetor.client.vm.VideoCollectionFragmentViewModel
 import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
-import io.reactivex.f0.f
-import io.reactivex.o
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_video_collection.*
 import java.util.concurrent.TimeUnit
 
@@ -75,17 +75,17 @@ class VideoCollectionFragment : ShellBaseFragment() {
     private var hasMore = true
 
     private fun setupRefreshAndList() {
-        srl.a(g {
+        srl.setOnRefreshListener(OnRefreshListener {
             loadContent(true)
         })
-        srl.a(e {
+        srl.setOnLoadMoreListener(OnLoadMoreListener {
             // A page of fewer than 10 items clears hasMore, so this branch only asks for the next
             // page after a full page.
             if (hasMore) {
                 page++
                 loadVideos(true, categories[selectedCategory].id)
             } else {
-                srl.a()
+                srl.finishLoadMore()
                 showToast("暂无更多数据")
             }
         })
@@ -145,9 +145,9 @@ class VideoCollectionFragment : ShellBaseFragment() {
                         // The check waits one millisecond, so it runs after this callback and the
                         // strip has a chance to lay out its new items first. Before layout,
                         // findLastVisibleItemPosition returns -1 and the arrow stays hidden.
-                        o.b(1, TimeUnit.MILLISECONDS)
-                            .a(io.reactivex.c0.b.a.a())
-                            .b(f<Long> { iv_drop_down.visibility = if (computeHasHiddenCategories()) View.VISIBLE else View.GONE })
+                        Observable.timer(1, TimeUnit.MILLISECONDS)
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(Consumer<Long> { iv_drop_down.visibility = if (computeHasHiddenCategories()) View.VISIBLE else View.GONE })
                         selectCategoryTag(0)
                     } else {
                         ll_category.visibility = View.GONE
@@ -161,8 +161,8 @@ class VideoCollectionFragment : ShellBaseFragment() {
                 }
                 is ResultState.COMPLETE -> {
                     stateView.showEmpty()
-                    srl.c()
-                    srl.a()
+                    srl.finishRefresh()
+                    srl.finishLoadMore()
                 }
             }
         })
@@ -186,9 +186,9 @@ class VideoCollectionFragment : ShellBaseFragment() {
                     // Page 1 replaces the list, and later pages append to it.
                     if (page == 1) {
                         videoList.clear()
-                        srl.c()
+                        srl.finishRefresh()
                     } else {
-                        srl.a()
+                        srl.finishLoadMore()
                     }
                     videoList.addAll(it.result)
                     videoAdapter.notifyDataSetChanged()
@@ -210,8 +210,8 @@ class VideoCollectionFragment : ShellBaseFragment() {
     }
 
     private fun loadVideosFinish() {
-        srl.c()
-        srl.a()
+        srl.finishRefresh()
+        srl.finishLoadMore()
         // Only a first page that ends in error or completion empties the list. A failed later page
         // keeps the items already shown.
         if (page == 1) {
@@ -318,17 +318,17 @@ class VideoCollectionFragment : ShellBaseFragment() {
         val tagView: View =
             LayoutInflater.from(context).inflate(R.layout.category_part_layout, null)
         val flowLayout = tagView.findViewById<TagFlowLayout>(R.id.flow_layout)
-        val popup = a.c(context)
-            .a(PopupWindow.OnDismissListener {
+        val popup = CustomPopWindow.PopupWindowBuilder(context)
+            .setOnDissmissListener(PopupWindow.OnDismissListener {
                 iv_drop_down.setImageResource(R.drawable.pull_down_nomal)
             })
-            .a(tagView)
-            .a(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            .a()
-        popup.a(rv_category)
+            .setView(tagView)
+            .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .create()
+        popup.showAsDropDown(rv_category)
 
-        flowLayout.setOnTagClickListener(TagFlowLayout.c { _, position, _ ->
-            popup.a()
+        flowLayout.setOnTagClickListener(TagFlowLayout.OnTagClickListener { _, position, _ ->
+            popup.dissmiss()
             // Tag positions count from the first hidden category. For example, with
             // lastVisiblePosition 4, tag 0 maps to categories[5].
             onCategorySelected(lastVisiblePosition + 1 + position)

@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.client.ytkorean.library_base.cache.CacheManager
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.umeng.analytics.MobclickAgent
 import com.altetor.client.R
 import com.altetor.client.bean.SearchHistoryBean
 import com.altetor.client.bean.save.SaveSearchHistoryBean
 import com.altetor.client.ui.ShellBaseActivity
-import io.reactivex.d0.c
-import io.reactivex.j0.d.g_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.android.synthetic.main.activity_video_search.*
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +29,7 @@ class VideoSearchActivity : ShellBaseActivity(), View.OnClickListener {
     private lateinit var videoFragment: SearchVideoFragment
     private lateinit var allFragment: SearchAllFragment
     private lateinit var collectionFragment: SearchVideoCollectionFragment
-    private var disposable: c? = null
+    private var disposable: Disposable? = null
 
     // 保存搜索记录
     private fun saveSearchHistory(keyword: String) {
@@ -220,11 +220,11 @@ class VideoSearchActivity : ShellBaseActivity(), View.OnClickListener {
         // The refresh runs 300 ms after the last edit, so typing three letters quickly causes one
         // refresh, not three. textChanges also emits the current text on subscribe, so a keyword
         // preset from the "search" extra triggers a refresh as well.
-        RxTextView.textChanges(findViewById<EditText>(R.id.et))
+        findViewById<EditText>(R.id.et).textChanges()
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.j0.i.b.b())
-                .observeOn(io.reactivex.j0.a.d.b.b())
-                .subscribe(object : g_2<CharSequence> {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<CharSequence> {
                     override fun accept(f: CharSequence) {
                         refreshCurrentFragment()
                     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.altetor.client.utils.InitUtils;
+import com.client.ytkorean.library_base.cache.CacheManager;
 import com.client.ytkorean.library_base.image.ActivityStack;
 import com.client.ytkorean.library_base.net.RetrofitClient2;
 import com.client.ytkorean.library_base.router.RouterInitializer;
@@ -14,7 +15,7 @@ import com.client.ytkorean.library_base.utils.Utils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
- * The app's Application: keeps the activity stack, starts the router and the network client, and, once the
+ * The app's Application: keeps the activity stack, starts the object cache, the router and the network client, and, once the
  * user has agreed to the privacy policy, the SDKs (InitUtils; SplashActivity does it on first consent).
  */
 public class BaseApplication extends Application {
@@ -49,6 +50,7 @@ public class BaseApplication extends Application {
         instance = this;
         isDebug = Utils.isApkInDebug(this);
         registerActivityLifecycleCallbacks(new StackCallbacks());
+        CacheManager.Companion.getLazyInstance().init(this);
         RouterInitializer.init(this);
         RetrofitClient2.Companion.getLazyInstance().init(this, isDebug);
         if (DataPreferences.getInstance().isAgreePrivacy()) InitUtils.INSTANCE.init(this);

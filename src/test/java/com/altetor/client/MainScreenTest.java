@@ -1,0 +1,43 @@
+package com.altetor.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.altetor.client.dialog.AdDialog;
+import com.altetor.client.ui.index.MainActivity;
+import com.client.ytkorean.library_base.event.TextPair;
+import com.client.ytkorean.library_base.utils.SpUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the main screen asks the server for when it opens, and the user operations it reports. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest extends ServerTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void openingMainAppliesTheAppSettingsShowsThePopUpAndReportsOperations() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdDialog, 10_000);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        assertEquals(Boolean.TRUE, SpUtils.INSTANCE.isOpenWxLogin(app));
+        assertEquals(Boolean.FALSE, SpUtils.INSTANCE.isForceLogin(app));
+
+        ad.findViewById(R.id.iv_close).performClick();
+        assertTrue(!ad.isShowing());
+        EventBus.getDefault().post(new TextPair("counselor", "from_test"));
+        // (main screens left open by earlier tests in this JVM report it too)
+        Screens.idleUntil(() -> !server.events("counselor").isEmpty(), 10_000);
+        assertEquals("from_test", server.events("counselor").get(0).get("extendString").getAsString());
+    }
+}

@@ -1,0 +1,54 @@
+package com.altetor.client;
+
+import com.altetor.client.bean.login.LoginByPhoneBody;
+import com.altetor.client.bean.login.LoginData;
+import com.altetor.client.bean.netBody.GetVerifyCodeBody;
+import com.altetor.client.ui.login.LoginApi;
+import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.cache.CacheManager;
+import com.client.ytkorean.library_base.module.UserBean;
+import com.client.ytkorean.library_base.utils.SpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.reactivex.Observable;
+import server.StandInServer;
+
+/** Base of the tests that run against the stand-in server: started on a free port, with the app's base URL on it. */
+public abstract class ServerTest {
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start();
+        BaseApplication.baseUrl = server.url();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The first value of a request, with the main looper running until it arrives. */
+    protected static <T> T await(Observable<T> request) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        request.subscribe(result::set, result::set);
+        Screens.idleUntil(() -> result.get() != null, 10_000);
+        if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
+        @SuppressWarnings("unchecked") T value = (T) result.get();
+        return value;
+    }
+
+    /** Logs in by phone code as the login screen does: the token is kept, the user's record cached. */
+    protected void login(String phone) {
+        await(LoginApi.sendVerifyCode(new GetVerifyCodeBody(phone, "86")));
+        LoginData login = await(LoginApi.loginByPhone(new LoginByPhoneBody(server.smsCodeOf(phone), phone, 86)));
+        SpUtils.INSTANCE.setToken(RuntimeEnvironment.getApplication(), login.getData().getToken());
+        UserBean user = await(LoginApi.getUserInfo());
+        CacheManager.Companion.getLazyInstance().putSerializable(user.getData());
+    }
+}
