@@ -11,7 +11,10 @@ import com.altetor.client.bean.CheckVersionBean
 import com.altetor.client.bean.DubPublishBody
 import com.altetor.client.bean.DubSrtBean
 import com.altetor.client.bean.GetWindBean
+import com.altetor.client.bean.CategoryBean
 import com.altetor.client.bean.KnowledgeCategoryBean
+import com.altetor.client.bean.RecommendFedBean
+import com.altetor.client.bean.VideoFedBean
 import com.altetor.client.bean.KnowledgeCircleBean
 import com.altetor.client.bean.KnowledgeCollectBody
 import com.altetor.client.bean.KnowledgeFedBean
@@ -298,4 +301,22 @@ interface ApiService {
     @GET("/api/knowledge/knCollectList")
     suspend fun getKnowledgeCollectList(@Query("page") page: Int, @Query("size") size: Int):
             ResponseBean<List<KnowledgeFedBean>>
+
+    @GET("api/video/queryVideoType")
+    suspend fun fetchCategory(): ResponseBean<List<CategoryBean>>
+
+    @GET("api/video/getHomeVideoList")
+    suspend fun getHomeVideos(
+        @Query("type") type: Int,
+        @Query("typeTwo") typeTwo: Int?,
+        @Query("page") page: Int,
+        @Query("size") size: Int
+    ): ResponseBean<List<VideoFedBean>>
+
+    @GET("api/video/getCollectVideoList")
+    suspend fun getCollectVideoList(@Query("page") page: Int, @Query("size") size: Int): ResponseBean<List<VideoFedBean>>
+
+    /** The mixed recommended feed of videos and knowledge items. */
+    @GET("api/video/getRecommendFed")
+    suspend fun getRecommendFed(@Query("page") page: Int, @Query("size") size: Int): ResponseBean<List<RecommendFedBean>>
 }

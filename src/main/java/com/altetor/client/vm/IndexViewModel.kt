@@ -12,8 +12,8 @@ class IndexViewModel : BaseViewModel() {
      */
     fun getCategory(): LiveData<ResultState<List<CategoryBean>>> {
         return liveData {
-            val data = request {
-                apiService().fetchCategory()
+            val data = callApi {
+                apiService.fetchCategory()
             }
             emitSource(data)
         }

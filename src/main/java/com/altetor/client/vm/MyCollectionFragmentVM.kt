@@ -12,7 +12,7 @@ class MyCollectionFragmentVM : BaseViewModel() {
      */
     fun getCollectFailarmyList(page: Int, pageSize: Int = 10): LiveData<ResultState<List<VideoCollectionBean>>> = liveData {
         val data = callApi {
-            apiService.getCollectedVideoCollections(
+            apiService.getCollectFailarmyList(
                 page,
                 pageSize
             )

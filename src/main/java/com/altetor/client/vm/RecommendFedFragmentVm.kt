@@ -13,14 +13,14 @@ class RecommendFedFragmentVm :
      * result never sends it; emitSource forwards whatever state request produces.
      */
     fun getRecommendData(page: Int, pageSize: Int = 20): LiveData<ResultState<List<RecommendFedBean>>> = liveData {
-        emitSource(request { apiService.getRecommendFed(page, pageSize) })
+        emitSource(callApi { apiService.getRecommendFed(page, pageSize) })
     }
 
     fun collect(bean: KnowledgeCollectBody): LiveData<ResultState<Unit>> = liveData {
-        emitSource(request { apiService.collect(bean) })
+        emitSource(callApi { apiService.addKnowledgeCollect(bean) })
     }
 
     fun collectVideo(id: Int): LiveData<ResultState<Unit>> = liveData {
-        emitSource(request { apiService.collectVideo(id) })
+        emitSource(callApi { apiService.collectVideo(id) })
     }
 }

@@ -12,11 +12,11 @@ class VideoFedCollectionFragmentVm :
      * separately.
      */
     fun getCollectVideoList(page: Int, pageSize: Int = 20): LiveData<ResultState<List<VideoFedBean>>> = liveData {
-        emitSource(request { apiService.getCollectVideoList(page, pageSize) })
+        emitSource(callApi { apiService.getCollectVideoList(page, pageSize) })
     }
 
     fun collectVideo(id: Int): LiveData<ResultState<Unit>> = liveData {
-        emitSource(request { apiService.collectVideo(id) })
+        emitSource(callApi { apiService.collectVideo(id) })
     }
 
 }

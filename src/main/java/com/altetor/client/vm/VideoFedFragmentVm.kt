@@ -15,11 +15,11 @@ class VideoFedFragmentVm : BaseViewModel() {
         categoryId: Int?,
         pageNum: Int,
         pageSize: Int = 20
-    ): LiveData<ResultState<List<VideoFedBean>?>> = liveData {
+    ): LiveData<ResultState<List<VideoFedBean>>> = liveData {
         // Each call returns a new LiveData, so every call issues its own request once it is
         // observed.
-        val responseState = launchRequest {
-            apiService().getHomeVideos(categoryType, categoryId, pageNum, pageSize)
+        val responseState = callApi {
+            apiService.getHomeVideos(categoryType, categoryId, pageNum, pageSize)
         }
         // Relays each state from the request to the observers of this LiveData.
         emitSource(responseState)
@@ -29,8 +29,8 @@ class VideoFedFragmentVm : BaseViewModel() {
      * 收藏视频
      */
     fun collectVideo(videoId: Int): LiveData<ResultState<Unit>> = liveData {
-        val responseState = launchRequest {
-            apiService().fetchVideo(videoId)
+        val responseState = callApi {
+            apiService.collectVideo(videoId)
         }
         emitSource(responseState)
     }

@@ -2,7 +2,7 @@ package com.altetor.client.ui.mvp;
 
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.net.ApiConstants;
-import com.client.ytkorean.library_base.net.RetrofitManager;
+import com.client.ytkorean.library_base.net.RetrofitClient;
 import com.client.ytkorean.library_base.utils.RxSchedulers;
 import com.altetor.client.bean.SpecialCourses.AddWoolBean;
 import com.altetor.client.bean.SpecialCourses.CourseQuestionBean;
@@ -16,7 +16,7 @@ import com.altetor.client.bean.SpecialCourses.SpecialCoursesDetailBean;
 import io.reactivex.Observable;
 
 /**
- * Static entry points for the course endpoints. Every method asks RetrofitManager for the BASE_URL
+ * Static entry points for the course endpoints. Every method asks RetrofitClient for the BASE_URL
  * instance, creates a CourseApiService and passes RxSchedulers.ioMain() through the same call.
  * Callers therefore share one setup and don't repeat it.
  */
@@ -25,7 +25,7 @@ public class CourseApi {
      * The id reaches the server under the key courseId, not id.
      */
     public static Observable<CourseSummaryBean> getCourseSummary(String id) {
-        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+        return RetrofitClient.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getCourseSumUp(id)
                 .compose(RxSchedulers.ioMain());
@@ -36,14 +36,14 @@ public class CourseApi {
      * with their payId.
      */
     public static Observable<CourseTreeBean> getCourseTree(String id) {
-        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+        return RetrofitClient.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getCourseTree(id)
                 .compose(RxSchedulers.ioMain());
     }
 
     public static Observable<SpecialCoursesDetailBean> getCoursesInfo(String id) {
-        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+        return RetrofitClient.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getCoursesInfo(id)
                 .compose(RxSchedulers.ioMain());
@@ -54,28 +54,28 @@ public class CourseApi {
      * method's name.
      */
     public static Observable<SpecialCoursesBean> getSpecialCourses(String id) {
-        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+        return RetrofitClient.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getLessonsBySpId(id)
                 .compose(RxSchedulers.ioMain());
     }
 
     public static Observable<LessonsTreeBean> getLessonsTree(String id) {
-        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+        return RetrofitClient.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getLessonsTree(id)
                 .compose(RxSchedulers.ioMain());
     }
 
     public static Observable<CourseQuestionBean> getQuestionsByCourseId(String id) {
-        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+        return RetrofitClient.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .getQuestionsByCourseId(id)
                 .compose(RxSchedulers.ioMain());
     }
 
     public static Observable<BaseData> saveUserStudyCourse(String id) {
-        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+        return RetrofitClient.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .saveUserStudyCourse(id)
                 .compose(RxSchedulers.ioMain());
@@ -85,7 +85,7 @@ public class CourseApi {
      * The presenters read the user's wool count from this bean's data after an unlock.
      */
     public static Observable<AddWoolBean> unlockCourse(String id) {
-        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+        return RetrofitClient.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .unlockCourse(id)
                 .compose(RxSchedulers.ioMain());
@@ -96,7 +96,7 @@ public class CourseApi {
      * rightNum=7 and total=10.
      */
     public static Observable<CoursesPracticeResultBean> saveUserQuestionResult(String courseId, int rightNum, int totalNum) {
-        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+        return RetrofitClient.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .saveUserQuestionResult(courseId, rightNum, totalNum)
                 .compose(RxSchedulers.ioMain());
@@ -106,7 +106,7 @@ public class CourseApi {
      * Takes no argument, so the request carries no course id.
      */
     public static Observable<AddWoolBean> addWoolByShare() {
-        return RetrofitManager.getInstance(ApiConstants.Url.BASE_URL)
+        return RetrofitClient.getInstance(ApiConstants.Url.BASE_URL)
                 .create(CourseApiService.class)
                 .addWoolNumByShare()
                 .compose(RxSchedulers.ioMain());
