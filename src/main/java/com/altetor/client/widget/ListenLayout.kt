@@ -224,7 +224,7 @@ class ListenLayout(context: Context, attributeSet: AttributeSet) :
         /**
          * 推荐课程
          */
-        mRecommendedSubjectAdapter= RecommendedSubjectAdapter(object : com.dreamliner.rvhelper.a.a {
+        mRecommendedSubjectAdapter= RecommendedSubjectAdapter(object : com.dreamliner.rvhelper.interfaces.ItemClickListener {
             override fun onItemClick(view: View, position: Int) {
                 val model = mRecommendedSubjectAdapter.getItem(position) as GetHomeCourseListBean?
                 if (model!=null){
@@ -250,7 +250,7 @@ class ListenLayout(context: Context, attributeSet: AttributeSet) :
         layoutManager3.orientation = LinearLayoutManager.HORIZONTAL
         mRvRecommendedSubject.layoutManager = layoutManager3
         mRvRecommendedSubject.adapter = mRecommendedSubjectAdapter
-        mRecommendedSubjectAdapter.a(recommendedSub)
+        mRecommendedSubjectAdapter.setData(recommendedSub)
 
 
         mRefreshWidget.setStyle(Color.parseColor("#f4f4f4"))

@@ -22,13 +22,13 @@ public class SpecialCourseRecommendAdapter extends BaseAdapter<SpecialCoursesDet
      * Receives the shared click helper from the owning list and hands it to every ViewHolder it
      * creates.
      */
-    public SpecialCourseRecommendAdapter(com.dreamliner.rvhelper.a.a helper) {
+    public SpecialCourseRecommendAdapter(com.dreamliner.rvhelper.interfaces.ItemClickListener helper) {
         super(helper);
     }
 
     @Override
-    public ViewHolder a(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(2131558718, parent), d());
+    public ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflateItemView(2131558718, parent), getItemClickListener());
     }
 
     /**
@@ -36,7 +36,7 @@ public class SpecialCourseRecommendAdapter extends BaseAdapter<SpecialCoursesDet
      * level falls back to the default "初级".
      */
     @Override
-    protected void a(ViewHolder holder, int position) {
+    protected void bindView(ViewHolder holder, int position) {
         SpecialCoursesDetailBean.DataBean.RecommendCourseBean item = getItem(position);
 
         String number = TextUtils.isEmpty(item.getNumber()) ? "" : item.getNumber();
@@ -52,7 +52,7 @@ public class SpecialCourseRecommendAdapter extends BaseAdapter<SpecialCoursesDet
         //封面
         String coverUrl = item.getVideoImg();
         if(!TextUtils.isEmpty(coverUrl)){
-            int radius = DensityUtil.dip2px(b(),10);
+            int radius = DensityUtil.dip2px(getContext(),10);
             ImageLoader2.getInstance().displayTransformed(holder.coverImage,coverUrl, radius);
         }else {
             holder.coverImage.setImageResource(2131231143);
@@ -60,7 +60,7 @@ public class SpecialCourseRecommendAdapter extends BaseAdapter<SpecialCoursesDet
 
         //控制item的宽度
         ViewGroup.LayoutParams params = holder.itemLayout.getLayoutParams();
-        int windowWidth = DensityUtil.getScreenWidth(b()) - DensityUtil.dip2px(b(),60);
+        int windowWidth = DensityUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(),60);
         params.width = windowWidth / 2;
 
     }
@@ -73,7 +73,7 @@ public class SpecialCourseRecommendAdapter extends BaseAdapter<SpecialCoursesDet
         TextView durationText;
         RelativeLayout itemLayout;
 
-        public ViewHolder(View itemView, com.dreamliner.rvhelper.a.a helper) {
+        public ViewHolder(View itemView, com.dreamliner.rvhelper.interfaces.ItemClickListener helper) {
             super(itemView, helper);
             coverImage = (RoundedImageView) itemView.findViewById(2131362430);
             numberText = (TextView) itemView.findViewById(2131363541);

@@ -20,7 +20,7 @@ import com.altetor.client.bean.home.GetHomeCourseListBean;
 public class RecommendedSubjectAdapter extends BaseAdapter<GetHomeCourseListBean.DataBean, RecommendedSubjectAdapter.ViewHolder> {
 
 
-    public RecommendedSubjectAdapter(com.dreamliner.rvhelper.a.a config) {
+    public RecommendedSubjectAdapter(com.dreamliner.rvhelper.interfaces.ItemClickListener config) {
         super(config);
     }
 
@@ -28,7 +28,7 @@ public class RecommendedSubjectAdapter extends BaseAdapter<GetHomeCourseListBean
      * Missing fields become empty strings, except the level, which falls back to "初级".
      */
     @Override
-    protected void a(RecommendedSubjectAdapter.ViewHolder holder, int position) {
+    protected void bindView(RecommendedSubjectAdapter.ViewHolder holder, int position) {
         GetHomeCourseListBean.DataBean dataBean = getItem(position);
         String number = "";
         String name = "";
@@ -61,18 +61,18 @@ public class RecommendedSubjectAdapter extends BaseAdapter<GetHomeCourseListBean
         // Without an image URL a bundled background is shown, so a recycled cell does not keep
         // another course's cover.
         if (!TextUtils.isEmpty(dataBean.getVideoImg())) {
-            ImageLoader2.getInstance().displayTransformed(holder.coverImage, dataBean.getVideoImg(), DensityUtil.dip2px(b(), 10));
+            ImageLoader2.getInstance().displayTransformed(holder.coverImage, dataBean.getVideoImg(), DensityUtil.dip2px(getContext(), 10));
         } else {
             holder.coverImage.setImageResource(R.mipmap.week_recommend_bg);
         }
         // Two cards share the screen width after 60dp is taken off. For example, a 1080px screen
         // at 3x density: (1080 - 180) / 2 = 450px per card.
-        holder.itemLayout.getLayoutParams().width = (DensityUtil.getScreenWidth(b()) - DensityUtil.dip2px(b(), 60)) / 2;
+        holder.itemLayout.getLayoutParams().width = (DensityUtil.getScreenWidth(getContext()) - DensityUtil.dip2px(getContext(), 60)) / 2;
     }
 
     @Override
-    public ViewHolder a(ViewGroup parent, int viewType) {
-        return new ViewHolder(a(R.layout.item_opus, parent), d());
+    public ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(inflateItemView(R.layout.item_opus, parent), getItemClickListener());
     }
 
     /**
@@ -87,7 +87,7 @@ public class RecommendedSubjectAdapter extends BaseAdapter<GetHomeCourseListBean
         TextView durationText;
         RelativeLayout itemLayout;
 
-        public ViewHolder(View itemView, com.dreamliner.rvhelper.a.a config) {
+        public ViewHolder(View itemView, com.dreamliner.rvhelper.interfaces.ItemClickListener config) {
             super(itemView, config);
 
             coverImage = (RoundedImageView) itemView.findViewById(R.id.cover_img);

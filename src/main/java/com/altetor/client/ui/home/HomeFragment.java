@@ -542,7 +542,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
         LinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         subjectRecycler.setLayoutManager(linearLayoutManager);
-        subjectAdapter = new RecommendedSubjectAdapter(new com.dreamliner.rvhelper.a.a() {
+        subjectAdapter = new RecommendedSubjectAdapter(new com.dreamliner.rvhelper.interfaces.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (!SpUtils.INSTANCE.isUserLogin(context)) {

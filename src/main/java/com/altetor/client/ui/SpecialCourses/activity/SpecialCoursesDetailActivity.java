@@ -146,7 +146,7 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
     }
 
     private void initRecommendList() {
-        recommendAdapter = new SpecialCourseRecommendAdapter(new com.dreamliner.rvhelper.a.a() {
+        recommendAdapter = new SpecialCourseRecommendAdapter(new com.dreamliner.rvhelper.interfaces.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 SpecialCoursesDetailBean.DataBean.RecommendCourseBean recommendCourseBean = recommendAdapter.getItem(position);
