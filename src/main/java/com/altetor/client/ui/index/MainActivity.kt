@@ -1,24 +1,31 @@
 package com.altetor.client.ui.index
 
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.altetor.client.R
 import com.altetor.client.bean.ResultState
+import com.altetor.client.bean.event.NetworkChangeEvent
 import com.altetor.client.dialog.AdDialog
+import com.altetor.client.receiver.NetWorkChangeReceiver
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.vm.ApkVm
 import com.altetor.client.vm.UserVm
 import com.client.ytkorean.library_base.event.TextPair
+import com.client.ytkorean.library_base.net.NetworkUtils
+import com.client.ytkorean.library_base.utils.DataPreferences
 import com.client.ytkorean.library_base.utils.SpUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The main screen: four tabs (0 home, 1 short videos, 2 study, 3 me) over a bottom bar. On start it reads the
- * app's settings and shows the server's pop-up window; the user operations that screens post as TextPair events
- * go to the server; leaving it records the exit time that SplashActivity reads.
+ * app's settings and WeChat config and shows the server's pop-up window; the user operations that screens post as
+ * TextPair events go to the server; while it is open, a lost connection is told; leaving it records the exit time
+ * that SplashActivity reads.
  */
 class MainActivity : ShellBaseActivity() {
     private val tabIds = intArrayOf(R.id.tab_home, R.id.tab_shot_video, R.id.tab_study, R.id.tab_me)
@@ -26,6 +33,7 @@ class MainActivity : ShellBaseActivity() {
     private var currentTabIndex = -1
     private val userVm by viewModels<UserVm>()
     private val apkVm by viewModels<ApkVm>()
+    private val networkReceiver = NetWorkChangeReceiver()
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -34,6 +42,7 @@ class MainActivity : ShellBaseActivity() {
     override fun initView() {
         tabIds.forEachIndexed { index, id -> findViewById<TextView>(id).setOnClickListener { selectTab(index) } }
         selectTab(0)
+        registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     override fun initData() {
@@ -43,6 +52,9 @@ class MainActivity : ShellBaseActivity() {
                 SpUtils.setIsOpenRegistrationReturn(this, it.result.user_extend.is_get == "1")
                 SpUtils.setIsOpenWxLogin(this, it.result.wxSwitch.wx == "1")
             }
+        })
+        userVm.getAppWxConfig().observe(this, Observer {
+            if (it is ResultState.SUCCESS) it.result.winxin?.let { wx -> DataPreferences.getInstance().setMiniWxPath(wx.miniprogramPath) }
         })
         userVm.getPopWindow().observe(this, Observer {
             if (it is ResultState.SUCCESS) AdDialog(this, it.result[0])
@@ -72,7 +84,13 @@ class MainActivity : ShellBaseActivity() {
         apkVm.saveUserOperation(event).observe(this, Observer { })
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNetworkChange(event: NetworkChangeEvent) {
+        NetworkUtils.checkNetwork(this)
+    }
+
     override fun onDestroy() {
+        unregisterReceiver(networkReceiver)
         SpUtils.set(this, SpUtils.ValueType.LONG, SpUtils.LAST_EXIT_APP_TIME, System.currentTimeMillis())
         super.onDestroy()
     }

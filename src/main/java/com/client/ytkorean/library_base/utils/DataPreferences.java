@@ -12,6 +12,7 @@ public class DataPreferences {
     private static final String NAME = "data_preferences";
     private static final String AGREE_PRIVACY = "AGREE_PRIVACY";
     private static final String COURSE_SCHOOL_TOKEN = "COURSE_SCHOOL_TOKEN";
+    private static final String MINI_WX_PATH = "MINI_WX_PATH";
     private static DataPreferences instance;
 
     public static synchronized DataPreferences getInstance() {
@@ -37,5 +38,14 @@ public class DataPreferences {
 
     public void setCourseSchoolToken(String token) {
         sp().edit().putString(COURSE_SCHOOL_TOKEN, token).apply();
+    }
+
+    /** The page of the app's WeChat mini program that the teacher and group entries open (from the server's WeChat config). */
+    public String getMiniWxPath() {
+        return sp().getString(MINI_WX_PATH, "");
+    }
+
+    public void setMiniWxPath(String path) {
+        sp().edit().putString(MINI_WX_PATH, path).apply();
     }
 }
