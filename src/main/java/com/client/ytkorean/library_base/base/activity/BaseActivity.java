@@ -73,7 +73,8 @@ public abstract class BaseActivity<P extends IPresenter> extends MvpBaseActivity
         }
     }
 
-    static boolean hasSubscriber(Class<?> clazz) {
+    /** Whether the class or one of the app's superclasses has an EventBus @Subscribe method. */
+    public static boolean hasSubscriber(Class<?> clazz) {
         for (Class<?> c = clazz; c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
                 if (m.isAnnotationPresent(Subscribe.class)) return true;

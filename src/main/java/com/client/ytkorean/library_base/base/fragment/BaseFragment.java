@@ -10,12 +10,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.base.presenter.IPresenter;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
-import java.lang.reflect.Method;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -79,18 +77,9 @@ public abstract class BaseFragment<P extends IPresenter> extends MvpBaseFragment
         initViews(view);
         initData();
         loadData();
-        if (hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
+        if (BaseActivity.hasSubscriber(getClass()) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-    }
-
-    static boolean hasSubscriber(Class<?> clazz) {
-        for (Class<?> c = clazz; c != null && !c.getName().startsWith("android"); c = c.getSuperclass()) {
-            for (Method m : c.getDeclaredMethods()) {
-                if (m.isAnnotationPresent(Subscribe.class)) return true;
-            }
-        }
-        return false;
     }
 
     @Override
