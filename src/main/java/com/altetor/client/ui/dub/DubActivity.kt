@@ -67,7 +67,7 @@ import com.altetor.client.dialog.DubSettingDialog
 import com.altetor.client.dialog.DubTipDialog
 import com.altetor.client.dialog.LongPressTipDialog
 import com.altetor.client.dialog.QuitDubDialog
-import com.altetor.client.ext.goActivityWithBundle
+import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ifly.Result
 import com.altetor.client.ifly.XmlResultParser
 import com.altetor.client.ui.ShellBaseActivity

@@ -23,9 +23,9 @@ import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.WebBean
 import com.altetor.client.bean.event.LoginSuccessEvent
 import com.altetor.client.bean.event.WxLoginSuccessEvent
-import com.altetor.client.ext.finishPage
-import com.altetor.client.ext.showToast
-import com.altetor.client.ext.startPage
+import com.altetor.client.extensions.finishPage
+import com.altetor.client.extensions.showToast
+import com.altetor.client.extensions.startPage
 import com.altetor.client.ui.BaseWebActivity
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.utils.ShareManager

@@ -9,7 +9,7 @@ import com.altetor.client.R
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.event.LoginSuccessEvent
 import com.altetor.client.ui.ShellBaseActivity
-import com.altetor.client.util.showToast
+import com.altetor.client.extensions.showToast
 import com.altetor.client.util.startActivity
 import com.altetor.client.utils.OneLoginUtils
 import com.altetor.client.vm.UserVm

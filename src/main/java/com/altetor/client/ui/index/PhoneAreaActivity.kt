@@ -12,8 +12,8 @@ import com.altetor.client.adapter.CountryAreaAdapter
 import com.altetor.client.bean.CountryAreaBean
 import com.altetor.client.bean.ResultState
 import com.altetor.client.ui.ShellBaseActivity
-import com.altetor.client.util.finishActivity
-import com.altetor.client.util.showToast
+import com.altetor.client.extensions.finishActivity
+import com.altetor.client.extensions.showToast
 import com.altetor.client.vm.UserVm
 import kotlinx.android.synthetic.main.activity_phone_area.*
 

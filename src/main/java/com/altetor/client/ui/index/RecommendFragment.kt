@@ -20,7 +20,7 @@ import com.altetor.client.bean.KnowledgeFedBean
 import com.altetor.client.bean.RecommendFedBean
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.VideoFedBean
-import com.altetor.client.ext.showToast
+import com.altetor.client.extensions.showToast
 import com.altetor.client.ext.start
 import com.altetor.client.ext.startWithBundle
 import com.altetor.client.ui.video.PlayVideoActivity

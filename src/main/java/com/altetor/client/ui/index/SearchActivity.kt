@@ -15,7 +15,7 @@ import com.altetor.client.adapter.SearchHistoryAdapter
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.SearchHistoryBean
 import com.altetor.client.bean.save.SaveSearchHistoryBean
-import com.altetor.client.ext.goActivityWithBundle
+import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.ui.videocollect.VideoSearchActivity
 import com.altetor.client.vm.SearchViewModel

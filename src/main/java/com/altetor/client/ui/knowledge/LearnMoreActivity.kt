@@ -20,9 +20,9 @@ import com.altetor.client.bean.event.FinisDubEvent
 import com.altetor.client.bean.event.LearnMoreEvent
 import com.altetor.client.bean.home.HomeVideoFedBean
 import com.altetor.client.dialog.QuitConfirmDialog
-import com.altetor.client.ext.finishLayout
-import com.altetor.client.ext.goActivity
-import com.altetor.client.ext.goActivityWithBundle
+import com.altetor.client.extensions.finishLayout
+import com.altetor.client.extensions.goActivity
+import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.ui.share.ShareLearningActivity
 import com.altetor.client.ui.word.ViewFullExplanationActivity

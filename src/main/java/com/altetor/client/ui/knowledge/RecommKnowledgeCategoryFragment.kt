@@ -19,8 +19,8 @@ import com.altetor.client.bean.KnowledgeCollectBody
 import com.altetor.client.bean.KnowledgeFedBean
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.home.HomeVideoFedBean
-import com.altetor.client.message.goFragmentActivity
-import com.altetor.client.message.goFragmentActivityWithBundle
+import com.altetor.client.extensions.goFragmentActivity
+import com.altetor.client.extensions.goFragmentActivityWithBundle
 import com.altetor.client.ui.ShellBaseFragment
 import com.altetor.client.ui.login.onekey.OneLoginActivity
 import com.altetor.client.ui.video.PlayVideoActivity

@@ -16,8 +16,8 @@ import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.WebBean
 import com.altetor.client.bean.event.ChangeCollectEvent
 import com.altetor.client.bean.save.GetCollectionListBean
-import com.altetor.client.ext.goActivity
-import com.altetor.client.ext.goActivityWithBundle
+import com.altetor.client.extensions.goActivity
+import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.vm.PlayListenViewModel
 import org.greenrobot.eventbus.Subscribe

@@ -13,7 +13,7 @@ import com.altetor.client.bean.WebBean
 import com.altetor.client.bean.event.ChangeCollectEvent
 import com.altetor.client.bean.event.ChangeCollectintEvent
 import com.altetor.client.bean.save.GetListenCoverBean
-import com.altetor.client.message.goFragmentActivityWithBundle
+import com.altetor.client.extensions.goFragmentActivityWithBundle
 import com.altetor.client.ui.ShellBaseFragment
 import com.altetor.client.vm.PlayListenViewModel
 import kotlinx.android.synthetic.main.sh_fragment_listen.*

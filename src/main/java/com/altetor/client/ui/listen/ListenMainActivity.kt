@@ -11,8 +11,8 @@ import com.google.android.material.tabs.TabLayout
 import com.altetor.client.R
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.save.GetListenBean
-import com.altetor.client.message.finishLayout
-import com.altetor.client.message.goActivity
+import com.altetor.client.extensions.finishLayout
+import com.altetor.client.extensions.goActivity
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.vm.PlayListenViewModel
 import kotlinx.android.synthetic.main.sh_activity_listen.*

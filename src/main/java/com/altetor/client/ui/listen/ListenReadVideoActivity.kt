@@ -45,8 +45,8 @@ import com.altetor.client.bean.save.GetListenlistrBean
 import com.altetor.client.bean.save.gettimeon
 import com.altetor.client.dialog.ActionSheetDialog
 import com.altetor.client.dialog.ShareDialog
-import com.altetor.client.ext.finishLayout
-import com.altetor.client.ext.goActivityWithBundle
+import com.altetor.client.extensions.finishLayout
+import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.ui.video.VideoFullScreenActivity
 import com.altetor.client.ui.word.ViewFullExplanationActivity

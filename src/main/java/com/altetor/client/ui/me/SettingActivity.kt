@@ -43,8 +43,8 @@ import com.altetor.client.bean.event.QuitLoginEvent
 import com.altetor.client.bean.event.UpdateUserInfoEvent
 import com.altetor.client.dialog.ShareDialog
 import com.altetor.client.dialog.UpdateDialog
-import com.altetor.client.navigation.finishLayout
-import com.altetor.client.navigation.goActivityWithBundle
+import com.altetor.client.extensions.finishLayout
+import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ui.BaseWebActivity
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.utils.ConfigUtils

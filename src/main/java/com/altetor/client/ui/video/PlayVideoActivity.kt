@@ -38,7 +38,7 @@ import com.altetor.client.bean.home.HomeVideoFedBean.DataBean
 import com.altetor.client.database.RecordDao
 import com.altetor.client.dialog.ShareDialog
 import com.altetor.client.dialog.UnderlinedOkDialog
-import com.altetor.client.message.goActivityWithBundle
+import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.ui.dub.DubActivity
 import com.altetor.client.ui.dub.DubListActivity

@@ -10,7 +10,7 @@ import com.altetor.client.R
 import com.altetor.client.adapter.SearchVideoAdapter
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.home.HomeVideoFedBean
-import com.altetor.client.util.goFragmentActivityWithBundle
+import com.altetor.client.extensions.goFragmentActivityWithBundle
 import com.altetor.client.ui.ShellBaseFragment
 import com.altetor.client.ui.video.PlayVideoActivity
 import com.altetor.client.vm.SearchVideoViewModel

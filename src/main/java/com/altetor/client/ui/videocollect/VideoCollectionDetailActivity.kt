@@ -29,8 +29,8 @@ import com.altetor.client.bean.VideoCollectionDetailBean
 import com.altetor.client.bean.home.HomeVideoFedBean
 import com.altetor.client.dialog.ShareDialog
 import com.altetor.client.dialog.SortDialog
-import com.altetor.client.extension.goActivity
-import com.altetor.client.extension.goActivityWithBundle
+import com.altetor.client.extensions.goActivity
+import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.ui.login.onekey.OneLoginActivity
 import com.altetor.client.ui.video.PlayVideoActivity

@@ -22,7 +22,7 @@ import com.altetor.client.adapter.video.VideoCollectionCategoryAdapter
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.VideoCollectionBean
 import com.altetor.client.bean.VideoCollectionCategoryBean
-import com.altetor.client.ext.goFragmentActivityWithBundle
+import com.altetor.client.extensions.goFragmentActivityWithBundle
 import com.altetor.client.ui.ShellBaseFragment
 import com.altetor.client.ui.index.SearchActivity
 import com.altetor.client.vm.VideoCollectionFragmentViewModel

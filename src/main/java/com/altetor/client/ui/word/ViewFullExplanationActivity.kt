@@ -16,7 +16,7 @@ import com.altetor.client.bean.ExampleList
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.WordBean
 import com.altetor.client.dialog.WordDubDialog
-import com.altetor.client.extension.finishLayout
+import com.altetor.client.extensions.finishLayout
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.ui.login.onekey.OneLoginActivity
 import com.altetor.client.utils.WordUtils
