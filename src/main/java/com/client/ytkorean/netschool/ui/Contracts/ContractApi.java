@@ -41,7 +41,7 @@ public class ContractApi {
                     AESUtil.encode(cardNumber)))
                     .compose(RxSchedulers.ioMain());
         } else {
-            return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL).create(ContractsApi.class).validateRealNameFull(new VerifyCardBody(name,
+            return RetrofitClient.getInstance(ApiConfig.Host.BASE_URL).create(ContractsApi.class).validateRealName(new VerifyCardBody(name,
                     AESUtil.encode(cardNumber), mobile, AESUtil.encode(code)))
                     .compose(RxSchedulers.ioMain());
         }
