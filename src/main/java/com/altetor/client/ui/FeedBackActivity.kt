@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.view.KeyEvent
 import androidx.core.content.res.ResourcesCompat
-import com.client.ytkorean.library_base.data.cache.CacheManager
+import com.client.ytkorean.library_base.cache.CacheManager
 import com.client.ytkorean.library_base.module.UserBean
 import com.client.ytkorean.library_base.widgets.TitleBar
 import com.tencent.tauth.IUiListener
@@ -130,7 +130,7 @@ class FeedBackActivity : ShellBaseActivity() {
         mWebView.webChromeClient = fileChooserChromeClient
         // Only the page with this exact title gets the user profile posted.
         if ("意见反馈"==webBean.title){
-            val dataBean = CacheManager.getInstance().getObject(UserBean.DataBean::class.java)
+            val dataBean = CacheManager.getLazyInstance().getSerializable(UserBean.DataBean::class.java)
             val uid = dataBean?.uid!!
             val nickName = dataBean?.nickName!!
             val icon = dataBean?.icon!!

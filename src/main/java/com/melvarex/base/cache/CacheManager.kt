@@ -2,6 +2,7 @@ package com.melvarex.base.cache
 
 import android.content.Context
 import android.os.Environment
+import com.client.ytkorean.library_base.cache.ACache
 import java.io.File
 import java.io.Serializable
 import java.math.BigDecimal

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 
 import com.melvarex.base.R
-import com.melvarex.base.utils.PermissionUtil
+import com.client.ytkorean.library_base.utils.PermissionUtil
 import com.melvarex.base.utils.SpUtils
 
 import java.io.File

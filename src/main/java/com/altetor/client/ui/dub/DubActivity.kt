@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import com.client.ytkorean.library_base.base.BaseApplication
-import com.client.ytkorean.library_base.data.cache.DataCache
+import com.client.ytkorean.library_base.cache.CacheManager
 import com.client.ytkorean.library_base.db.entity.DubRecord
 import com.client.ytkorean.library_base.event.ReservedModelH
 import com.client.ytkorean.library_base.event.VideoSource
@@ -205,7 +205,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         } else {
             findCachedView<ImageView>(R.id.iv_collect).setImageResource(R.drawable.vector_drawable_cancel_collect)
         }
-        val dataBean = DataCache.getInstance().get(UserBean.DataBean::class.java)
+        val dataBean = CacheManager.getLazyInstance().getSerializable(UserBean.DataBean::class.java)
         dataBean?.let {
             GlideUtils.load(this, it.icon, findCachedView<ImageView>(R.id.iv_head))
         }

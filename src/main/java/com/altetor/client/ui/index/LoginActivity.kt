@@ -32,7 +32,7 @@ import com.altetor.client.utils.ShareManager
 import com.altetor.client.vm.UserVm
 import com.melvarex.base.cache.CacheManager
 import com.melvarex.base.net.ApiServerException
-import com.melvarex.base.utils.NetWorkUtil
+import com.client.ytkorean.library_base.net.NetworkUtils as NetWorkUtil
 import com.melvarex.base.utils.SpUtils
 import com.melvarex.base.x.isPhoneNum
 import kotlinx.android.synthetic.main.ac_login.*

@@ -23,7 +23,7 @@ import com.altetor.client.R;
 import com.client.ytkorean.library_base.av.cover.ExoCoverLayout;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.event.CountHolder;
-import com.client.ytkorean.library_base.event.PlayStateChangeEvent;
+import com.client.ytkorean.library_base.event.PlayerActionEvent;
 import com.client.ytkorean.library_base.event.RangeHolder;
 import com.client.ytkorean.library_base.event.VideoSource;
 import com.client.ytkorean.library_base.image.ActivityStack;
@@ -570,7 +570,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlayStateChangeEvent event) {
+    public void onMessageEvent(PlayerActionEvent event) {
         // These events arrive regardless of which screen is in front; this check ignores them
         // unless this activity is current.
         if (!(ActivityStack.getInstance().getCurrentActivity() instanceof ShotVideoDetailActivity)) {

@@ -15,6 +15,11 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
+    /** The same question under the older base library's name (com.melvarex.base.utils.NetWorkUtil). */
+    public static boolean isNetConnected(Context context) {
+        return isNetworkConnected(context);
+    }
+
     /** Tells the user when the device is offline; returns whether it is online. */
     public static boolean checkNetwork(Context context) {
         boolean connected = isNetworkConnected(context);

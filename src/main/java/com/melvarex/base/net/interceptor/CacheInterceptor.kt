@@ -1,7 +1,7 @@
 package com.melvarex.base.net.interceptor
 
 import android.content.Context
-import com.melvarex.base.utils.NetWorkUtil
+import com.client.ytkorean.library_base.net.NetworkUtils as NetWorkUtil
 import okhttp3.CacheControl
 import okhttp3.Interceptor
 import okhttp3.Response

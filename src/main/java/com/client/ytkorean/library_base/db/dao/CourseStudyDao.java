@@ -38,4 +38,12 @@ public interface CourseStudyDao {
      */
     @Query("SELECT * FROM coursestudyrecord WHERE videoId=:videoId")
     Single<CourseStudyRecord> findByVideoId(long videoId);
+
+    /**
+     * The study record of a lesson, by the lesson's (video's) id, as the course screens hold it: the same
+     * query as findByVideoId.
+     */
+    default Single<CourseStudyRecord> findById(long videoId) {
+        return findByVideoId(videoId);
+    }
 }

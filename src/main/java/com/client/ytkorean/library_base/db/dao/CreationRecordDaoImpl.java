@@ -51,15 +51,15 @@ public final class CreationRecordDaoImpl implements MyCreationDao {
         } else {
           stmt.bindString(3, value.videoUrl);
         }
-        if (value.mRecordFiles == null) {
+        if (value.recordFiles == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.mRecordFiles);
+          stmt.bindString(4, value.recordFiles);
         }
-        if (value.mDubSrtList == null) {
+        if (value.dubSrtList == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.mDubSrtList);
+          stmt.bindString(5, value.dubSrtList);
         }
         if (value.title == null) {
           stmt.bindNull(6);
@@ -118,15 +118,15 @@ public final class CreationRecordDaoImpl implements MyCreationDao {
         } else {
           stmt.bindString(3, value.videoUrl);
         }
-        if (value.mRecordFiles == null) {
+        if (value.recordFiles == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.mRecordFiles);
+          stmt.bindString(4, value.recordFiles);
         }
-        if (value.mDubSrtList == null) {
+        if (value.dubSrtList == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.mDubSrtList);
+          stmt.bindString(5, value.dubSrtList);
         }
         if (value.title == null) {
           stmt.bindNull(6);
@@ -241,10 +241,10 @@ public final class CreationRecordDaoImpl implements MyCreationDao {
             _item.videoUrl = _tmpVideoUrl;
             final String _tmpMRecordFiles;
             _tmpMRecordFiles = _cursor.getString(_cursorIndexOfMRecordFiles);
-            _item.mRecordFiles = _tmpMRecordFiles;
+            _item.recordFiles = _tmpMRecordFiles;
             final String _tmpMDubSrtList;
             _tmpMDubSrtList = _cursor.getString(_cursorIndexOfMDubSrtList);
-            _item.mDubSrtList = _tmpMDubSrtList;
+            _item.dubSrtList = _tmpMDubSrtList;
             final String _tmpTitle;
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             _item.title = _tmpTitle;
@@ -341,10 +341,10 @@ public final class CreationRecordDaoImpl implements MyCreationDao {
             _result.videoUrl = _tmpVideoUrl;
             final String _tmpMRecordFiles;
             _tmpMRecordFiles = _cursor.getString(_cursorIndexOfMRecordFiles);
-            _result.mRecordFiles = _tmpMRecordFiles;
+            _result.recordFiles = _tmpMRecordFiles;
             final String _tmpMDubSrtList;
             _tmpMDubSrtList = _cursor.getString(_cursorIndexOfMDubSrtList);
-            _result.mDubSrtList = _tmpMDubSrtList;
+            _result.dubSrtList = _tmpMDubSrtList;
             final String _tmpTitle;
             _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
             _result.title = _tmpTitle;

@@ -37,4 +37,17 @@ public interface MyCreationDao {
      */
     @Query("SELECT * FROM mycreationrecord WHERE videoId=:videoId")
     Single<MyCreationRecord> findByVideoId(int videoId);
+
+    /**
+     * The record of a video, by the video's id (what the screens hold): the same query as findByVideoId,
+     * failing with EmptyResultSetException when the video has none.
+     */
+    default Single<MyCreationRecord> getById(int videoId) {
+        return findByVideoId(videoId);
+    }
+
+    /** Inserts (or replaces) the record and returns its row id, a new one for a record whose id is 0. */
+    default Long insertForId(MyCreationRecord record) {
+        return insert(record);
+    }
 }

@@ -1,5 +1,6 @@
 package com.client.ytkorean.library_base.db.entity;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -14,7 +15,9 @@ public class MyCreationRecord {
     public long id;//主键ID
     public int videoId;//视频ID
     public String videoUrl;//视频路径
+    @ColumnInfo(name = "mRecordFiles")
     public String recordFiles;//录音文件保存
+    @ColumnInfo(name = "mDubSrtList")
     public String dubSrtList;//配音字幕
     public String title;//标题
     public int isCollect;//是否收藏

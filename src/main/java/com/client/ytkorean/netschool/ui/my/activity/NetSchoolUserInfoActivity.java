@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
-import com.client.ytkorean.library_base.config.user.AccountConfig;
+import com.client.ytkorean.library_base.config.AppConfig.AccountConfig;
 import com.client.ytkorean.library_base.event.Count;
 import com.client.ytkorean.library_base.event.Tag;
 import com.client.ytkorean.library_base.image.ImageLoader2;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
-import com.client.ytkorean.library_base.config.account.AccountConfig;
+import com.client.ytkorean.library_base.config.AppConfig.AccountConfig;
 import com.client.ytkorean.library_base.image.ImageLoader2;
 import com.client.ytkorean.library_base.module.BaseDataT;
 import com.client.ytkorean.library_base.utils.DensityUtil;

@@ -32,7 +32,7 @@ import com.client.ytkorean.library_base.widgets.NestedRecyclerView;
 import com.client.ytkorean.library_base.widgets.guideview.GuideBuilder;
 import com.client.ytkorean.library_base.image.ActivityStack;
 import com.client.ytkorean.library_base.image.ImageLoader2;
-import com.client.ytkorean.library_base.data.account.AccountConfig;
+import com.client.ytkorean.library_base.config.AppConfig.AccountConfig;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.event.BoolValue;
 import com.client.ytkorean.netschool.event.CourseLoadedEvent;
