@@ -12,11 +12,11 @@ class ApkDownloadCompleteReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (DownloadManager.ACTION_DOWNLOAD_COMPLETE == intent.action) {
             val completeDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0)
-            val id = (SpUtils[context, "APK_DOWNLOAD_ID"]!! as Number).toLong()
+            val id = (SpUtils.get<Any>(context, "APK_DOWNLOAD_ID")!! as Number).toLong()
             if (id == 0L) return
-            val apkPath = ApkUpdater.instance.getApkPath()
-            if (id == completeDownloadId && ApkUpdater.instance.findApkFile(context, apkPath) != null) {
-                ApkUpdater.instance.installApk(context, apkPath, Build.VERSION.SDK_INT)
+            val apkPath = ApkUpdater.getApkPath()
+            if (id == completeDownloadId && ApkUpdater.findApkFile(context, apkPath) != null) {
+                ApkUpdater.installApk(context, apkPath, Build.VERSION.SDK_INT)
             }
         }
     }

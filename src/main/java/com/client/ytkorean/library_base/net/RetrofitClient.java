@@ -3,6 +3,7 @@ package com.client.ytkorean.library_base.net;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.net.converter.GsonConverterFactory;
 import com.client.ytkorean.library_base.net.interceptor.BaseUrlInterceptor;
+import com.melvarex.base.net.interceptor.TokenInterceptor;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +15,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * The Retrofit behind the Rx service interfaces: one OkHttp client that sends every request to the base-URL
- * setting (BaseUrlInterceptor), the Gson converter that reads the server's envelopes, and RxJava 2 calls.
+ * setting (BaseUrlInterceptor) with the user's token and the app's headers (TokenInterceptor), the Gson converter that reads the server's envelopes, and RxJava 2 calls.
  */
 public class RetrofitClient {
     private static final Map<String, Retrofit> retrofits = new HashMap<>();
@@ -40,6 +41,7 @@ public class RetrofitClient {
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
                     .addInterceptor(new BaseUrlInterceptor(BaseApplication.getContext()))
+                    .addInterceptor(new TokenInterceptor(BaseApplication.getContext()))
                     .build();
         }
         return client;

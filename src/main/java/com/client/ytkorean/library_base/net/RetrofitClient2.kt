@@ -3,6 +3,7 @@ package com.client.ytkorean.library_base.net
 import android.content.Context
 import com.client.ytkorean.library_base.net.interceptor.BaseUrlInterceptor
 import com.client.ytkorean.library_base.net.interceptor.LoggingInterceptor
+import com.melvarex.base.net.interceptor.TokenInterceptor
 import com.google.gson.Gson
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -38,6 +39,7 @@ class RetrofitClient2 {
             .cache(Cache(context.cacheDir, 52428800L))
             .retryOnConnectionFailure(true)
             .addInterceptor(BaseUrlInterceptor(context))
+            .addInterceptor(TokenInterceptor(context))
 
         // Added after BaseUrlInterceptor, so it logs the request as rebuilt there.
         if (withLogging) {

@@ -3,7 +3,7 @@ package com.melvarex.base.net.interceptor
 import android.content.Context
 import android.content.pm.PackageManager
 import com.ta.utdid2.device.UTDevice
-import com.melvarex.base.utils.SpUtils
+import com.client.ytkorean.library_base.utils.SpUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 
