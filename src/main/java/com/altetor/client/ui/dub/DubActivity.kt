@@ -33,7 +33,7 @@ import com.client.ytkorean.library_base.db.entity.DubRecord
 import com.client.ytkorean.library_base.event.ReservedModelH
 import com.client.ytkorean.library_base.event.VideoSource
 import com.client.ytkorean.library_base.media.App
-import com.client.ytkorean.library_base.ffmpeg.ComposeAudioInfo
+import com.client.ytkorean.library_base.ffmpeg.FfmpegCommand.ComposeAudioInfo
 import com.client.ytkorean.library_base.ffmpeg.FfmpegCommand
 import com.client.ytkorean.library_base.module.UserBean
 import com.client.ytkorean.library_base.utils.DensityUtil
@@ -1104,7 +1104,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         override fun onClick(v: View) {
             type[0] = 1
             // 播放美式发音
-            App.getInstance().getAudioPlayer().a(bean.pronunciationAm)
+            App.getInstance().getAudioPlayer().play(bean.pronunciationAm)
         }
     }
 
@@ -1113,7 +1113,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         override fun onClick(v: View) {
             type[0] = 2
             // 播放英式发音
-            App.getInstance().getAudioPlayer().a(bean.pronunciationEm)
+            App.getInstance().getAudioPlayer().play(bean.pronunciationEm)
         }
     }
 

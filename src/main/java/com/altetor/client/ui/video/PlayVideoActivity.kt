@@ -23,7 +23,7 @@ import com.client.ytkorean.library_base.event.VideoSource
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager
 import com.client.ytkorean.library_base.misc.EmptyMarker
 import com.client.ytkorean.library_base.rv.ExoRecyclerView
-import com.client.ytkorean.library_base.rv.IExoViewHolder
+import com.client.ytkorean.library_base.rv.PlayerControls as IExoViewHolder
 import com.client.ytkorean.library_base.utils.SpUtils
 import com.client.ytkorean.library_base.utils.StatusBarUtil
 import com.google.android.exoplayer2.MediaItem

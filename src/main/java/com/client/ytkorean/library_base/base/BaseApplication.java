@@ -12,6 +12,7 @@ import com.client.ytkorean.library_base.net.RetrofitClient2;
 import com.client.ytkorean.library_base.router.RouterInitializer;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.Utils;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
@@ -31,6 +32,9 @@ public class BaseApplication extends Application {
     public static IWXAPI wxApi;
 
     private static BaseApplication instance;
+
+    /** The video cache proxy the players stream through; made on first use. */
+    private HttpProxyCacheServer proxy;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -54,6 +58,13 @@ public class BaseApplication extends Application {
         RouterInitializer.init(this);
         RetrofitClient2.Companion.getLazyInstance().init(this, isDebug);
         if (DataPreferences.getInstance().isAgreePrivacy()) InitUtils.INSTANCE.init(this);
+    }
+
+    public HttpProxyCacheServer getProxy() {
+        if (proxy == null) {
+            proxy = new HttpProxyCacheServer(this);
+        }
+        return proxy;
     }
 
     public void exitApp() {

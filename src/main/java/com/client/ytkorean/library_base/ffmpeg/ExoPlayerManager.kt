@@ -40,6 +40,7 @@ class ExoPlayerManager {
         private val instance: Lazy<ExoPlayerManager> =
             lazy { ExoPlayerManager() }
 
+        @JvmStatic
         fun getInstance(): ExoPlayerManager {
             return instance.value
         }
@@ -59,6 +60,12 @@ class ExoPlayerManager {
 
     private var coverLayout: ExoCoverLayout? = null
     private var currentMediaId: String = ""
+
+    /** The shared video player, for callers outside this module's internals. */
+    val videoPlayer: SimpleExoPlayer get() = videoExoPlayer
+
+    /** The audio player (the same object as audioExoPlayer). */
+    val audioPlayer: SimpleExoPlayer get() = audioExoPlayer
 
     val videoPosition: Long get() = videoExoPlayer.currentPosition
     val videoDuration: Long get() = videoExoPlayer.duration

@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.client.ytkorean.library_base.R;
 import com.client.ytkorean.library_base.base.BaseApplication;
-import com.client.ytkorean.library_base.widgets.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Image helpers. Every load goes through BaseApplication.getContext() rather than the view's own

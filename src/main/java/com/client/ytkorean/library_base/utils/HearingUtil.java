@@ -1,6 +1,6 @@
 package com.client.ytkorean.library_base.utils;
 
-import android.util.Range;
+import com.client.ytkorean.library_base.widgets.fillbank.AnswerRange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,32 +8,39 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Fill-in-the-blank questions. A title marks each blank with a run of underscores or empty brackets
- * ("I ___ a student", "I （ ） a student"); the screen wants every blank as one same-sized gap and the
- * gaps' places in the text.
+ * Fill-in-the-blank texts. In a question's text a blank is written as a run of two or more
+ * underscores, or as empty brackets "()" / "（）" (spaces inside allowed).
  */
 public class HearingUtil {
-    /** The gap every blank becomes. */
-    public static final String BLANK = "________";
-    private static final Pattern MARK = Pattern.compile("_{2,}|（\\s*）|\\(\\s*\\)");
 
-    /** The title with each blank mark replaced by BLANK. */
-    public static String fillBlankOldStr1(String title) {
-        if (title == null) return "";
-        return MARK.matcher(title).replaceAll(BLANK);
+    /** The blank every marker becomes in the text shown to the learner. */
+    public static final String BLANK = "______";
+
+    private static final Pattern BLANK_MARKER = Pattern.compile("_{2,}|\\(\\s*\\)|（\\s*）");
+
+    /**
+     * The question text with every blank marker replaced by BLANK: "I __ a (  )." gives
+     * "I ______ a ______.". null gives "".
+     */
+    public static String fillBlankOldStr1(String text) {
+        if (text == null) {
+            return "";
+        }
+        return BLANK_MARKER.matcher(text).replaceAll(BLANK);
     }
 
     /**
-     * Where the blanks of a text made by fillBlankOldStr1 are: one [start, end) range per blank, in order,
-     * at most as many as there are answers (a blank without an answer stays text).
+     * The places of the blanks in a text made by fillBlankOldStr1, in order, one per answer: the
+     * first answers.size() blanks (fewer when the text has fewer).
      */
-    public static List<Range<Integer>> fillBlankOldStrAnswerRanger1(String text, List<String> answers) {
-        List<Range<Integer>> ranges = new ArrayList<>();
-        if (text == null) return ranges;
-        int limit = answers == null ? 0 : answers.size();
+    public static List<AnswerRange> fillBlankOldStrAnswerRanger1(String text, List<String> answers) {
+        List<AnswerRange> ranges = new ArrayList<>();
+        if (text == null || answers == null) {
+            return ranges;
+        }
         Matcher matcher = Pattern.compile(Pattern.quote(BLANK)).matcher(text);
-        while (ranges.size() < limit && matcher.find()) {
-            ranges.add(new Range<>(matcher.start(), matcher.end()));
+        while (ranges.size() < answers.size() && matcher.find()) {
+            ranges.add(new AnswerRange(matcher.start(), matcher.end()));
         }
         return ranges;
     }

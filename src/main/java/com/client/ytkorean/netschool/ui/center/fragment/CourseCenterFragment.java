@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
-import com.client.ytkorean.library_base.image.ImageLoader;
+import com.client.ytkorean.library_base.image.ImageLoader2;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.PermissionHelper;
 import com.client.ytkorean.library_base.utils.StatusBarUtil;
@@ -320,7 +320,7 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
         // previous one, while both tip lines are always rewritten.
         if (bean.getData() != null) {
             if (!TextUtils.isEmpty(bean.getData().getIcon()))
-                ImageLoader.getInstance().loadImage(iv_avatar, bean.getData().getIcon());
+                ImageLoader2.getInstance().displayDefault(iv_avatar, bean.getData().getIcon());
             if (!TextUtils.isEmpty(bean.getData().getNickName())) {
                 tv_name.setText(bean.getData().getNickName());
             }

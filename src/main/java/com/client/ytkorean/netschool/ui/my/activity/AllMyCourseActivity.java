@@ -78,14 +78,14 @@ public class AllMyCourseActivity extends BaseActivity<MyCoursePresenter> impleme
      */
     private void initRecyclerViews() {
         CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(mActivity);
-        layoutManager.a(false);
+        layoutManager.setScrollEnabled(false);
         rv_my_class.setLayoutManager(layoutManager);
         classAdapter = new MyCourseAdapter(mActivity, new ArrayList<>());
         classAdapter.setCourseClickListener(this);
         rv_my_class.setAdapter(classAdapter);
 
         CustomLinearLayoutManager layoutManager1 = new CustomLinearLayoutManager(mActivity);
-        layoutManager1.a(false);
+        layoutManager1.setScrollEnabled(false);
         rv_course_expired.setLayoutManager(layoutManager1);
         expiredAdapter = new MyCourseAdapter(mActivity, new ArrayList<>());
         // Only the expired list receives apply clicks. Only the current list receives course

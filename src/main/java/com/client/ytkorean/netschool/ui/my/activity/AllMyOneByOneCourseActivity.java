@@ -74,7 +74,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<OneByOneCoursePres
 
   @Override
   protected void initView() {
-    com.client.ytkorean.library_base.image.ImageLoader.getInstance().loadImage(iv_icon, "https://res.content.example/image/activity/20220113/37d011e0857b4997aa3729fc68efffeb.png");
+    com.client.ytkorean.library_base.image.ImageLoader2.getInstance().displayDefault(iv_icon, "https://res.content.example/image/activity/20220113/37d011e0857b4997aa3729fc68efffeb.png");
     initRecyclerViews();
     initRefresh();
     findViewById(R.id.iv_left).setOnClickListener(this);
@@ -88,14 +88,14 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<OneByOneCoursePres
    */
   private void initRecyclerViews() {
     CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(mActivity);
-    layoutManager.a(false);
+    layoutManager.setScrollEnabled(false);
     rv_my_class.setLayoutManager(layoutManager);
     classAdapter = new OneByOneCourseAdapter(mActivity, new ArrayList<>());
     classAdapter.setCourseActionListener(this);
     rv_my_class.setAdapter(classAdapter);
 
     CustomLinearLayoutManager layoutManager1 = new CustomLinearLayoutManager(mActivity);
-    layoutManager1.a(false);
+    layoutManager1.setScrollEnabled(false);
     rv_course_expired.setLayoutManager(layoutManager1);
     expiredAdapter = new OneByOneCourseAdapter(mActivity, new ArrayList<>());
     expiredAdapter.setFeedbackClickListener(this);
