@@ -16,7 +16,7 @@ import com.client.ytkorean.library_base.base.presenter.IPresenter;
 import com.client.ytkorean.library_base.image.ImageLoader2;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.client.ytkorean.library_base.utils.SpUtils;
-import com.geetest.onelogin.activity.OneLoginActivity;
+import com.altetor.client.ui.login.onekey.OneLoginActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;

@@ -11,7 +11,7 @@ import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.db.entity.MyCreationRecord;
 import com.client.ytkorean.library_base.utils.SpUtils;
-import com.geetest.onelogin.activity.OneLoginActivity;
+import com.altetor.client.ui.login.onekey.OneLoginActivity;
 import com.github.nukc.stateview.StateView;
 import com.rxjava.rxlife.RxLife;
 import com.altetor.client.R;

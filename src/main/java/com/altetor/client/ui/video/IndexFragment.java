@@ -24,7 +24,7 @@ import com.client.ytkorean.library_base.utils.LogUtil;
 import com.client.ytkorean.library_base.utils.SpUtils;
 import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
 import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
-import com.geetest.onelogin.activity.OneLoginActivity;
+import com.altetor.client.ui.login.onekey.OneLoginActivity;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.rxjava.rxlife.RxLife;
 import com.scwang.smart.refresh.footer.ClassicsFooter;

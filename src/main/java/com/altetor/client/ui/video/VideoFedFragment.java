@@ -26,7 +26,7 @@ import com.client.ytkorean.library_base.rv.PlayerControls;
 import com.client.ytkorean.library_base.utils.SpUtils;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.example.zhouwei.library.CustomPopWindow;
-import com.geetest.onelogin.activity.OneLoginActivity;
+import com.altetor.client.ui.login.onekey.OneLoginActivity;
 import com.github.nukc.stateview.StateView;
 import com.google.android.exoplayer2.MediaItem;
 import com.rxjava.rxlife.RxLife;
