@@ -86,9 +86,30 @@ public class AndroidPrep {
         if (!p.startsWith(classesDir)) throw new IOException("bad entry " + n);
         Files.createDirectories(p.getParent());
         if (service && Files.exists(p)) Files.write(p, ("\n" + new String(z.readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+        else if (isClass(n)) Files.write(p, jetify(z.readAllBytes()));
         else Files.copy(z, p, StandardCopyOption.REPLACE_EXISTING);
       }
     }
+  }
+
+  /** Support-library names that some served AARs (SmartRefreshLayout 2) still use, and their AndroidX names, as the
+   *  Android build's Jetifier maps them: whole classes first, then packages. */
+  static final String[][] JETIFY = {
+    {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+    {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+    {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
+    {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+    {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+    {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
+    {"android/support/v4/app/", "androidx/fragment/app/"},
+    {"android/support/v4/view/", "androidx/core/view/"},
+    {"android/support/annotation/", "androidx/annotation/"},
+  };
+
+  static byte[] jetify(byte[] b) throws IOException {
+    if (!new String(b, StandardCharsets.ISO_8859_1).contains("android/support/")) return b;
+    for (String[] m : JETIFY) b = rewriteClass(b, m[0], m[1], m[0].replace('/', '.'), m[1].replace('/', '.'));
+    return b;
   }
 
   static void unzip(InputStream in, Path dest, java.util.function.Predicate<String> filter) throws IOException {

@@ -108,6 +108,7 @@ public class StandInServer {
             store = new Store(JsonParser.parseReader(in).getAsJsonObject());
         }
         Routes.install(this);
+        HomeRoutes.install(this);
     }
 
     /** Starts a server with the seed data beside this file (or -Dserver.seed=…) on a free port of this machine. */
@@ -185,7 +186,8 @@ public class StandInServer {
             reply.addProperty("msg", "服务器错误: " + e);
             reply.add("data", null);
         }
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        // media the seed names as "{server}/…" is this server's own
+        byte[] bytes = gson.toJson(reply).replace("{server}/", url()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

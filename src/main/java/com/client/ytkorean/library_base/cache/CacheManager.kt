@@ -38,6 +38,7 @@ class CacheManager {
 
         private val lazyInstance = lazy { CacheManager() }
 
+        @JvmStatic
         fun getLazyInstance(): CacheManager {
             return lazyInstance.value
         }
