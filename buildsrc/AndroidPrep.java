@@ -20,6 +20,10 @@ import java.util.zip.*;
  *                                             full R.java for the app package and the given extra packages, and for
  *                                             every library package an R.java with the symbols of its R.txt
  *  relocate <in.jar> <out.jar> <from> <to>    rewrite a package prefix in every class file (constant pool Utf8 entries)
+ *  routes <arouterApi.jar> <classesDir>        what Jetifier and arouter-register's Gradle plugin do to ARouter's API: write
+ *                                             its classes that name the support library into classesDir with AndroidX
+ *                                             names, and LogisticsCenter.class with a loadRouterMap that calls
+ *                                             register(name) for each generated root, provider and interceptor class
  *  sources <excludeList> <srcDir> <outDir>   copy the .java/.kt files of srcDir into outDir (emptied first), but for the
  *                                             paths named in excludeList (one a line, relative to the project's top)
  */
@@ -39,6 +43,7 @@ public class AndroidPrep {
       case "aars": aars(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3])); break;
       case "aapt": aapt(a); break;
       case "relocate": relocate(Paths.get(a[1]), Paths.get(a[2]), a[3], a[4]); break;
+      case "routes": routes(Paths.get(a[1]), Paths.get(a[2])); break;
       case "sources": sources(Paths.get(a[1]), Paths.get(a[2]), Paths.get(a[3])); break;
       default: throw new IllegalArgumentException(a[0]);
     }
@@ -255,5 +260,119 @@ public class AndroidPrep {
     in.transferTo(out);
     out.flush();
     return bo.toByteArray();
+  }
+
+  // ---------------------------------------------------------------- ARouter's route registration
+  static final String CENTER = "com/alibaba/android/arouter/core/LogisticsCenter";
+
+  static void routes(Path apiJar, Path classesDir) throws IOException {
+    List<String> names = new ArrayList<>();
+    Path dir = classesDir.resolve("com/alibaba/android/arouter/routes");
+    if (Files.isDirectory(dir)) try (Stream<Path> s = Files.list(dir)) {
+      for (Path p : s.sorted().collect(Collectors.toList())) {
+        String f = p.getFileName().toString();
+        if (f.matches("ARouter\\$\\$(Root|Providers|Interceptors)\\$\\$[^$]+\\.class"))
+          names.add("com.alibaba.android.arouter.routes." + f.substring(0, f.length() - 6));
+      }
+    }
+    boolean registered = false;
+    try (ZipInputStream z = new ZipInputStream(Files.newInputStream(apiJar))) {
+      for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
+        if (!e.getName().endsWith(".class")) continue;
+        byte[] b = z.readAllBytes(), j = b;
+        // what Jetifier does to the library on Android: its support-library names become AndroidX ones
+        for (String[] m : JETIFY) j = rewriteClass(j, m[0], m[1], m[0].replace('/', '.'), m[1].replace('/', '.'));
+        if (e.getName().equals(CENTER + ".class")) { j = registerCalls(j, names); registered = true; }
+        if (!Arrays.equals(b, j)) Files.write(classesDir.resolve(e.getName()), j);
+      }
+    }
+    if (!registered) throw new IOException(CENTER + " not in " + apiJar);
+    System.out.println("[android-prep] routes registered: " + names);
+  }
+
+  static final String[][] JETIFY = {
+    {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+    {"android/support/v4/app/", "androidx/core/app/"},
+    {"android/support/annotation/", "androidx/annotation/"},
+  };
+
+  /** The class with its loadRouterMap's final return preceded by register(name) for each name; the constants they
+   *  need are appended to the constant pool. */
+  static byte[] registerCalls(byte[] b, List<String> names) throws IOException {
+    DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+    ByteArrayOutputStream pool = new ByteArrayOutputStream();
+    DataOutputStream cp = new DataOutputStream(pool);
+    int magic = in.readInt(), minor = in.readUnsignedShort(), major = in.readUnsignedShort();
+    int n = in.readUnsignedShort();
+    Map<String, Integer> utf = new HashMap<>();
+    for (int i = 1; i < n; i++) {
+      int tag = in.readUnsignedByte(); cp.writeByte(tag);
+      switch (tag) {
+        case 1: { String v = in.readUTF(); cp.writeUTF(v); utf.putIfAbsent(v, i); break; }
+        case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: cp.writeInt(in.readInt()); break;
+        case 5: case 6: cp.writeLong(in.readLong()); i++; break;
+        case 7: case 8: case 16: case 19: case 20: cp.writeShort(in.readUnsignedShort()); break;
+        case 15: cp.writeByte(in.readUnsignedByte()); cp.writeShort(in.readUnsignedShort()); break;
+        default: throw new IOException("constant pool tag " + tag);
+      }
+    }
+    int access = in.readUnsignedShort(), thisClass = in.readUnsignedShort();
+    // new constants: register's method reference, then a string for each name
+    int next = n;
+    cp.writeByte(12); cp.writeShort(utf.get("register")); cp.writeShort(utf.get("(Ljava/lang/String;)V"));
+    int nat = next++;
+    cp.writeByte(10); cp.writeShort(thisClass); cp.writeShort(nat);
+    int method = next++;
+    List<Integer> strings = new ArrayList<>();
+    for (String name : names) {
+      cp.writeByte(1); cp.writeUTF(name);
+      cp.writeByte(8); cp.writeShort(next); strings.add(next + 1); next += 2;
+    }
+    ByteArrayOutputStream bo = new ByteArrayOutputStream(b.length + 64 * names.size());
+    DataOutputStream out = new DataOutputStream(bo);
+    out.writeInt(magic); out.writeShort(minor); out.writeShort(major);
+    out.writeShort(next); cp.flush(); pool.writeTo(out);
+    out.writeShort(access); out.writeShort(thisClass);
+    out.writeShort(in.readUnsignedShort());                       // super
+    int interfaces = in.readUnsignedShort(); out.writeShort(interfaces);
+    for (int i = 0; i < interfaces; i++) out.writeShort(in.readUnsignedShort());
+    int fields = in.readUnsignedShort(); out.writeShort(fields);
+    for (int i = 0; i < fields; i++) { out.write(in.readNBytes(6)); copyAttributes(in, out); }
+    int methods = in.readUnsignedShort(); out.writeShort(methods);
+    boolean done = false;
+    for (int i = 0; i < methods; i++) {
+      int acc = in.readUnsignedShort(), name = in.readUnsignedShort(), desc = in.readUnsignedShort();
+      out.writeShort(acc); out.writeShort(name); out.writeShort(desc);
+      if (name != utf.get("loadRouterMap")) { copyAttributes(in, out); continue; }
+      int attrs = in.readUnsignedShort(); out.writeShort(attrs);
+      for (int k = 0; k < attrs; k++) {
+        int an = in.readUnsignedShort(); byte[] body = in.readNBytes(in.readInt());
+        if (an != utf.get("Code")) { out.writeShort(an); out.writeInt(body.length); out.write(body); continue; }
+        DataInputStream c = new DataInputStream(new ByteArrayInputStream(body));
+        int maxStack = c.readUnsignedShort(), maxLocals = c.readUnsignedShort();
+        byte[] code = c.readNBytes(c.readInt());
+        if (code[code.length - 1] != (byte) 0xb1) throw new IOException("loadRouterMap does not end in return");
+        ByteArrayOutputStream nc = new ByteArrayOutputStream();
+        nc.write(code, 0, code.length - 1);
+        for (int s : strings) { nc.write(0x13); nc.write(s >> 8); nc.write(s); nc.write(0xb8); nc.write(method >> 8); nc.write(method); }
+        nc.write(0xb1);
+        ByteArrayOutputStream na = new ByteArrayOutputStream();
+        DataOutputStream d = new DataOutputStream(na);
+        d.writeShort(Math.max(maxStack, 1)); d.writeShort(maxLocals); d.writeInt(nc.size()); nc.writeTo(d);
+        d.writeShort(0); d.writeShort(0);                         // no handlers; line numbers dropped
+        d.flush();
+        out.writeShort(an); out.writeInt(na.size()); na.writeTo(out);
+        done = true;
+      }
+    }
+    if (!done) throw new IOException("no loadRouterMap in " + CENTER);
+    in.transferTo(out);
+    out.flush();
+    return bo.toByteArray();
+  }
+
+  static void copyAttributes(DataInputStream in, DataOutputStream out) throws IOException {
+    int attrs = in.readUnsignedShort(); out.writeShort(attrs);
+    for (int k = 0; k < attrs; k++) { out.writeShort(in.readUnsignedShort()); int len = in.readInt(); out.writeInt(len); out.write(in.readNBytes(len)); }
   }
 }

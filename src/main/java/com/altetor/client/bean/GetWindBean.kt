@@ -1,8 +1,8 @@
 package com.altetor.client.bean
 
 /**
- * All fields are mutable vars with no defaults. Among the strings, only version is non-nullable,
- * and prizeOpen accepts any type.
+ * All fields are mutable vars with no defaults. Among the strings, only version is non-nullable.
+ * prizeOpen is 1 for a prize page, which needs the logged-in user.
  */
 data class GetWindBean(
     var btnText: String?,
@@ -14,7 +14,7 @@ data class GetWindBean(
     var miniprogramPath: String?,
     var extendString: String?,
     var orderNum: Int,
-    var prizeOpen: Any,
+    var prizeOpen: Int,
     var status: Int,
     var type: Int,
     var userType: Int,

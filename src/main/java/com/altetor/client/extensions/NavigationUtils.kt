@@ -60,6 +60,7 @@ fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
 /** The same helpers, called as NavigationUtils.x(activity, …). */
 object NavigationUtils {
     fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
+    fun showToast(activity: AppCompatActivity, msg: String?) = activity.showToast(msg)
 }
 
 fun AppCompatActivity.showToast(msg: String?) {

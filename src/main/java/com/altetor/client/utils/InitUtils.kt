@@ -14,5 +14,6 @@ object InitUtils {
         if (BaseApplication.wxApi == null) {
             BaseApplication.wxApi = WXAPIFactory.createWXAPI(application, WX_APP_ID, true).also { it.registerApp(WX_APP_ID) }
         }
+        ShareManager.INSTANCE.init(application)
     }
 }

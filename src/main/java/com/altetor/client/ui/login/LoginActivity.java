@@ -216,7 +216,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changePhoneArea(ChangePhoneAreaEvent phoneAreaEvent) {
         areaCodeView.setText(phoneAreaEvent.getCode());
-        areaCode = phoneAreaEvent.hashCode();
+        areaCode = Integer.parseInt(phoneAreaEvent.getCode().substring(1));
     }
 
     @Override

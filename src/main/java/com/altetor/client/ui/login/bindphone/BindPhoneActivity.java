@@ -163,7 +163,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
     public void changePhoneArea(ChangePhoneAreaEvent event) {
         // Delivered on the main thread, so the view can be updated directly.
         areaCodeView.setText(event.getCode());
-        countryCode = event.hashCode();
+        countryCode = Integer.parseInt(event.getCode().substring(1));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.os.Message;
 import androidx.annotation.Nullable;
 
 import com.client.ytkorean.library_base.base.presenter.IPresenter;
+import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,7 +25,7 @@ import butterknife.Unbinder;
  * the EventBus once it has started, and unregistered when destroyed.
  */
 public abstract class BaseActivity<P extends IPresenter> extends MvpBaseActivity {
-    protected P presenter;
+    public P presenter;
     public Handler mHandler;
     private Unbinder mUnbinder;
 
@@ -42,6 +43,11 @@ public abstract class BaseActivity<P extends IPresenter> extends MvpBaseActivity
     }
 
     protected void handleMes(Message msg) {
+    }
+
+    /** Reports a user action to the analytics service under this event id. */
+    protected void UEvent(String eventId) {
+        MobclickAgent.onEvent(this, eventId);
     }
 
     protected boolean needLandSpace() {

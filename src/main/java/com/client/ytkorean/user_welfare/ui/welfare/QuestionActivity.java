@@ -17,7 +17,7 @@ import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.module.QuestionBean;
 import com.client.ytkorean.user_welfare.module.ReplyBean;
 import com.client.ytkorean.user_welfare.ui.welfare.load.LoadingActivity;
-import com.client.ytkorean.user_welfare.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

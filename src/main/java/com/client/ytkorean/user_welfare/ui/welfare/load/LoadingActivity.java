@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.ui.welfare.receive.ReceiveDataActivity;
-import com.client.ytkorean.user_welfare.utils.StatusBarUtil;
+import com.client.ytkorean.library_base.utils.StatusBarUtil;
 
 import top.limuyang2.shadowlayoutlib.ShadowRelativeLayout;
 

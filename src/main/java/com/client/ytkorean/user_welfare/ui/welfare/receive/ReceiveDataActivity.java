@@ -17,11 +17,10 @@ import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.event.TextPair;
 import com.client.ytkorean.library_base.module.BaseData;
 import com.client.ytkorean.library_base.utils.DataPreferences;
-import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.library_base.utils.WxShareUtil;
 import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.module.ReceiveDataBean;
-import com.client.ytkorean.user_welfare.utils.SpannableUtil;
+import com.client.ytkorean.library_base.utils.SpannableUtil;
 import com.client.ytkorean.user_welfare.widgets.avatarview.DiscussionAvatarView;
 
 import java.util.ArrayList;
@@ -85,9 +84,10 @@ public class ReceiveDataActivity extends BaseActivity<ReceiveDataPresenter> impl
         if (msg.what == 98) {
             if (countDown > 0) {
                 countDown -= 1000;
-                hourText = TimeUtil.longToString(countDown, "HH");
-                minuteText = TimeUtil.longToString(countDown, "mm");
-                secondText = TimeUtil.longToString(countDown, "ss");
+                // a duration, not a time of day: no zone offset, and hours past 24 stay hours
+                hourText = String.format("%02d", countDown / 3600000);
+                minuteText = String.format("%02d", countDown / 60000 % 60);
+                secondText = String.format("%02d", countDown / 1000 % 60);
                 mHour.setText(hourText);
                 mMin.setText(minuteText);
                 mSecond.setText(secondText);
