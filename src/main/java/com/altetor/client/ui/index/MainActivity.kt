@@ -11,6 +11,7 @@ import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.event.NetworkChangeEvent
 import com.altetor.client.dialog.AdDialog
 import com.altetor.client.receiver.NetWorkChangeReceiver
+import com.altetor.client.ui.home.HomeFragment
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.vm.ApkVm
 import com.altetor.client.vm.UserVm
@@ -63,6 +64,7 @@ class MainActivity : ShellBaseActivity() {
 
     /** The page of a tab; a tab whose page is not in the build yet stays empty. */
     private fun createTab(index: Int): Fragment? = when (index) {
+        0 -> HomeFragment()
         else -> null
     }
 

@@ -1,0 +1,188 @@
+package com.altetor.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.altetor.client.bean.WebBean;
+import com.altetor.client.ui.BaseWebActivity;
+
+import com.altetor.client.ui.dub.PlayDubActivity;
+import com.altetor.client.ui.home.HomeFragment;
+import com.altetor.client.ui.home.HotOpusListActivity;
+import com.altetor.client.ui.index.MainActivity;
+import com.altetor.client.ui.login.onekey.OneLoginActivity;
+import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The home tab: its sections filled from the server, the bottom tabs, the hot works list and a work's page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest extends ServerTest {
+
+    private MainActivity openMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static HomeFragment home(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof HomeFragment) return (HomeFragment) f;
+        throw new AssertionError("no home tab");
+    }
+
+    private static int rows(View root, int id) {
+        RecyclerView list = root.findViewById(id);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeTabShowsTheServersSectionsAndTheBottomTabsSwitch() {
+        MainActivity main = openMain();
+        View view = home(main).getView();
+        Screens.idleUntil(() -> rows(view, R.id.m_video_collection_recycler) > 0 && rows(view, R.id.m_listen_recycler) > 0
+                && rows(view, R.id.m_special_menu_recycler) > 0 && rows(view, R.id.m_recommend_course_recycler) > 0
+                && view.findViewById(R.id.m_hot_container).getVisibility() == View.VISIBLE, 10_000);
+        // four projects from the server and the two local entries
+        assertEquals(6, rows(view, R.id.m_special_menu_recycler));
+        // four recommended courses and the footer
+        assertEquals(5, rows(view, R.id.m_recommend_course_recycler));
+        // four listening themes, at most three shown
+        assertEquals(3, rows(view, R.id.m_listen_recycler));
+        assertEquals(4, rows(view, R.id.m_video_collection_recycler));
+        assertTrue(Screens.visibleTexts().contains("老友记 片段"));
+        assertTrue(Screens.visibleTexts().contains("820点赞 · 1.5万播放"));
+
+        int[] tabs = {R.id.tab_shot_video, R.id.tab_study, R.id.tab_me, R.id.tab_home};
+        int[] indexes = {1, 2, 3, 0};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            boolean homeShown = indexes[i] == 0;
+            Screens.idleUntil(() -> home(main).isVisible() == homeShown, 2_000);
+            assertEquals(indexes[i], main.getCurrentTabIndex());
+            assertTrue(main.findViewById(tabs[i]).isSelected());
+        }
+    }
+
+    @Test
+    public void changingTheBatchBringsOtherHotVideos() {
+        MainActivity main = openMain();
+        View view = home(main).getView();
+        Screens.idleUntil(() -> text(view, R.id.conversation_one).length() > 0, 10_000);
+        String first = text(view, R.id.conversation_one);
+        view.findViewById(R.id.iv_hot_refresh).performClick();
+        Screens.idleUntil(() -> !text(view, R.id.conversation_one).equals(first), 10_000);
+        assertEquals("便利店对话", text(view, R.id.conversation_one));
+    }
+
+    private static ViewPager pagerIn(View view) {
+        if (view instanceof ViewPager) return (ViewPager) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = pagerIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aBannerTapOpensItsPageAndIsReported() {
+        MainActivity main = openMain();
+        View view = home(main).getView();
+        ViewPager banner = pagerIn(view.findViewById(R.id.banner_view));
+        Screens.idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3, 10_000);
+        banner.setCurrentItem(0, false);
+        Screens.idleUntil(() -> banner.getChildCount() > 0, 2_000);
+        banner.getChildAt(0).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "web/new-user.html", ((WebBean) page.getSerializableExtra("bean")).getUrl());
+        Screens.idleUntil(() -> !server.events("banner").isEmpty(), 10_000);
+        assertEquals("banner_new_user", server.events("banner").get(0).get("extendString").getAsString());
+    }
+
+    @Test
+    public void aGuestsGuardedTapOpensLoginAndThePrizeAsksForIt() {
+        MainActivity main = openMain();
+        View view = home(main).getView();
+        view.findViewById(R.id.iv_search).performClick();
+        assertEquals(OneLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        View prize = view.findViewById(R.id.iv_prize);
+        // the float slides in 1.5 s after the prize settings arrive
+        Screens.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return prize.getVisibility() == View.VISIBLE;
+        }, 10_000);
+        prize.performClick();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(OneLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Screens.idleUntil(() -> !server.events("float").isEmpty(), 10_000);
+        assertEquals("home_float_gift", server.events("float").get(0).get("extendString").getAsString());
+    }
+
+    @Test
+    public void hotWorksListOpensFromTheHomeTabWithTheServersWorksAndAWorkPlays() {
+        login("13911112222");
+        MainActivity main = openMain();
+        View view = home(main).getView();
+        Screens.idleUntil(() -> view.findViewById(R.id.m_hot_container).getVisibility() == View.VISIBLE, 10_000);
+        ((CustomSlidingTabLayout) view.findViewById(R.id.hot_tl)).setCurrentTab(1);
+        view.findViewById(R.id.tv_hot_load_more).performClick();
+        Intent toList = shadowOf(main).getNextStartedActivity();
+        assertEquals(HotOpusListActivity.class.getName(), toList.getComponent().getClassName());
+
+        HotOpusListActivity list = Robolectric.buildActivity(HotOpusListActivity.class, toList).setup().get();
+        RecyclerView works = list.findViewById(R.id.recycler_view);
+        Screens.idleUntil(() -> works.getAdapter().getItemCount() == 7, 10_000);
+        assertEquals("疯狂动物城 对白", text(works.findViewHolderForAdapterPosition(0).itemView, R.id.title_txt));
+        assertEquals("配音达人", text(works.findViewHolderForAdapterPosition(0).itemView, R.id.tv_nickname));
+        works.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toWork = shadowOf(list).getNextStartedActivity();
+        assertEquals(PlayDubActivity.class.getName(), toWork.getComponent().getClassName());
+        assertEquals(501, toWork.getIntExtra("id", 0));
+
+        PlayDubActivity work = Robolectric.buildActivity(PlayDubActivity.class, toWork).setup().get();
+        Screens.idleUntil(() -> text(work.getWindow().getDecorView(), R.id.tv_like).equals("点赞 320"), 10_000);
+        assertEquals("疯狂动物城 对白", text(work.getWindow().getDecorView(), R.id.tv_title));
+        work.findViewById(R.id.tv_like).performClick();
+        Screens.idleUntil(() -> text(work.getWindow().getDecorView(), R.id.tv_like).equals("已点赞 321"), 10_000);
+    }
+
+    @Test
+    public void theHotWorksListSaysWhenThereAreNoMore() {
+        HotOpusListActivity list = Robolectric.buildActivity(HotOpusListActivity.class).setup().get();
+        RecyclerView works = list.findViewById(R.id.recycler_view);
+        Screens.idleUntil(() -> works.getAdapter().getItemCount() == 7, 10_000);
+        // a guest's tap on a work leads to login
+        works.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(OneLoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        ((com.scwang.smart.refresh.layout.SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadMore();
+        Screens.idleUntil(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(7, works.getAdapter().getItemCount());
+        assertFalse(list.isFinishing());
+        assertNotEquals(0, works.getChildCount());
+    }
+}
