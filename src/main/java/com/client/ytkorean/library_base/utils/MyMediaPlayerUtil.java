@@ -25,6 +25,11 @@ public class MyMediaPlayerUtil {
         getInstance().PlayAudio(url, listener);
     }
 
+    /** The same, called from a screen; the shared player needs nothing of it. */
+    public static void PlayAudioMusic(String url, MediaPlayer.OnCompletionListener listener, android.content.Context context) {
+        PlayAudioMusic(url, listener);
+    }
+
     /** Stops the shared player and frees it. */
     public static void clearPlayer() {
         getInstance().release();

@@ -30,7 +30,7 @@ import com.client.ytkorean.library_base.event.TextPair;
 import com.client.ytkorean.library_base.event.VideoSource;
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
 import com.client.ytkorean.library_base.image.ActivityStack;
-import com.client.ytkorean.library_base.net.NetworkUtil;
+import com.client.ytkorean.library_base.net.NetworkUtils;
 import com.client.ytkorean.library_base.task.LongPicLoadTask;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.DensityUtil;
@@ -573,7 +573,7 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
         if (TextUtils.isEmpty(courseDetail.getVideoUrl())) return;
         else playVideo(courseDetail.getVideoUrl());
 
-        if (!NetworkUtil.isNetworkConnected(mActivity))
+        if (!NetworkUtils.isNetworkConnected(mActivity))
             showToast(getString(R.string.network_error_try_again));
     }
 
@@ -605,7 +605,7 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
     }
 
     @Override
-    public void showAddWool(AddWoolBean.DataBean value) {
+    public void showWoolAdded(AddWoolBean.DataBean value) {
         showAddWool(value.getAddWoolNum(), value.getUserWoolNum());
     }
 
@@ -627,6 +627,6 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
             addWoolDialog = new ActionDialog(mActivity);
         }
         addWoolDialog.show();
-        addWoolDialog.setWoolCounts(count, sumCount);
+        addWoolDialog.showCount(count, sumCount);
     }
 }

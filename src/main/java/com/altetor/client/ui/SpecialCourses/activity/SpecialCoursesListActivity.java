@@ -370,7 +370,7 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
     }
 
     @Override
-    public void showWoolDialog(AddWoolBean.DataBean data) {
+    public void showWoolAdded(AddWoolBean.DataBean data) {
         showCountDialog(5,data.getAddWoolNum(),data.getUserWoolNum());
     }
 

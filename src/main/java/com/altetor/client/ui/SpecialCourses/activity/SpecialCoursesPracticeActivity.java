@@ -147,7 +147,7 @@ public class SpecialCoursesPracticeActivity extends BaseActivity<PracticePresent
     public void showPracticeResult(CoursesPracticeResultBean.DataBean practiceResult) {
         SpecialCoursesPracticeCompleteActivity.start(
                 mActivity, correctCount, questionList.size(),
-                practiceResult.getWoolCount(), practiceResult.getStarCount(), practiceResult.getWoolCount()
+                practiceResult.getWoolCount(), practiceResult.getStarCount(), practiceResult.getUserWoolNum()
         );
         finish();
     }

@@ -285,7 +285,7 @@ public class SpecialCoursesPracticeCompleteActivity extends BaseActivity<WoolPre
         if (shareDialog == null) {
             shareDialog = new ShareDialog(getContext(), new ShareDialog.ShareListener() {
                 @Override
-                public void onQqShare() {
+                public void onQqFriends() {
                     ShareManager.Companion.getINSTANCE().qqSharePureImage(getContext(), imagePath,
                             new IUiListener() {
                                 @Override
@@ -306,25 +306,25 @@ public class SpecialCoursesPracticeCompleteActivity extends BaseActivity<WoolPre
                 }
 
                 @Override
-                public void onQzoneShare() {
+                public void onCopyLink() {
 
                 }
 
                 @Override
-                public void onWxFriendShare() {
-                    // Type 0 goes with onWxFriendShare and type 1 with onWxMomentsShare.
+                public void onWeChatFriends() {
+                    // Type 0 goes with onWeChatFriends and type 1 with onWeChatMoments.
                     final int type = 0;
                     final float quality = 0.5f;
                     ShareManager.Companion.getINSTANCE().wxSharePureImage(getContext(), imagePath, type, quality);
                 }
 
                 @Override
-                public void onWeiboShare() {
+                public void onBrowser() {
 
                 }
 
                 @Override
-                public void onWxMomentsShare() {
+                public void onWeChatMoments() {
                     final int type = 1;
                     final float quality = 0.5f;
                     ShareManager.Companion.getINSTANCE().wxSharePureImage(getContext(), imagePath, type, quality);
@@ -332,10 +332,10 @@ public class SpecialCoursesPracticeCompleteActivity extends BaseActivity<WoolPre
             });
         }
         shareDialog.show();
-        // 4 is View.INVISIBLE: the Qzone and Weibo entries stay hidden but keep their space.
+        // 4 is View.INVISIBLE: the copy-link and browser entries stay hidden but keep their space.
         // Visibility is set after show() on every opening.
-        shareDialog.setQzoneVisibility(4);
-        shareDialog.setWeiboVisibility(4);
+        shareDialog.setCopyLinkVisibility(4);
+        shareDialog.setBrowserVisibility(4);
     }
 
     /**

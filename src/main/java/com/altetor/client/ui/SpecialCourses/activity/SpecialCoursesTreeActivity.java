@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 import com.client.ytkorean.library_base.base.activity.BaseActivity;
 import com.client.ytkorean.library_base.event.CourseIdHolder;
 import com.client.ytkorean.library_base.event.TextPair;
@@ -436,7 +437,7 @@ public class SpecialCoursesTreeActivity extends BaseActivity<LessonTreePresenter
     }
 
     @Override
-    public void showLessonTree(LessonsTreeBean.DataBean data) {
+    public void showLessons(LessonsTreeBean.DataBean data) {
         if (data == null) {
             return;
         }
@@ -501,7 +502,7 @@ public class SpecialCoursesTreeActivity extends BaseActivity<LessonTreePresenter
      * 显示增加毛线的结果
      */
     @Override
-    public void showAddWoolResult(AddWoolBean.DataBean data) {
+    public void showWoolAdded(AddWoolBean.DataBean data) {
         showWoolDialog(5, data.getAddWoolNum(), data.getUserWoolNum());
         woolText.setText(String.valueOf(data.getUserWoolNum()));
     }
@@ -523,7 +524,7 @@ public class SpecialCoursesTreeActivity extends BaseActivity<LessonTreePresenter
     private void showWoolDialog(int type, int addWoolNum, String msg, int userWoolNum) {
         if (woolDialog == null) {
             woolDialog = new ActionDialog(mActivity);
-            woolDialog.setActionListener(new ActionDialog.ActionDialogListener() {
+            woolDialog.setActionDialogListener(new ActionDialog.ActionDialogListener() {
                 @Override
                 public void onAction(int action) {
                     switch (action) {
@@ -553,11 +554,11 @@ public class SpecialCoursesTreeActivity extends BaseActivity<LessonTreePresenter
         woolDialog.show();
         // type 5 shows the wool added by sharing
         if (type == 5) {
-            woolDialog.setAddWoolResult(addWoolNum, userWoolNum);
+            woolDialog.showCount(addWoolNum, userWoolNum);
         } else {
-            // Every type other than 5 goes through setDialogType with the message and balance.
+            // Every type other than 5 goes through showMessage with the message and balance.
             // Callers without these values pass "" and 0.
-            woolDialog.setDialogType(type, msg, userWoolNum);
+            woolDialog.showMessage(type, msg, userWoolNum);
         }
     }
 }

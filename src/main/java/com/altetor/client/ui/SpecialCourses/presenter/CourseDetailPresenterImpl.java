@@ -1,7 +1,7 @@
 package com.altetor.client.ui.SpecialCourses.presenter;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
-import com.altetor.client.ui.SpecialCourses.CourseApi;
+import com.altetor.client.ui.mvp.CourseApi;
 import com.altetor.client.ui.SpecialCourses.view.CourseDetailPresenter;
 import com.altetor.client.ui.SpecialCourses.view.CourseDetailView;
 

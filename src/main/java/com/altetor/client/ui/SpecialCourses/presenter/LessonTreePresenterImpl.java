@@ -3,7 +3,7 @@ package com.altetor.client.ui.SpecialCourses.presenter;
 import android.text.TextUtils;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
-import com.altetor.client.ui.SpecialCourses.CourseApi;
+import com.altetor.client.ui.mvp.CourseApi;
 import com.altetor.client.ui.SpecialCourses.view.LessonTreePresenter;
 import com.altetor.client.ui.SpecialCourses.view.LessonTreeView;
 

@@ -24,11 +24,17 @@ import butterknife.Unbinder;
  * the EventBus once it has started, and unregistered when destroyed.
  */
 public abstract class BaseActivity<P extends IPresenter> extends MvpBaseActivity {
+    protected final String TAG = getClass().getSimpleName();
     protected P presenter;
     public Handler mHandler;
     private Unbinder mUnbinder;
 
     protected abstract int getLayoutId();
+
+    /** Leaves the screen; screens that first leave a full-screen mode override it. */
+    public void back() {
+        finish();
+    }
 
     protected abstract P createPresenter();
 

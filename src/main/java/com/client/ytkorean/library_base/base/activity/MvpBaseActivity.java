@@ -1,6 +1,5 @@
 package com.client.ytkorean.library_base.base.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
@@ -16,7 +15,7 @@ public abstract class MvpBaseActivity extends AppCompatActivity {
     protected MvpBaseActivity mActivity;
     private LoadingDailog mLoadingDialog;
 
-    public Activity getContext() {
+    public AppCompatActivity getContext() {
         return this;
     }
 
