@@ -106,7 +106,8 @@ public class AndroidPrep {
     {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
     {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
     {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
-    {"android/support/v4/app/", "androidx/fragment/app/"},
+    {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
+    {"android/support/v4/app/", "androidx/core/app/"},
     {"android/support/v4/view/", "androidx/core/view/"},
     {"android/support/annotation/", "androidx/annotation/"},
   };
@@ -310,12 +311,6 @@ public class AndroidPrep {
     if (!registered) throw new IOException(CENTER + " not in " + apiJar);
     System.out.println("[android-prep] routes registered: " + names);
   }
-
-  static final String[][] JETIFY = {
-    {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
-    {"android/support/v4/app/", "androidx/core/app/"},
-    {"android/support/annotation/", "androidx/annotation/"},
-  };
 
   /** The class with its loadRouterMap's final return preceded by register(name) for each name; the constants they
    *  need are appended to the constant pool. */
