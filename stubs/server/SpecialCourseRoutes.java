@@ -79,6 +79,35 @@ class SpecialCourseRoutes {
         }
         Of of = new Of();
 
+        // the home tab's course menu, recommended courses (each lesson's first) and "go on where I left off"
+        server.route("api/course/getHomeProjects", call -> {
+            JsonArray menu = new JsonArray();
+            for (JsonObject p : projects.values()) {
+                JsonObject item = new JsonObject();
+                item.add("id", p.get("id"));
+                item.add("name", p.get("name"));
+                item.addProperty("icon", "");
+                menu.add(item);
+            }
+            return menu;
+        });
+        server.route("api/course/getHomeCourses", call -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject l : lessons.values()) rows.add(of.brief(l.getAsJsonArray("courses").get(0).getAsJsonObject()));
+            return rows;
+        });
+        server.route("api/course/getUserKnowledgeTree", call -> {
+            Progress p = of.user(call);
+            JsonObject lesson = p.lastStudied == null ? lessons.values().iterator().next()
+                    : lessons.get(courses.get(p.lastStudied).get("lessonId").getAsString());
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("spId", projectOfLesson.get(id(lesson)));
+            reply.put("lessonId", id(lesson));
+            reply.put("lessonName", lesson.get("name").getAsString());
+            reply.put("lastStudyCourseId", p.lastStudied);
+            reply.put("lastStudyCourseName", p.lastStudied == null ? null : courses.get(p.lastStudied).get("name").getAsString());
+            return reply;
+        });
         server.route("api/course/getLessonsBySpId", call -> {
             Progress p = of.user(call);
             JsonObject project = projects.get(call.param("id"));
