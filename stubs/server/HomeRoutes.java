@@ -1,6 +1,6 @@
-/* The stand-in server's routes for the home tab (see StandInServer): banners, the special-course menu, recommended
-   courses, daily listening, the prize float, hot videos, video collections, and the hot dubbing works with each
-   work's detail, likes and quick comments. */
+/* The stand-in server's routes for the home tab (see StandInServer): banners, daily listening, the prize float, hot
+   videos, video collections, and the hot dubbing works with each work's detail, likes and quick comments (the course
+   menu, recommended courses and last course come from SpecialCourseRoutes). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,8 +28,6 @@ class HomeRoutes {
         Set<String> commentClicks = new HashSet<>();
 
         server.route("api/getHomeBanner/getHomeBanner", call -> store.list("banners"));
-        server.route("api/course/getHomeCourses", call -> store.list("homeCourses"));
-        server.route("api/course/getHomeProjects", call -> store.list("projects"));
         server.route("api/listencontroller/getHomeListen", call -> {
             JsonObject data = new JsonObject();
             data.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
@@ -37,7 +35,6 @@ class HomeRoutes {
             return data;
         });
         server.route("api/prize/prizeCfg", call -> store.object("prizeCfg"));
-        server.route("api/course/getUserKnowledgeTree", call -> call.user().get("lastCourse"));
 
         server.route("api/video/getHomeHotVideo", call -> {
             List<JsonObject> hot = new ArrayList<>();

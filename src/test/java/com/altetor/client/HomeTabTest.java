@@ -65,10 +65,10 @@ public class HomeTabTest extends ServerTest {
         Screens.idleUntil(() -> rows(view, R.id.m_video_collection_recycler) > 0 && rows(view, R.id.m_listen_recycler) > 0
                 && rows(view, R.id.m_special_menu_recycler) > 0 && rows(view, R.id.m_recommend_course_recycler) > 0
                 && view.findViewById(R.id.m_hot_container).getVisibility() == View.VISIBLE, 10_000);
-        // four projects from the server and the two local entries
-        assertEquals(6, rows(view, R.id.m_special_menu_recycler));
-        // four recommended courses and the footer
-        assertEquals(5, rows(view, R.id.m_recommend_course_recycler));
+        // the server's two course projects and the two local entries
+        assertEquals(4, rows(view, R.id.m_special_menu_recycler));
+        // a course of each of the three lessons, and the footer
+        assertEquals(4, rows(view, R.id.m_recommend_course_recycler));
         // four listening themes, at most three shown
         assertEquals(3, rows(view, R.id.m_listen_recycler));
         assertEquals(4, rows(view, R.id.m_video_collection_recycler));
