@@ -1,41 +1,13 @@
 package com.altetor.client.widget.component;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.TextView;
-
 import com.altetor.client.R;
 import com.client.ytkorean.library_base.widgets.guideview.Component;
 
 /**
  * The third step of the special-course guide (SpecialCoursesMenuAdapter): a tip beside the entry to the last studied course.
  */
-public class ThreeCourseTreeComponent implements Component {
-
-    @Override
-    public View getView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.layer_course_tree_guide, null, false);
-        ((TextView) view.findViewById(R.id.tv_guide_tip)).setText(R.string.course_guide_three);
-        return view;
-    }
-
-    @Override
-    public int getAnchor() {
-        return Component.ANCHOR_TOP;
-    }
-
-    @Override
-    public int getFitPosition() {
-        return Component.FIT_CENTER;
-    }
-
-    @Override
-    public int getXOffset() {
-        return 0;
-    }
-
-    @Override
-    public int getYOffset() {
-        return 0;
+public class ThreeCourseTreeComponent extends CourseTreeGuideComponent {
+    public ThreeCourseTreeComponent() {
+        super(R.string.course_guide_three, Component.ANCHOR_TOP, Component.FIT_CENTER);
     }
 }
