@@ -23,7 +23,10 @@ import com.altetor.client.ui.dub.PlayDubActivity;
 import com.altetor.client.ui.home.HomeFragment;
 import com.altetor.client.ui.home.HotOpusListActivity;
 import com.altetor.client.ui.index.MainActivity;
+import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesListActivity;
+import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesTreeActivity;
 import com.altetor.client.ui.login.onekey.OneLoginActivity;
+import com.client.ytkorean.user_welfare.ui.welfare.receive.ReceiveDataActivity;
 import com.client.ytkorean.library_base.widgets.CustomSlidingTabLayout;
 
 import java.time.Duration;
@@ -142,6 +145,32 @@ public class HomeTabTest extends ServerTest {
         assertEquals(OneLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         Screens.idleUntil(() -> !server.events("float").isEmpty(), 10_000);
         assertEquals("home_float_gift", server.events("float").get(0).get("extendString").getAsString());
+    }
+
+    @Test
+    public void aUsersTapsOpenTheCourseListTheLastCourseAndThePrizeClaim() {
+        login("13911113333");
+        MainActivity main = openMain();
+        View view = home(main).getView();
+        RecyclerView menu = view.findViewById(R.id.m_special_menu_recycler);
+        Screens.idleUntil(() -> rows(view, R.id.m_special_menu_recycler) == 4 && menu.findViewHolderForAdapterPosition(0) != null, 10_000);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertEquals(SpecialCoursesListActivity.class.getName(), list.getComponent().getClassName());
+
+        view.findViewById(R.id.mEmptyView).performClick();
+        Intent[] tree = new Intent[1];
+        Screens.idleUntil(() -> (tree[0] = shadowOf(main).getNextStartedActivity()) != null, 10_000);
+        assertEquals(SpecialCoursesTreeActivity.class.getName(), tree[0].getComponent().getClassName());
+
+        View prize = view.findViewById(R.id.iv_prize);
+        Screens.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return prize.getVisibility() == View.VISIBLE;
+        }, 10_000);
+        prize.performClick();
+        Intent claim = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReceiveDataActivity.class.getName(), claim.getComponent().getClassName());
     }
 
     @Test
