@@ -115,5 +115,9 @@ public class WelfareTest extends ServerTest {
 
         claim.findViewById(R.id.mGet).performClick();
         runUntil(() -> server.userByPhone(phone).has("welfareClaimTime"), 10_000);
+
+        // the home tab's prize float opens the claim screen by its route
+        ARouter.getInstance().build("/Welfare/Receive").navigation();
+        nextStarted(ReceiveDataActivity.class);
     }
 }
