@@ -32,8 +32,6 @@ import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,16 +47,6 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ServerTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void clientsOnThisApplication() throws Exception {
-        WelfareTest.onThisApplication();
-    }
-
-    @After
-    public void noClientsLeftOver() throws Exception {
-        WelfareTest.freshClients();
-    }
 
     static Intent nextStarted(Class<? extends Activity> expected) {
         Intent[] next = new Intent[1];

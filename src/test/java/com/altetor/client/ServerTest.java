@@ -13,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
@@ -26,6 +27,10 @@ public abstract class ServerTest {
     public void startServer() throws Exception {
         server = StandInServer.start();
         BaseApplication.baseUrl = server.url();
+        // each test has its own application, but ARouter keeps the one it was started with and starts screens from it
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -22,7 +22,6 @@ import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesPracticeActiv
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesPracticeCompleteActivity;
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesTreeActivity;
 import com.client.ytkorean.library_base.event.CountHolder;
-import com.client.ytkorean.library_base.net.RetrofitClient;
 import com.client.ytkorean.library_base.widgets.fillbank.FillBlankView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,11 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.Arrays;
-import java.util.Map;
 
 /** Special courses: the list's unlocks against the user's wool, a lesson watched and practised, its result and the tree. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +50,6 @@ public class SpecialCoursesTest extends ServerTest {
      * The clock moves on as on a device: the list's pull-to-refresh header scrolls by re-posting itself until its
      * scroller's time is up, which a still clock never lets happen.
      */
-    /** RetrofitClient keeps one HTTP client, whose token interceptor reads an earlier test's application. */
-    @Before
-    public void newHttpClient() throws ReflectiveOperationException {
-        Field client = RetrofitClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        Field retrofits = RetrofitClient.class.getDeclaredField("retrofits");
-        retrofits.setAccessible(true);
-        ((Map<?, ?>) retrofits.get(null)).clear();
-    }
-
     @Before
     public void runClock() {
         clockRunning = true;

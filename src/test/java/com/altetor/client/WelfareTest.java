@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.client.ytkorean.library_base.net.RetrofitClient;
 import com.client.ytkorean.user_welfare.R;
 import com.client.ytkorean.user_welfare.ui.welfare.QuestionActivity;
 import com.client.ytkorean.user_welfare.ui.welfare.load.LoadingActivity;
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.TimeZone;
 
 /** The new user's welfare job: the questionnaire reached by its route, the answers kept, the claim screen. */
@@ -35,37 +32,14 @@ import java.util.TimeZone;
 public class WelfareTest extends ServerTest {
     private final TimeZone zone = TimeZone.getDefault();
 
-    /**
-     * Each Robolectric test has its own application, but statics live on: ARouter starts screens from the application
-     * it was started with, and the cached Retrofit clients read the token from theirs.
-     */
-    static void onThisApplication() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        freshClients();
-    }
-
-    /** Drops the cached Retrofit clients, so that the next request makes them on the current application. */
-    static void freshClients() throws Exception {
-        Field clients = RetrofitClient.class.getDeclaredField("retrofits");
-        clients.setAccessible(true);
-        ((Map<?, ?>) clients.get(null)).clear();
-        Field client = RetrofitClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-    }
-
     @Before
-    public void eastOfGreenwich() throws Exception {
-        onThisApplication();
+    public void eastOfGreenwich() {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
     }
 
     @After
-    public void restoreZone() throws Exception {
+    public void restoreZone() {
         TimeZone.setDefault(zone);
-        freshClients();
     }
 
     private static void answer(QuestionActivity quiz, int... options) {
