@@ -65,3 +65,9 @@ object NavigationUtils {
 fun AppCompatActivity.showToast(msg: String?) {
     Toast.makeText(this, msg.toString(), Toast.LENGTH_SHORT).show()
 }
+
+/** Starts target with the bundle; autoFinish closes this screen after. */
+fun AppCompatActivity.goActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?, autoFinish: Boolean = false) {
+    go(bundle, target)
+    if (autoFinish) finish()
+}

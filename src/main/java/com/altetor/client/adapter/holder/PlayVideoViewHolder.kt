@@ -120,7 +120,7 @@ class PlayVideoViewHolder(
     private fun loadVideoDetail() {
         // Observed with the activity as lifecycle owner, so results keep arriving while the
         // activity is alive, even after this holder is rebound.
-        viewModel.getVideoDetail(videoBean.id).observe(activity, Observer {
+        viewModel.getPageData(videoBean.id).observe(activity, Observer {
             when (it) {
                 ResultState.LOADING -> {
                 }
@@ -391,7 +391,7 @@ class PlayVideoViewHolder(
             dubContainer.visibility = View.VISIBLE
             val dubAdapter: PlayVideoDubAdapter = PlayVideoDubAdapter(activity, userwork) { _bean, position ->
                 val bundle: Bundle = Bundle()
-                bundle.putInt("id", _bean.getId())
+                bundle.putInt("id", _bean.id)
                 // The whole list item is passed along as a Serializable, together with the id of
                 // the tapped dub work.
                 bundle.putSerializable("bean", videoBean)
@@ -423,7 +423,7 @@ class PlayVideoViewHolder(
             captionSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        if (ExoPlayerManager.getInstance().videoPlayer.isVideoPlaying()) {
+                        if (ExoPlayerManager.getInstance().videoPlayer.isPlaying) {
                             val currentPosition: Long = ExoPlayerManager.getInstance().videoPlayer.currentPosition
                             for (dubSrtBean in captions) {
                                 // startTime and endTime are in seconds and the player position is

@@ -43,7 +43,7 @@ class VideoViewHolder(private val context: Context, itemView: View, val listener
     fun bindVideo(data:HomeVideoFedBean.DataBean, position: Int) {
         // The base onBind is called directly because this class binds through bindVideo instead of
         // overriding onBind.
-        super.onBind(data)
+        super.bind(data)
         vl.populatemerge(data)
         itemView.tag = this
         // 按等级显示星星
@@ -75,7 +75,7 @@ class VideoViewHolder(private val context: Context, itemView: View, val listener
         tvDuration.text = CountUtils.getSimpleVideoDuration(data.videoTime)
         tvTitle.text = data.desc
 
-        vl.setOnVideoLayoutListener(object : VideoLayout.OnVideoLayoutListener {
+        vl.onVideoLayoutListener = (object : VideoLayout.OnVideoLayoutListener {
             override fun postListenActivity() {
                 listener.postListenActivity()
             }
@@ -93,7 +93,6 @@ class VideoViewHolder(private val context: Context, itemView: View, val listener
             }
 
             override fun onVideoCollect() {
-                listener.onVideoClick(data)
                 listener.onVideoClick(data)
             }
 

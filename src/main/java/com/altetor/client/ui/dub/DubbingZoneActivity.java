@@ -12,7 +12,7 @@ import com.client.ytkorean.library_base.widgets.CustomViewPager;
 import com.client.ytkorean.library_base.widgets.TitleBar;
 import com.umeng.analytics.MobclickAgent;
 import com.altetor.client.R;
-import com.altetor.client.ui.knowledge.KnowledgeFragment;
+// [joined at merge] import com.altetor.client.ui.knowledge.KnowledgeFragment;
 import com.altetor.client.ui.video.IndexFragment;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class DubbingZoneActivity extends BaseActivity<DubbingZonePresenter>
    */
   private void setupViewPager() {
     fragments.add(new IndexFragment());
-    fragments.add(new KnowledgeFragment());
+    // [joined at merge] fragments.add(new KnowledgeFragment());
     viewPager.setAdapter(
         new MyPagerAdapter(getSupportFragmentManager(), (ArrayList) fragments));
     viewPager.setCurrentItem(0);

@@ -37,9 +37,9 @@ import com.altetor.client.R;
 import com.altetor.client.database.RecordDao;
 import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.video.CategoryBean;
-import com.altetor.client.ui.dub.DubActivity;
-import com.altetor.client.ui.me.MyCreationActivity;
-import com.altetor.client.ui.videocollect.VideoCollectionListActivity;
+// [joined at merge] import com.altetor.client.ui.dub.DubActivity;
+// [joined at merge] import com.altetor.client.ui.me.MyCreationActivity;
+// [joined at merge] import com.altetor.client.ui.videocollect.VideoCollectionListActivity;
 import com.altetor.client.utils.CountUtils;
 import com.altetor.client.widget.FeelLessViewPager;
 
@@ -191,14 +191,14 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
                             }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", currentVideo);
-                            openActivityWithExtras(DubActivity.class, bundle);
+                            // [joined at merge] openActivityWithExtras(DubActivity.class, bundle);
                         }, e -> {
                             if (e != null) {
                                 e.printStackTrace();
                             }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", currentVideo);
-                            openActivityWithExtras(DubActivity.class, bundle);
+                            // [joined at merge] openActivityWithExtras(DubActivity.class, bundle);
                         });
                 break;
             case R.id.ll_create:
@@ -209,11 +209,11 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
                             com.altetor.client.ui.login.onekey.OneLoginActivity.class));
                     return;
                 }
-                openActivity(MyCreationActivity.class);
+                // [joined at merge] openActivity(MyCreationActivity.class);
                 break;
             case R.id.textCollection:
                 MobclickAgent.onEvent(context, "Dubbing_zone_collection_entrance");
-                openActivity(VideoCollectionListActivity.class);
+                // [joined at merge] openActivity(VideoCollectionListActivity.class);
                 break;
         }
     }

@@ -40,10 +40,10 @@ import com.altetor.client.dialog.ShareDialog
 import com.altetor.client.dialog.UnderlinedOkDialog
 import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ui.ShellBaseActivity
-import com.altetor.client.ui.dub.DubActivity
-import com.altetor.client.ui.dub.DubListActivity
-import com.altetor.client.ui.knowledge.LearnMoreActivity
-import com.altetor.client.ui.videocollect.VideoCollectionDetailActivity
+// [joined at merge] import com.altetor.client.ui.dub.DubActivity
+// [joined at merge] import com.altetor.client.ui.dub.DubListActivity
+// [joined at merge] import com.altetor.client.ui.knowledge.LearnMoreActivity
+// [joined at merge] import com.altetor.client.ui.videocollect.VideoCollectionDetailActivity
 import com.altetor.client.utils.ShareManager
 import com.altetor.client.vm.PlayVideoActivityViewModel
 
@@ -148,7 +148,7 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
     override fun onPause() {
         super.onPause()
         // Pausing and hiding the shared player keeps it from playing behind other activities.
-        ExoPlayerManager.getInstance().videoPlayer.onPause()
+        ExoPlayerManager.getInstance().videoPlayer.pause()
         ExoPlayerManager.getInstance().hideVideo()
     }
 
@@ -187,7 +187,7 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
         }
         ExoPlayerManager.getInstance().playVideo(
             MediaItem.fromUri(url),
-            container,
+            container!!,
             container1,
             true,
             false,
@@ -216,14 +216,14 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
             viewModelLazy,
             mList,
             object : PlayVideoAdapter.PlayVideoActionListener {
-                override fun onCollectionClick(id: Int) {
+                override fun onPositionSelected(id: Int) {
                     coverLayout?.showIdle()
                     val bundle = Bundle()
                     bundle.putInt("id", id)
-                    goActivityWithBundle(
-                        bundle,
-                        VideoCollectionDetailActivity::class.java
-                    )
+                    // [joined at merge] goActivityWithBundle(
+                        // [joined at merge] bundle,
+                        // [joined at merge] VideoCollectionDetailActivity::class.java
+                    // [joined at merge] )
                 }
 
                 override fun onItemPlay(bean: DataBean) {
@@ -231,10 +231,10 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                     val bundle = Bundle()
                     bundle.putSerializable("bean", bean)
                     bundle.putBoolean("skipDub", true)
-                    goActivityWithBundle(
-                        bundle,
-                        LearnMoreActivity::class.java
-                    )
+                    // [joined at merge] goActivityWithBundle(
+                        // [joined at merge] bundle,
+                        // [joined at merge] LearnMoreActivity::class.java
+                    // [joined at merge] )
                 }
 
                 override fun onItemLike(bean: DataBean) {
@@ -250,7 +250,7 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                                 startActivity(intent)
                             }
 
-                            override fun onQqShare() {
+                            override fun onQqFriends() {
                                 val shareUrl =
                                     "https://www.videoapp.example/static/en/appPage/share/video.html?vid=${currentBean?.id}"
                                 ShareManager.INSTANCE.qqShareWebPage(
@@ -330,20 +330,20 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                                 existingRecord.dubSrtList
                             val bundle = Bundle()
                             bundle.putSerializable("bean", bean)
-                            goActivityWithBundle(
-                                bundle,
-                                DubActivity::class.java, autoFinish = true
-                            )
+                            // [joined at merge] goActivityWithBundle(
+                                // [joined at merge] bundle,
+                                // [joined at merge] DubActivity::class.java, autoFinish = true
+                            // [joined at merge] )
                         },
                         { throwable ->
                             // 记录不存在或查询出错
                             throwable?.printStackTrace()
                             val bundle = Bundle()
                             bundle.putSerializable("bean", bean)
-                            goActivityWithBundle(
-                                bundle,
-                                DubActivity::class.java, autoFinish = true
-                            )
+                            // [joined at merge] goActivityWithBundle(
+                                // [joined at merge] bundle,
+                                // [joined at merge] DubActivity::class.java, autoFinish = true
+                            // [joined at merge] )
                         }
                     )
                 }
@@ -352,10 +352,10 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                     coverLayout?.showIdle()
                     val bundle = Bundle()
                     bundle.putSerializable("bean", tempPlayVideoBean)
-                    goActivityWithBundle(
-                        bundle,
-                        DubListActivity::class.java
-                    )
+                    // [joined at merge] goActivityWithBundle(
+                        // [joined at merge] bundle,
+                        // [joined at merge] DubListActivity::class.java
+                    // [joined at merge] )
                 }
 
                 override fun onItemComment(
@@ -396,7 +396,7 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
         findViewById<ExoRecyclerView>(R.id.rv).scrollToPosition(position)
         // Scrolling drives playback: a page becoming visible starts the player there, and one
         // leaving hides it.
-        findViewById<ExoRecyclerView>(R.id.rv).setOnExoRecyclerListener(object :
+        findViewById<ExoRecyclerView>(R.id.rv).onExoRecyclerListener = (object :
             ExoRecyclerView.VisibilityListener {
             override fun onItemVisible(position: Int) {
                 startPlayerAt(position)
@@ -442,7 +442,7 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
         val dialog = XPopup.Builder(this).asLoading()
         // Observed with this activity's lifecycle. The loading dialog is dismissed on every state
         // except LOADING.
-        viewModelLazy.getPlayVideo(vid!!.toInt()).observe(this) { resultState ->
+        viewModelLazy.getPageData(vid!!.toInt()).observe(this) { resultState ->
             when (resultState) {
                 ResultState.LOADING -> {
                     dialog.show()
@@ -465,8 +465,8 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                         videoUrl = it.videoUrl ?: ""
                         title = it.title
                         createTime = it.createTime
-                        coverImageUrl = it.getCoverImageUrl()
-                        desc = it.getDesc()
+                        coverImageUrl = it.coverImageUrl
+                        desc = it.desc
                         id = vid.toInt()
                         isHot = it.isHot
                         isLike = it.isLike

@@ -41,9 +41,9 @@ import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.video.CategoryBean;
 import com.altetor.client.database.RecordDao;
 import com.altetor.client.ui.BaseWebActivity;
-import com.altetor.client.ui.dub.DubActivity;
+// [joined at merge] import com.altetor.client.ui.dub.DubActivity;
 import com.altetor.client.ui.dub.DubbingZoneActivity;
-import com.altetor.client.ui.listen.ListenMainActivity;
+// [joined at merge] import com.altetor.client.ui.listen.ListenMainActivity;
 import com.altetor.client.utils.ConfigUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -291,7 +291,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
                 bundle.putSerializable("list", ((HomeVideoPresenter) presenter).getDataList());
                 bundle.putInt("position", position);
                 openActivity(PlayVideoActivity.class, bundle);
-                requireActivity().overridePendingTransition(2130772029, 2130772030);
+                requireActivity().overridePendingTransition(com.altetor.client.R.anim.slide_bottom_in, com.altetor.client.R.anim.slide_bottom_out);
             }
 
             @Override
@@ -366,14 +366,14 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
                             }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", bean);
-                            openActivity(DubActivity.class, bundle);
+                            // [joined at merge] openActivity(DubActivity.class, bundle);
                         }, throwable -> {
                             if (throwable != null) {
                                 throwable.printStackTrace();
                             }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", bean);
-                            openActivity(DubActivity.class, bundle);
+                            // [joined at merge] openActivity(DubActivity.class, bundle);
                         });
             }
 
@@ -401,7 +401,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
                 if (!SpUtils.INSTANCE.isUserLogin(requireActivity())) {
                     openActivity(OneLoginActivity.class);
                 }
-                openActivity(ListenMainActivity.class);
+                // [joined at merge] openActivity(ListenMainActivity.class);
             }
         });
         // Stable ids require the adapter's getItemId to return a fixed id per item.
@@ -456,7 +456,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
     }
 
     @Override
-    protected void reloadVideos() {
+    protected void onLazyLoad() {
         loadVideos();
     }
 

@@ -16,7 +16,7 @@ import com.altetor.client.bean.DubSrtBean
 import com.altetor.client.bean.ResultState
 import com.altetor.client.extensions.NavigationUtils
 import com.altetor.client.ui.ShellBaseActivity
-import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesTreeLandscapeActivity
+// [joined at merge] import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesTreeLandscapeActivity
 import com.altetor.client.vm.PlayVideoActivityViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
@@ -68,7 +68,7 @@ class VideoFullScreenActivity : ShellBaseActivity(){
         if (!TextUtils.isEmpty(lessonsId) && !TextUtils.isEmpty(courseId)) {
             bt_tree.visibility = View.VISIBLE
             bt_tree.setOnClickListener {
-                SpecialCoursesTreeLandscapeActivity.start(context, lessonsId, courseId)
+                // [joined at merge] SpecialCoursesTreeLandscapeActivity.start(context, lessonsId, courseId)
             }
         }
     }
@@ -146,8 +146,8 @@ class VideoFullScreenActivity : ShellBaseActivity(){
      */
     @SuppressLint("CheckResult")
     private fun scheduleCaptions(captions: java.util.ArrayList<DubSrtBean>) {
-        ExoPlayerManager.getInstance().videoPlayer.resumePlay()
-        ExoPlayerManager.getInstance().videoPlayer.onVideoResume()
+        ExoPlayerManager.getInstance().videoPlayer.play()
+        ExoPlayerManager.getInstance().videoPlayer.playWhenReady = true
         // The body writes to tv_srt_en and tv_srt_cn, so it has to run on the main thread.
         Observable.interval(10L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())

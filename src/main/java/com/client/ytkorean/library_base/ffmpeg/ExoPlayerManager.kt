@@ -335,6 +335,10 @@ class ExoPlayerManager {
         audioCoverImage = null
     }
 
+    /** The item's id: its URL when it has none (ExoPlayer 2.14 gives an item made with fromUri an empty id). */
+    private fun idOf(mediaItem: MediaItem): String =
+        mediaItem.mediaId.ifEmpty { mediaItem.playbackProperties?.uri?.toString() ?: "" }
+
     fun seekVideo(position: Long) {
         videoExoPlayer.seekTo(position)
     }
@@ -351,7 +355,7 @@ class ExoPlayerManager {
         if (!hasVideoPlayer()) {
             return
         }
-        val mediaId = mediaItem.mediaId
+        val mediaId = idOf(mediaItem)
         val mediaBuilder = mediaItem.buildUpon()
 
         val proxyCacheServer =
@@ -384,7 +388,7 @@ class ExoPlayerManager {
             else -> {
                 // A repeat call with the same media id keeps the loaded item and only passes
                 // playWhenReady on. Any other id goes through the full reload sequence.
-                when (currentMediaId == mediaItem.mediaId) {
+                when (currentMediaId == mediaId) {
                     true -> {
                         videoExoPlayer.apply {
                             setPlayWhenReady(playWhenReady)
@@ -424,7 +428,7 @@ class ExoPlayerManager {
         if (!hasVideoPlayer()) {
             return
         }
-        val mediaId = mediaItem.mediaId
+        val mediaId = idOf(mediaItem)
         val mediaBuilder = mediaItem.buildUpon()
 
         val proxyCacheServer =
@@ -455,7 +459,7 @@ class ExoPlayerManager {
                 }
             }
             else -> {
-                when (currentMediaId == mediaItem.mediaId) {
+                when (currentMediaId == mediaId) {
                     true -> {
                         videoExoPlayer.apply {
                             setPlayWhenReady(isAutoPlay)

@@ -1,0 +1,155 @@
+package com.altetor.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altetor.client.bean.home.HomeVideoFedBean;
+import com.altetor.client.ui.dub.DubbingZoneActivity;
+import com.altetor.client.ui.login.onekey.OneLoginActivity;
+import com.altetor.client.ui.video.PlayVideoActivity;
+import com.altetor.client.ui.video.VideoFullScreenActivity;
+import com.altetor.client.ui.video.VideoRepository;
+import com.client.ytkorean.library_base.event.VideoSource;
+import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
+import com.client.ytkorean.library_base.net.RetrofitClient;
+import com.client.ytkorean.library_base.net.RetrofitClient2;
+import com.google.android.exoplayer2.MediaItem;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The dubbing zone's categories and feeds, the video feed it opens, like, collect and full screen. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest extends ServerTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /** The HTTP clients are made once a process, with the first test's application: each test gets its own. */
+    @Before
+    public void freshClients() throws ReflectiveOperationException {
+        Field client = RetrofitClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        Field retrofits = RetrofitClient.class.getDeclaredField("retrofits");
+        retrofits.setAccessible(true);
+        ((Map<?, ?>) retrofits.get(null)).clear();
+        Field services = RetrofitClient2.class.getDeclaredField("cache");
+        services.setAccessible(true);
+        ((Map<?, ?>) services.get(RetrofitClient2.Companion.getLazyInstance())).clear();
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        Screens.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 5000);
+        return next[0];
+    }
+
+    /** The feed list of the dubbing zone's page that shows this category's videos. */
+    private static RecyclerView feedShowing(View root, int count) {
+        RecyclerView[] found = new RecyclerView[1];
+        Screens.idleUntil(() -> (found[0] = find(root, count)) != null, 10_000);
+        return found[0];
+    }
+
+    private static RecyclerView find(View view, int count) {
+        if (view.getId() == R.id.view_video_recycler && ((RecyclerView) view).getAdapter().getItemCount() == count) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) view).getChildAt(i), count);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private static String playingUrl() {
+        MediaItem item = ExoPlayerManager.Companion.getInstance().getVideoPlayer().getCurrentMediaItem();
+        return item == null ? null : item.playbackProperties.uri.toString();
+    }
+
+    private static View page(PlayVideoActivity feed) {
+        RecyclerView rv = feed.findViewById(R.id.rv);
+        View[] page = new View[1];
+        Screens.idleUntil(() -> rv.findViewHolderForAdapterPosition(0) != null
+                && (page[0] = rv.findViewHolderForAdapterPosition(0).itemView) != null, 5000);
+        return page[0];
+    }
+
+    private static String count(View page, int imageText) {
+        return ((TextView) page.findViewById(imageText).findViewById(R.id.tv)).getText().toString();
+    }
+
+    @Test
+    public void theZoneListsCategoriesAndVideosAVideoPlaysAndItsLikeAndCollectStay() {
+        login("13800000000");
+        DubbingZoneActivity zone = Robolectric.buildActivity(DubbingZoneActivity.class, new Intent(app, DubbingZoneActivity.class)).setup().get();
+        Screens.idleUntil(() -> Screens.visibleTexts().containsAll(List.of("动画", "美剧", "电影", "海绵宝宝", "小猪佩奇")), 10_000);
+        RecyclerView videos = feedShowing(zone.getWindow().getDecorView(), 4);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("Good morning, Bikini Bottom"), 5000);
+
+        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_layout).performClick();
+        Intent toFeed = nextStarted(zone);
+        assertEquals(PlayVideoActivity.class.getName(), toFeed.getComponent().getClassName());
+        PlayVideoActivity feed = Robolectric.buildActivity(PlayVideoActivity.class, toFeed).setup().get();
+        String url = server.url() + "media/video/1.mp4";
+        Screens.idleUntil(() -> url.equals(playingUrl()), 5000);
+
+        View page = page(feed);
+        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_like).equals("120"), 5000);
+        page.findViewById(R.id.imgtxt_item_like).performClick();
+        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_like).equals("121"), 5000);
+        page.findViewById(R.id.imgtxt_item_collect).performClick();
+        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_collect).equals("31"), 5000);
+
+        EventBus.getDefault().post(new VideoSource(true, url));
+        Intent toFull = nextStarted(feed);
+        assertEquals(VideoFullScreenActivity.class.getName(), toFull.getComponent().getClassName());
+        assertEquals(url, toFull.getStringExtra("url"));
+        assertEquals(1, toFull.getIntExtra("videoid", 0));
+        feed.finish();
+
+        View again = page(Robolectric.buildActivity(PlayVideoActivity.class, toFeed).setup().get());
+        Screens.idleUntil(() -> count(again, R.id.imgtxt_item_like).equals("121") && count(again, R.id.imgtxt_item_collect).equals("31"), 5000);
+        ImageView liked = again.findViewById(R.id.imgtxt_item_like).findViewById(R.id.iv);
+        assertEquals(R.drawable.item_video_good_enable, shadowOf(liked.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aGuestsLikeOpensTheLoginAndReachesNoServer() {
+        HomeVideoFedBean list = await(VideoRepository.getHomeVideoList(2, 0, 1, 10));
+        Bundle extras = new Bundle();
+        extras.putSerializable("list", new ArrayList<>(list.getData()));
+        extras.putInt("position", 0);
+        Intent intent = new Intent(app, PlayVideoActivity.class).putExtras(extras);
+        PlayVideoActivity feed = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
+        View page = page(feed);
+        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_like).equals("510"), 5000);
+
+        page.findViewById(R.id.imgtxt_item_like).performClick();
+        assertEquals(OneLoginActivity.class.getName(), nextStarted(feed).getComponent().getClassName());
+        HomeVideoFedBean after = await(VideoRepository.getHomeVideoList(2, 0, 1, 10));
+        assertEquals(510, after.getData().get(0).getLikeNum());
+        assertTrue(after.getData().get(0).getIsLike() == 0);
+    }
+}
