@@ -111,6 +111,7 @@ public class StandInServer {
         HomeRoutes.install(this);
         WelfareRoutes.install(this);
         SpecialCourseRoutes.install(this);
+        VideoRoutes.install(this);
     }
 
     /** Starts a server with the seed data beside this file (or -Dserver.seed=…) on a free port of this machine. */
