@@ -16,7 +16,7 @@ import com.altetor.client.bean.DubSrtBean
 import com.altetor.client.bean.ResultState
 import com.altetor.client.extensions.NavigationUtils
 import com.altetor.client.ui.ShellBaseActivity
-// [joined at merge] import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesTreeLandscapeActivity
+import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesTreeLandscapeActivity
 import com.altetor.client.vm.PlayVideoActivityViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
@@ -68,7 +68,7 @@ class VideoFullScreenActivity : ShellBaseActivity(){
         if (!TextUtils.isEmpty(lessonsId) && !TextUtils.isEmpty(courseId)) {
             bt_tree.visibility = View.VISIBLE
             bt_tree.setOnClickListener {
-                // [joined at merge] SpecialCoursesTreeLandscapeActivity.start(context, lessonsId, courseId)
+                SpecialCoursesTreeLandscapeActivity.start(context, lessonsId, courseId)
             }
         }
     }
