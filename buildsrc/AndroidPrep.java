@@ -59,7 +59,7 @@ public class AndroidPrep {
       if (Files.exists(out.resolve("classes.jar"))) jars.add(out.resolve("classes.jar"));
       Path libs = out.resolve("libs");
       if (Files.isDirectory(libs)) try (Stream<Path> s = Files.list(libs)) { s.filter(p -> p.toString().endsWith(".jar")).sorted().forEach(jars::add); }
-      for (Path j : jars) copyClasses(j, classesDir);
+      for (Path j : jars) copyClasses(j, classesDir, name.startsWith("refresh-") || name.equals("library-1.1.5"));
       Path res = out.resolve("res");
       if (Files.isDirectory(res)) fixRes(res);
       Files.delete(aar);                             // a copy made by dependency:copy-dependencies; the next build copies afresh
@@ -75,7 +75,20 @@ public class AndroidPrep {
 
   /** classes, Kotlin module files (the compiler needs them to see top-level functions such as viewModels()),
    *  and META-INF/services entries (appended, several AARs may register the same service) */
-  static void copyClasses(Path jar, Path classesDir) throws IOException {
+  static void copyClasses(Path jar, Path classesDir) throws IOException { copyClasses(jar, classesDir, false); }
+
+  /** SmartRefreshLayout's AARs (io.github.scwang90 2.0.5) and AndroidImageSlider 1.1.5 are built against the
+   *  support library: their class files get the AndroidX names, as the Android build's jetifier would give them. */
+  static final String[][] JETIFY = {
+    {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
+    {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+    {"android/support/v4/app/", "androidx/fragment/app/"}, {"android/support/v4/content/", "androidx/core/content/"},
+    {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
+    {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"}, {"android/support/v4/os/", "androidx/core/os/"}, {"android/support/v4/view/", "androidx/core/view/"},
+    {"android/support/v4/widget/", "androidx/core/widget/"}, {"android/support/v7/widget/", "androidx/recyclerview/widget/"},
+    {"android/support/annotation/", "androidx/annotation/"}};
+
+  static void copyClasses(Path jar, Path classesDir, boolean jetify) throws IOException {
     try (ZipInputStream z = new ZipInputStream(new BufferedInputStream(Files.newInputStream(jar)))) {
       for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
         String n = e.getName();
@@ -86,7 +99,11 @@ public class AndroidPrep {
         if (!p.startsWith(classesDir)) throw new IOException("bad entry " + n);
         Files.createDirectories(p.getParent());
         if (service && Files.exists(p)) Files.write(p, ("\n" + new String(z.readAllBytes(), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
-        else Files.copy(z, p, StandardCopyOption.REPLACE_EXISTING);
+        else if (jetify && isClass(n)) {
+          byte[] b = z.readAllBytes();
+          for (String[] m : JETIFY) b = rewriteClass(b, m[0], m[1], m[0].replace('/', '.'), m[1].replace('/', '.'));
+          Files.write(p, b);
+        } else Files.copy(z, p, StandardCopyOption.REPLACE_EXISTING);
       }
     }
   }

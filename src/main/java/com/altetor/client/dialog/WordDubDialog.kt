@@ -180,7 +180,7 @@ class WordDubDialog(
                     Toast.makeText(context, "请先录音", Toast.LENGTH_SHORT).show()
                     return
                 }
-                ExoPlayerManager.getAudioPlayer().playAudio(MediaItem.fromUri(recordFilePath))
+                ExoPlayerManager.getInstance().playAudio(MediaItem.fromUri(recordFilePath))
                 GlideUtils.load(context, R.drawable.dub_word_play_selected, findViewById<ImageView>(R.id.iv_head_play))
             }
             R.id.fl_play -> {
@@ -188,11 +188,11 @@ class WordDubDialog(
                 // nothing plays but the icon still changes.
                 val audioAm = wordBean.audioAm
                 if (audioAm != null) {
-                    ExoPlayerManager.getAudioPlayer().playAudio(MediaItem.fromUri(audioAm))
+                    ExoPlayerManager.getInstance().playAudio(MediaItem.fromUri(audioAm))
                 } else {
                     val audioEm = wordBean.audioEm
                     if (audioEm != null) {
-                        ExoPlayerManager.getAudioPlayer().playAudio(MediaItem.fromUri(audioEm))
+                        ExoPlayerManager.getInstance().playAudio(MediaItem.fromUri(audioEm))
                     }
                 }
                 findViewById<ImageView>(R.id.iv_origin_video).setImageResource(R.drawable.dub_isr_result_play_normal)

@@ -60,7 +60,15 @@ fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
 /** The same helpers, called as NavigationUtils.x(activity, …). */
 object NavigationUtils {
     fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
+    fun goActivityWithBundle(activity: AppCompatActivity, bundle: Bundle, target: Class<out AppCompatActivity?>?, needLogin: Boolean = false) =
+        activity.go(bundle, target, needLogin)
+    fun goFragmentActivity(fragment: Fragment, target: Class<out AppCompatActivity?>?) = fragment.go(target)
+    fun goFragmentActivityWithBundle(fragment: Fragment, bundle: Bundle, target: Class<out AppCompatActivity?>?) = fragment.go(bundle, target)
 }
+
+fun AppCompatActivity.goActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
+fun goFragmentActivity(fragment: Fragment, target: Class<out AppCompatActivity?>?) = fragment.go(target)
+fun goFragmentActivityWithBundle(fragment: Fragment, bundle: Bundle, target: Class<out AppCompatActivity?>?) = fragment.go(bundle, target)
 
 fun AppCompatActivity.showToast(msg: String?) {
     Toast.makeText(this, msg.toString(), Toast.LENGTH_SHORT).show()

@@ -27,6 +27,14 @@ abstract class ShellBaseFragment : BaseFragment<BasePresenter<BaseView>>(), Base
         return BasePresenter(this)
     }
 
+    /** Loads the page's data; a page is loaded the first time it is shown. */
+    open fun reload() {
+    }
+
+    override fun lazyLoad() {
+        reload()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }

@@ -20,7 +20,7 @@ class KnowledgeChooseHolder(context: Context, itemView: View, val listener: List
         layout.populate(data)
         // The callback is replaced on each bind. The layout supplies the bean it reports on, so
         // nothing stale is captured here.
-        layout.setListener(object : KnowledgeChooseLayout.OnKnowledgeChooseLayoutListener {
+        layout.listener = object : KnowledgeChooseLayout.OnKnowledgeChooseLayoutListener {
             override fun onKnowledgeCollect(bean: KnowledgeFedBean) {
                 listener.onKnowledgeCollect(bean)
             }
@@ -28,6 +28,6 @@ class KnowledgeChooseHolder(context: Context, itemView: View, val listener: List
             override fun onKnowledgeReferenceVideo(bean: KnowledgeFedBean) {
                 listener.onKnowledgeReferenceVideo(bean)
             }
-        })
+        }
     }
 }

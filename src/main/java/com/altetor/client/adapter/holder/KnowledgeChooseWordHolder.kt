@@ -21,7 +21,7 @@ class KnowledgeChooseWordHolder(context: Context, itemView: View, val listener: 
         layout.populate(data)
         // The callback is set after populate and replaced on every bind. The play callbacks pass
         // the tapped ImageView on so the listener can update that button.
-        layout.setListener(object : KnowledgeChooseWordLayout.OnKnowledgeChooseWordLayoutListener {
+        layout.listener = object : KnowledgeChooseWordLayout.OnKnowledgeChooseWordLayoutListener {
             override fun onKnowledgeCollect(knowledgeFedBean: KnowledgeFedBean) {
                 listener.onKnowledgeCollect(knowledgeFedBean)
             }
@@ -37,6 +37,6 @@ class KnowledgeChooseWordHolder(context: Context, itemView: View, val listener: 
             override fun onKnowledgeReferenceVideo(knowledgeFedBean: KnowledgeFedBean) {
                 listener.onKnowledgeReferenceVideo(knowledgeFedBean)
             }
-        })
+        }
     }
 }

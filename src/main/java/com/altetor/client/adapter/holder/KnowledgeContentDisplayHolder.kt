@@ -28,7 +28,7 @@ class KnowledgeContentDisplayHolder : BaseViewHolder<KnowledgeFedBean> {
     override fun bind(data: KnowledgeFedBean) {
         super.bind(data)
         layout.populate(data!!)
-        layout.setListener(object : KnowledgeContentDisplayLayout.OnKnowledgeHideShowLayoutListener {
+        layout.listener = object : KnowledgeContentDisplayLayout.OnKnowledgeHideShowLayoutListener {
             override fun onKnowledgeCollect(bean: KnowledgeFedBean) {
                 listener?.let {
                     it.onKnowledgeCollect(bean)
@@ -41,7 +41,7 @@ class KnowledgeContentDisplayHolder : BaseViewHolder<KnowledgeFedBean> {
                 }
             }
 
-        })
+        }
     }
 
 }

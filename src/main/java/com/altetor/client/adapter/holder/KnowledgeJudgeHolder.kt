@@ -28,7 +28,7 @@ class KnowledgeJudgeHolder : BaseViewHolder<KnowledgeFedBean> {
     override fun bind(data: KnowledgeFedBean) {
         super.bind(data)
         layout.populate(data!!)
-        layout.setListener(object : KnowledgeJudgeLayout.OnKnowledgeJudgeLayoutListener {
+        layout.listener = object : KnowledgeJudgeLayout.OnKnowledgeJudgeLayoutListener {
             override fun onKnowledgeCollect(bean: KnowledgeFedBean) {
                 listener?.let {
                     it.onKnowledgeCollect(bean)
@@ -41,7 +41,7 @@ class KnowledgeJudgeHolder : BaseViewHolder<KnowledgeFedBean> {
                 }
             }
 
-        })
+        }
     }
 
 

@@ -28,7 +28,7 @@ class KnowledgeQAHolder : BaseViewHolder<KnowledgeFedBean> {
     override fun bind(data: KnowledgeFedBean) {
         super.bind(data)
         layout.populate(data!!)
-        layout.setListener(object : KnowledgeQALayout.OnKnowledgeQALayoutListener {
+        layout.listener = object : KnowledgeQALayout.OnKnowledgeQALayoutListener {
             override fun onKnowledgeCollect(bean: KnowledgeFedBean) {
                 listener?.let {
                     it.onKnowledgeCollect(bean)
@@ -41,7 +41,7 @@ class KnowledgeQAHolder : BaseViewHolder<KnowledgeFedBean> {
                 }
             }
 
-        })
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 package com.altetor.client.ui.knowledge
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -30,7 +31,6 @@ import com.altetor.client.bean.knowledge.KnowledgeCategoryBean
 import com.altetor.client.extensions.NavigationUtils
 import com.altetor.client.ui.ShellBaseFragment
 import com.altetor.client.ui.login.onekey.OneLoginActivity
-import com.altetor.client.ui.video.PlayVideoActivity
 import com.altetor.client.utils.ToastUtils
 import com.altetor.client.vm.KnowledgeCategoryFragmentVm
 import org.greenrobot.eventbus.Subscribe
@@ -112,13 +112,13 @@ class KnowledgeCategoryFragment2 : ShellBaseFragment() {
             override fun onKnowledgePlayAm(bean: KnowledgeFedBean, view: ImageView) {
                 // Items without an audio URL do not play anything.
                 bean.audioAm?.let {
-                    ExoPlayerManager.getAudioPlayer().playAudio(MediaItem.fromUri(it), view)
+                    ExoPlayerManager.getInstance().playAudio(MediaItem.fromUri(it), view)
                 }
             }
 
             override fun onKnowledgePlayEn(bean: KnowledgeFedBean, view: ImageView) {
                 bean.audioEn?.let {
-                    ExoPlayerManager.getAudioPlayer().playAudio(MediaItem.fromUri(it), view)
+                    ExoPlayerManager.getInstance().playAudio(MediaItem.fromUri(it), view)
                 }
             }
 
@@ -130,8 +130,9 @@ class KnowledgeCategoryFragment2 : ShellBaseFragment() {
                     putSerializable("list", videoList)
                     putInt("position", 0)
                 }
-                NavigationUtils.goFragmentActivityWithBundle(this@KnowledgeCategoryFragment2, bundle, PlayVideoActivity::class.java)
-                requireActivity().overridePendingTransition(2130772029, 2130772030)
+                // PlayVideoActivity (issue 11) is named by its class name until it is in the build
+                startActivity(Intent().setClassName(requireContext(), "com.altetor.client.ui.video.PlayVideoActivity").putExtras(bundle))
+                requireActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out)
             }
 
             override fun onItemClick(position: Int) { /* no-op */ }

@@ -1,5 +1,6 @@
 package com.altetor.client.ui.knowledge
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -13,6 +14,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.umeng.analytics.MobclickAgent
+import com.altetor.client.R
 import com.altetor.client.adapter.KnowledgeFedAdapter
 import com.altetor.client.adapter.listener.ListenActionListener
 import com.altetor.client.bean.KnowledgeCollectBody
@@ -20,10 +22,8 @@ import com.altetor.client.bean.KnowledgeFedBean
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.home.HomeVideoFedBean
 import com.altetor.client.extensions.goFragmentActivity
-import com.altetor.client.extensions.goFragmentActivityWithBundle
 import com.altetor.client.ui.ShellBaseFragment
 import com.altetor.client.ui.login.onekey.OneLoginActivity
-import com.altetor.client.ui.video.PlayVideoActivity
 import com.altetor.client.utils.ToastUtils
 import com.altetor.client.vm.KnowledgeCategoryFragmentVm
 import kotlinx.android.synthetic.main.fragment_pager_common_state_wrapper.*
@@ -64,7 +64,7 @@ class RecommKnowledgeCategoryFragment :
                     val audioEn = bean.audioEn
                     // A bean without this audio URL makes the tap do nothing.
                     if (audioEn != null) {
-                        val audioPlayer = ExoPlayerManager.getAudioPlayer()
+                        val audioPlayer = ExoPlayerManager.getInstance()
                         val mediaItem = MediaItem.fromUri(audioEn)
                         audioPlayer.playAudio(mediaItem, view)
                     }
@@ -73,7 +73,7 @@ class RecommKnowledgeCategoryFragment :
                 override fun onKnowledgePlayAm(bean: KnowledgeFedBean, view: ImageView) {
                     val audioAm = bean.audioAm
                     if (audioAm != null) {
-                        val audioPlayer = ExoPlayerManager.getAudioPlayer()
+                        val audioPlayer = ExoPlayerManager.getInstance()
                         val mediaItem = MediaItem.fromUri(audioAm)
                         audioPlayer.playAudio(mediaItem, view)
                     }
@@ -104,8 +104,8 @@ class RecommKnowledgeCategoryFragment :
                             ResultState.COMPLETE -> {
                                 // The local flag flips only on COMPLETE, not on SUCCESS: 1 becomes
                                 // 0, and any other value becomes 1.
-                                if (bean.isCollect() == 1) {
-                                    bean.setCollect(0)
+                                if (bean.isCollect == 1) {
+                                    bean.isCollect = 0
                                     adapter.notifyDataSetChanged()
                                     ToastUtils.customMakeToast(
                                         requireContext(),
@@ -113,7 +113,7 @@ class RecommKnowledgeCategoryFragment :
                                     ).show()
                                 } else {
                                     MobclickAgent.onEvent(context, "Knowledge_collect_id")
-                                    bean.setCollect(1)
+                                    bean.isCollect = 1
                                     adapter.notifyDataSetChanged()
                                     ToastUtils.customMakeToast(
                                         requireContext(),
@@ -136,12 +136,9 @@ class RecommKnowledgeCategoryFragment :
                     mVideoList.add(bean.video!!)
                     bundle.putSerializable("list", mVideoList)
                     bundle.putInt("position", 0)
-                    goFragmentActivityWithBundle(
-                        this@RecommKnowledgeCategoryFragment,
-                        bundle,
-                        PlayVideoActivity::class.java
-                    )
-                    requireActivity().overridePendingTransition(2130772029, 2130772030)
+                    // PlayVideoActivity (issue 11) is named by its class name until it is in the build
+                    startActivity(Intent().setClassName(requireContext(), "com.altetor.client.ui.video.PlayVideoActivity").putExtras(bundle))
+                    requireActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out)
                 }
             })
         rv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.daimajia.slider.library.Indicators.PagerIndicator
 import com.daimajia.slider.library.SliderLayout
+import com.daimajia.slider.library.setRecoverCycleDuration
 import com.daimajia.slider.library.SliderTypes.BaseSliderView
 import com.daimajia.slider.library.Animations.DescriptionAnimation
 import com.altetor.client.R
@@ -57,13 +58,13 @@ class SocialPicDetailActivity : ShellBaseActivity(), BaseSliderView.OnSliderClic
             // Exactly one URL is also single, so the indicator does not suggest paging.
             isSingle = picUrls.size == 1
             for (url in picUrls){
-                val sliderView = com.daimajia.slider.library.SliderTypes.DefaultSliderView(this, onClickListener)
+                val sliderView = com.daimajia.slider.library.SliderTypes.ClickSliderView(this, onClickListener)
                 sliderView.image(url).empty(R.mipmap.icon_default_square).error(R.mipmap.icon_default_square).setScaleType(BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(this)
                 mSlider.addSlider(sliderView)
             }
         }else {
             // With no URLs, one placeholder page keeps the slider from being empty.
-            val sliderView = com.daimajia.slider.library.SliderTypes.DefaultSliderView(this, onClickListener)
+            val sliderView = com.daimajia.slider.library.SliderTypes.ClickSliderView(this, onClickListener)
             sliderView.image(R.mipmap.icon_default_square).setScaleType(BaseSliderView.ScaleType.CenterInside).setOnSliderClickListener(this)
             mSlider.addSlider(sliderView)
         }

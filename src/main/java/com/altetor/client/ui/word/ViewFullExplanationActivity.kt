@@ -152,7 +152,7 @@ class ViewFullExplanationActivity : ShellBaseActivity(),  View.OnClickListener {
     }
     override fun onDestroy() {
         super.onDestroy()
-        ExoPlayerManager.getInstance().getAudioPlayer().pause()
+        ExoPlayerManager.getInstance().audioPlayer.pause()
     }
     /**
      * Delivered on the main thread. It only resets the dialog if one was created.

@@ -67,7 +67,7 @@ class KnowledgeCircleActivity : ShellBaseActivity() {
     }
 
     private fun observeCircleData() {
-        viewModel.knowledgeCircleResult().observe(this, Observer {
+        viewModel.getKnowCircle().observe(this, Observer {
             when (it) {
                 is ResultState.SUCCESS -> {
                     // Clearing first makes each new result replace the grid contents instead of
