@@ -97,18 +97,20 @@ public class AndroidPrep {
     }
   }
 
-  /** Support-library names that some served AARs (SmartRefreshLayout 2) still use, and their AndroidX names, as the
+  /** Support-library names that some served AARs (SmartRefreshLayout 2, AndroidImageSlider 1.1.5) still use, and their AndroidX names, as the
    *  Android build's Jetifier maps them: whole classes first, then packages. */
   static final String[][] JETIFY = {
     {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
     {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
-    {"android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"},
     {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
-    {"android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"},
+    {"android/support/v4/view/PagerAdapter", "androidx/viewpager/widget/PagerAdapter"},
     {"android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"},
     {"android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"},
     {"android/support/v4/app/", "androidx/core/app/"},
     {"android/support/v4/view/", "androidx/core/view/"},
+    {"android/support/v4/content/", "androidx/core/content/"},
+    {"android/support/v4/os/", "androidx/core/os/"},
+    {"android/support/v4/widget/", "androidx/core/widget/"},
     {"android/support/annotation/", "androidx/annotation/"},
   };
 

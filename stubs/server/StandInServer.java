@@ -112,6 +112,7 @@ public class StandInServer {
         WelfareRoutes.install(this);
         SpecialCourseRoutes.install(this);
         VideoRoutes.install(this);
+        KnowledgeRoutes.install(this);
     }
 
     /** Starts a server with the seed data beside this file (or -Dserver.seed=…) on a free port of this machine. */
