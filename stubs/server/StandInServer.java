@@ -100,6 +100,7 @@ public class StandInServer {
 
     final Store store;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, java.util.function.Function<String, byte[]>> rawRoutes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
 
@@ -108,6 +109,7 @@ public class StandInServer {
             store = new Store(JsonParser.parseReader(in).getAsJsonObject());
         }
         Routes.install(this);
+        ListenRoutes.install(this);
     }
 
     /** Starts a server with the seed data beside this file (or -Dserver.seed=…) on a free port of this machine. */
@@ -119,6 +121,11 @@ public class StandInServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    /** Files served as they are (media), by path prefix: the handler gets the rest of the path and returns the bytes. */
+    public void raw(String prefix, java.util.function.Function<String, byte[]> files) {
+        rawRoutes.put(prefix, files);
     }
 
     public void listen(int port) throws IOException {
@@ -165,6 +172,19 @@ public class StandInServer {
             String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8").trim();
             while (path.startsWith("/")) path = path.substring(1);
             path = path.trim();
+            for (Map.Entry<String, java.util.function.Function<String, byte[]>> raw : rawRoutes.entrySet()) {
+                if (path.startsWith(raw.getKey())) {
+                    byte[] file;
+                    synchronized (store) {
+                        file = raw.getValue().apply(path.substring(raw.getKey().length()));
+                    }
+                    exchange.sendResponseHeaders(200, file.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(file);
+                    }
+                    return;
+                }
+            }
             Route route = routes.get(path);
             if (route == null) throw new Fail(404, "没有这个接口: " + path);
             Call call = new Call(path, exchange.getRequestHeaders());

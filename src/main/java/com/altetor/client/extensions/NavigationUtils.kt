@@ -60,8 +60,15 @@ fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
 /** The same helpers, called as NavigationUtils.x(activity, …). */
 object NavigationUtils {
     fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
+
+    fun goActivityWithBundle(activity: AppCompatActivity, bundle: Bundle, target: Class<out AppCompatActivity?>?) =
+        activity.go(bundle, target)
 }
 
 fun AppCompatActivity.showToast(msg: String?) {
     Toast.makeText(this, msg.toString(), Toast.LENGTH_SHORT).show()
 }
+
+fun AppCompatActivity.goActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
+
+fun Fragment.goFragmentActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)

@@ -18,7 +18,7 @@ import com.altetor.client.bean.save.GetListenlistrBean
 class PlayListenViewModel : BaseViewModel() {
 
     ////获取精选列表
-    fun getListenCover(
+    fun getListenCoverList(
         classify_id: Int,
         page: Int,
         limit: Int = 10
@@ -46,7 +46,7 @@ class PlayListenViewModel : BaseViewModel() {
         }
 
     ////获取 分类标签
-    fun getClassify(): LiveData<ResultState<List<GetListenBean>>> =
+    fun getListenCategories(): LiveData<ResultState<List<GetListenBean>>> =
         liveData {
             val data =
                 callApi {
@@ -76,7 +76,7 @@ class PlayListenViewModel : BaseViewModel() {
         }
 
     ////收藏
-    fun getCollection( data_id:Int): LiveData<ResultState<Int>> =
+    fun collect(data_id:Int): LiveData<ResultState<Int>> =
         liveData {
             val data =
                 callApi {
@@ -88,7 +88,7 @@ class PlayListenViewModel : BaseViewModel() {
     /**
      * Several collection ids go out in one request, and one Int comes back for the whole batch.
      */
-    fun delCollection(id:ArrayList<Int>): LiveData<ResultState<Int>> =
+    fun deleteCollections(id:ArrayList<Int>): LiveData<ResultState<Int>> =
         liveData {
             val data =
                 callApi {
@@ -100,7 +100,7 @@ class PlayListenViewModel : BaseViewModel() {
     /**
      * page_size falls back to 10 when omitted, the same default as the other paged calls.
      */
-    fun getCollectionList(
+    fun getCollections(
         page: Int,page_size: Int = 10
     ): LiveData<ResultState<GetCollectioUnnBean>> =
         liveData {
@@ -117,7 +117,7 @@ class PlayListenViewModel : BaseViewModel() {
      * <li>@param page  (当前页)</li>
      * <li>@param page_size  (每页显示个数)</li>
      */
-    fun getList(
+    fun getListenBeanList(
         genre: String, type: Int, page: Int, page_size: Int = 10
     ): LiveData<ResultState<GetListenbeanlist>> =
         liveData {

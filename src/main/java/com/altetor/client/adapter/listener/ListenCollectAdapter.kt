@@ -21,9 +21,9 @@ import com.altetor.client.bean.save.GetCollectionListBean
  * Lists collected items; a row tap reports its position, genre, exerciseCount and describe, with
  * isCollect always passed as 1.
  */
-class ListenCollectAdapter(private val context: Context, val items: List<GetCollectionListBean>, val listener: CollectItemListener) : RecyclerView.Adapter<ListenCollectAdapter.VideoCollectDetailViewHolder>() {
-    interface CollectItemListener {
-        fun onCollectClick(position: Int, title: String, num: Int, describe: String, isCollect: Int)
+class ListenCollectAdapter(private val context: Context, val items: List<GetCollectionListBean>, val listener: OnItemClickListener) : RecyclerView.Adapter<ListenCollectAdapter.VideoCollectDetailViewHolder>() {
+    interface OnItemClickListener {
+        fun onItemClick(position: Int, title: String, num: Int, describe: String, isCollect: Int)
     }
 
     override fun onBindViewHolder(holder: VideoCollectDetailViewHolder, position: Int) {
@@ -50,7 +50,7 @@ class ListenCollectAdapter(private val context: Context, val items: List<GetColl
                 }else{
                     items[position].describe!!
                 }
-                listener.onCollectClick(position,items[position].genre, items[position].exerciseCount,describe,1);
+                listener.onItemClick(position,items[position].genre, items[position].exerciseCount,describe,1);
             }
         })
     }

@@ -20,9 +20,9 @@ import com.altetor.client.bean.save.GetCollectionListBean
 /**
  * Lists collected items for removal; a row tap reports the bean's id rather than its position.
  */
-class ListenDeleteCollectAdapter(private val context: Context, private val items: List<GetCollectionListBean>, val listener: DeleteCollectListener) : RecyclerView.Adapter<ListenDeleteCollectAdapter.VideoCollectDetailViewHolder>() {
-   interface DeleteCollectListener{
-       fun onDeleteClick(mCommonId: Int);
+class ListenDeleteCollectAdapter(private val context: Context, private val items: List<GetCollectionListBean>, val listener: OnItemClickListener) : RecyclerView.Adapter<ListenDeleteCollectAdapter.VideoCollectDetailViewHolder>() {
+   interface OnItemClickListener{
+       fun onItemClick(mCommonId: Int);
     }
 
     override fun onBindViewHolder(holder: VideoCollectDetailViewHolder, position: Int) {
@@ -45,7 +45,7 @@ class ListenDeleteCollectAdapter(private val context: Context, private val items
                 // The icon changes before the listener runs. The id is the one captured when this
                 // row was last bound.
                 holder.icon.setImageResource(2131230954);
-                listener.onDeleteClick(bean.id)
+                listener.onItemClick(bean.id)
             }
         })
     }

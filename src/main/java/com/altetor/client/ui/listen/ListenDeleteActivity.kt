@@ -101,12 +101,11 @@ class ListenDeleteActivity : ShellBaseActivity() {
     }
 
     private fun deleteCollections(selectedCollectionIds: ArrayList<Int>){
-        // resettings runs on LOADING and again on SUCCESS, so the event is posted, the selection
-        // cleared and the list reloaded each time.
+        // resettings runs once the server has answered: the request sends this same list, so it must
+        // not be cleared before.
         deleteviewModel.deleteCollections(selectedCollectionIds).observe(this){ state ->
             when(state){
                 is ResultState.LOADING -> {
-                    resettings()
                 }
                 is ResultState.SUCCESS -> {
                     resettings()

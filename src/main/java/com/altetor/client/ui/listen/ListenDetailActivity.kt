@@ -132,7 +132,7 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
 
     private fun setupList() {
         //下拉刷新与上拉加载配置
-        loadMoreHelper.setPageSize(10)
+        loadMoreHelper.pageSize = 10
         srl.setOnRefreshListener {
             loadMoreHelper.onRefresh {
                 loadListenData()
@@ -299,7 +299,6 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
                 }
 
                 is ResultState.LOADING -> {
-                    toggleCollectState()
                 }
 
                 is ResultState.COMPLETE -> {

@@ -110,7 +110,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
         val mediaSource: MediaItem = MediaItem.Builder().setUri(url).build()
         ExoPlayerManager.getInstance().playVideo(mediaSource, findViewById(R.id.exo_container),
             null, ConfigUtils.autoPlay(this),
-            showVideoAfterReady = false, repeatPlay = true)
+            reset = false, isOwn = true)
         findViewById<FrameLayout>(R.id.exo_container)
     }
 
@@ -403,7 +403,6 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
             }
 
         }
-        val recyclerView: RecyclerView = findViewById(R.id.rv)
         recyclerView.adapter = adapter
 
         // Any earlier timer is disposed first, so a second call does not leave two timers updating

@@ -92,7 +92,7 @@ public class ListenReadLanguageAdapter1 extends BaseQuickAdapter<gettimeon, Base
 
         // Child click listeners are registered on every bind. Clicks go to the adapter's
         // item-child click listener.
-        holder.addOnClickListener(R.id.svga_eq, R.id.iv_play, R.id.cl_content, R.id.iv_page, R.id.shadow);
+        holder.addOnClickListener(R.id.btnPlayAudio, R.id.btnStartEvaluation, R.id.ivStopEV, R.id.iv_recording_layout, R.id.waveLineView);
     }
 
     /**

@@ -724,7 +724,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
 
             if(findViewById<RecyclerView>(R.id.rv) != null && visibleItemIndex>=0)
             {
-                if(visibleItemIndex  < adapter.getItems().size ){
+                if(visibleItemIndex  < adapter.list.size ){
                     // 如果可见，直接从 RecyclerView 获取 ViewHolder
                     val itemView: View? =
                         findViewById<RecyclerView>(R.id.rv).getChildAt(visibleItemIndex );

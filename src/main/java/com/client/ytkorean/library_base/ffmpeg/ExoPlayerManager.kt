@@ -351,7 +351,8 @@ class ExoPlayerManager {
         if (!hasVideoPlayer()) {
             return
         }
-        val mediaId = mediaItem.mediaId
+        // An item made from a URI has an empty id in this ExoPlayer; its id is its URI, as the callers expect.
+        val mediaId = mediaItem.mediaId.ifEmpty { mediaItem.playbackProperties?.uri?.toString() ?: "" }
         val mediaBuilder = mediaItem.buildUpon()
 
         val proxyCacheServer =
@@ -384,7 +385,7 @@ class ExoPlayerManager {
             else -> {
                 // A repeat call with the same media id keeps the loaded item and only passes
                 // playWhenReady on. Any other id goes through the full reload sequence.
-                when (currentMediaId == mediaItem.mediaId) {
+                when (currentMediaId == mediaId) {
                     true -> {
                         videoExoPlayer.apply {
                             setPlayWhenReady(playWhenReady)
@@ -424,7 +425,8 @@ class ExoPlayerManager {
         if (!hasVideoPlayer()) {
             return
         }
-        val mediaId = mediaItem.mediaId
+        // An item made from a URI has an empty id in this ExoPlayer; its id is its URI, as the callers expect.
+        val mediaId = mediaItem.mediaId.ifEmpty { mediaItem.playbackProperties?.uri?.toString() ?: "" }
         val mediaBuilder = mediaItem.buildUpon()
 
         val proxyCacheServer =
@@ -455,7 +457,7 @@ class ExoPlayerManager {
                 }
             }
             else -> {
-                when (currentMediaId == mediaItem.mediaId) {
+                when (currentMediaId == mediaId) {
                     true -> {
                         videoExoPlayer.apply {
                             setPlayWhenReady(isAutoPlay)
