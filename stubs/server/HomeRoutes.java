@@ -1,6 +1,6 @@
-/* The stand-in server's routes for the home tab (see StandInServer): banners, daily listening, the prize float, hot
-   videos, video collections, and the hot dubbing works with each work's detail, likes and quick comments (the course
-   menu, recommended courses and last course come from SpecialCourseRoutes). */
+/* The stand-in server's routes for the home tab (see StandInServer): banners, the prize float, hot videos, video
+   collections, and the hot dubbing works with each work's detail, likes and quick comments (the course menu,
+   recommended courses and last course come from SpecialCourseRoutes, daily listening from ListenRoutes). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,12 +28,6 @@ class HomeRoutes {
         Set<String> commentClicks = new HashSet<>();
 
         server.route("api/getHomeBanner/getHomeBanner", call -> store.list("banners"));
-        server.route("api/listencontroller/getHomeListen", call -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("updateTime", String.valueOf(System.currentTimeMillis()));
-            data.add("listenThemes", store.list("listenThemes"));
-            return data;
-        });
         server.route("api/prize/prizeCfg", call -> store.object("prizeCfg"));
 
         server.route("api/video/getHomeHotVideo", call -> {

@@ -80,3 +80,5 @@ fun AppCompatActivity.goActivityWithBundle(bundle: Bundle, target: Class<out App
     go(bundle, target)
     if (autoFinish) finish()
 }
+
+fun Fragment.goFragmentActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
