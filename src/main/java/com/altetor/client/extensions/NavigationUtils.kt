@@ -64,12 +64,9 @@ object NavigationUtils {
     fun goActivityWithBundle(activity: AppCompatActivity, bundle: Bundle, target: Class<out AppCompatActivity?>?, needLogin: Boolean = false) =
         activity.go(bundle, target, needLogin)
     fun goFragmentActivity(fragment: Fragment, target: Class<out AppCompatActivity?>?) = fragment.go(target)
-    fun goFragmentActivityWithBundle(fragment: Fragment, bundle: Bundle, target: Class<out AppCompatActivity?>?) = fragment.go(bundle, target)
-}
+    }
 
-fun AppCompatActivity.goActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
 fun goFragmentActivity(fragment: Fragment, target: Class<out AppCompatActivity?>?) = fragment.go(target)
-fun goFragmentActivityWithBundle(fragment: Fragment, bundle: Bundle, target: Class<out AppCompatActivity?>?) = fragment.go(bundle, target)
 
 fun AppCompatActivity.showToast(msg: String?) {
     Toast.makeText(this, msg.toString(), Toast.LENGTH_SHORT).show()

@@ -1,9 +1,0 @@
-// Android Support Library, which no registry that Maven reaches serves: the members that SmartRefreshLayout 2.x
-// (built against the support library, whose AndroidX build only a jetifier makes) calls, over their AndroidX twins.
-package android.support.v4.app;
-
-import java.util.List;
-
-public abstract class FragmentManager {
-    public abstract List<?> getFragments();
-}
