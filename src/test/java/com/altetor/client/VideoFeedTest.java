@@ -83,6 +83,11 @@ public class VideoFeedTest extends ServerTest {
         return null;
     }
 
+    private static String titleOf(RecyclerView videos, int position) {
+        Screens.idleUntil(() -> videos.findViewHolderForAdapterPosition(position) != null, 5000);
+        return ((TextView) videos.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title)).getText().toString();
+    }
+
     private static String playingUrl() {
         MediaItem item = ExoPlayerManager.Companion.getInstance().getVideoPlayer().getCurrentMediaItem();
         return item == null ? null : item.playbackProperties.uri.toString();
@@ -106,7 +111,7 @@ public class VideoFeedTest extends ServerTest {
         DubbingZoneActivity zone = Robolectric.buildActivity(DubbingZoneActivity.class, new Intent(app, DubbingZoneActivity.class)).setup().get();
         Screens.idleUntil(() -> Screens.visibleTexts().containsAll(List.of("动画", "美剧", "电影", "海绵宝宝", "小猪佩奇")), 10_000);
         RecyclerView videos = feedShowing(zone.getWindow().getDecorView(), 4);
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("Good morning, Bikini Bottom"), 5000);
+        assertEquals("Good morning, Bikini Bottom", titleOf(videos, 0));
 
         videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_layout).performClick();
         Intent toFeed = nextStarted(zone);
@@ -133,6 +138,27 @@ public class VideoFeedTest extends ServerTest {
         Screens.idleUntil(() -> count(again, R.id.imgtxt_item_like).equals("121") && count(again, R.id.imgtxt_item_collect).equals("31"), 5000);
         ImageView liked = again.findViewById(R.id.imgtxt_item_like).findViewById(R.id.iv);
         assertEquals(R.drawable.item_video_good_enable, shadowOf(liked.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aSubCategoryShowsOnlyItsVideos() {
+        DubbingZoneActivity zone = Robolectric.buildActivity(DubbingZoneActivity.class, new Intent(app, DubbingZoneActivity.class)).setup().get();
+        feedShowing(zone.getWindow().getDecorView(), 4);
+        TextView peppa = (TextView) Screens.windows().stream().map(w -> chip(w, "小猪佩奇")).filter(v -> v != null).findFirst().get();
+        ((View) peppa.getParent()).performClick();
+        RecyclerView videos = feedShowing(zone.getWindow().getDecorView(), 2);
+        assertEquals("Muddy puddles", titleOf(videos, 0));
+    }
+
+    private static View chip(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.tv && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = chip(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     @Test
