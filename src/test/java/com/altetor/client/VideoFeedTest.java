@@ -23,41 +23,22 @@ import com.altetor.client.ui.video.VideoFullScreenActivity;
 import com.altetor.client.ui.video.VideoRepository;
 import com.client.ytkorean.library_base.event.VideoSource;
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
-import com.client.ytkorean.library_base.net.RetrofitClient;
-import com.client.ytkorean.library_base.net.RetrofitClient2;
 import com.google.android.exoplayer2.MediaItem;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The dubbing zone's categories and feeds, the video feed it opens, like, collect and full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest extends ServerTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    /** The HTTP clients are made once a process, with the first test's application: each test gets its own. */
-    @Before
-    public void freshClients() throws ReflectiveOperationException {
-        Field client = RetrofitClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        Field retrofits = RetrofitClient.class.getDeclaredField("retrofits");
-        retrofits.setAccessible(true);
-        ((Map<?, ?>) retrofits.get(null)).clear();
-        Field services = RetrofitClient2.class.getDeclaredField("cache");
-        services.setAccessible(true);
-        ((Map<?, ?>) services.get(RetrofitClient2.Companion.getLazyInstance())).clear();
-    }
 
     private static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];

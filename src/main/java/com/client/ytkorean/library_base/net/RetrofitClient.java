@@ -20,8 +20,15 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class RetrofitClient {
     private static final Map<String, Retrofit> retrofits = new HashMap<>();
     private static OkHttpClient client;
+    /** The application the client was made for: its interceptors read that application's settings. */
+    private static Object clientApplication;
 
     public static synchronized Retrofit getInstance(String baseUrl) {
+        if (clientApplication != BaseApplication.getContext()) {
+            retrofits.clear();
+            client = null;
+            clientApplication = BaseApplication.getContext();
+        }
         Retrofit retrofit = retrofits.get(baseUrl);
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()

@@ -50,6 +50,8 @@ class RetrofitClient2 {
             .client(builder.build())
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
+        // services made on the Retrofit this one replaces would keep its client and application
+        cache.clear()
     }
 
     fun <T> createService(clz: Class<T>, baseUrl: String = BaseHttpUrl.BaseURL.BASE_URL): T {
