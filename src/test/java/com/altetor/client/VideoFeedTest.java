@@ -23,41 +23,22 @@ import com.altetor.client.ui.video.VideoFullScreenActivity;
 import com.altetor.client.ui.video.VideoRepository;
 import com.client.ytkorean.library_base.event.VideoSource;
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
-import com.client.ytkorean.library_base.net.RetrofitClient;
-import com.client.ytkorean.library_base.net.RetrofitClient2;
 import com.google.android.exoplayer2.MediaItem;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The dubbing zone's categories and feeds, the video feed it opens, like, collect and full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedTest extends ServerTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    /** The HTTP clients are made once a process, with the first test's application: each test gets its own. */
-    @Before
-    public void freshClients() throws ReflectiveOperationException {
-        Field client = RetrofitClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        Field retrofits = RetrofitClient.class.getDeclaredField("retrofits");
-        retrofits.setAccessible(true);
-        ((Map<?, ?>) retrofits.get(null)).clear();
-        Field services = RetrofitClient2.class.getDeclaredField("cache");
-        services.setAccessible(true);
-        ((Map<?, ?>) services.get(RetrofitClient2.Companion.getLazyInstance())).clear();
-    }
 
     private static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
@@ -83,6 +64,11 @@ public class VideoFeedTest extends ServerTest {
         return null;
     }
 
+    private static String titleOf(RecyclerView videos, int position) {
+        Screens.idleUntil(() -> videos.findViewHolderForAdapterPosition(position) != null, 5000);
+        return ((TextView) videos.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title)).getText().toString();
+    }
+
     private static String playingUrl() {
         MediaItem item = ExoPlayerManager.Companion.getInstance().getVideoPlayer().getCurrentMediaItem();
         return item == null ? null : item.playbackProperties.uri.toString();
@@ -106,7 +92,7 @@ public class VideoFeedTest extends ServerTest {
         DubbingZoneActivity zone = Robolectric.buildActivity(DubbingZoneActivity.class, new Intent(app, DubbingZoneActivity.class)).setup().get();
         Screens.idleUntil(() -> Screens.visibleTexts().containsAll(List.of("动画", "美剧", "电影", "海绵宝宝", "小猪佩奇")), 10_000);
         RecyclerView videos = feedShowing(zone.getWindow().getDecorView(), 4);
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("Good morning, Bikini Bottom"), 5000);
+        assertEquals("Good morning, Bikini Bottom", titleOf(videos, 0));
 
         videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_layout).performClick();
         Intent toFeed = nextStarted(zone);
@@ -133,6 +119,27 @@ public class VideoFeedTest extends ServerTest {
         Screens.idleUntil(() -> count(again, R.id.imgtxt_item_like).equals("121") && count(again, R.id.imgtxt_item_collect).equals("31"), 5000);
         ImageView liked = again.findViewById(R.id.imgtxt_item_like).findViewById(R.id.iv);
         assertEquals(R.drawable.item_video_good_enable, shadowOf(liked.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aSubCategoryShowsOnlyItsVideos() {
+        DubbingZoneActivity zone = Robolectric.buildActivity(DubbingZoneActivity.class, new Intent(app, DubbingZoneActivity.class)).setup().get();
+        feedShowing(zone.getWindow().getDecorView(), 4);
+        TextView peppa = (TextView) Screens.windows().stream().map(w -> chip(w, "小猪佩奇")).filter(v -> v != null).findFirst().get();
+        ((View) peppa.getParent()).performClick();
+        RecyclerView videos = feedShowing(zone.getWindow().getDecorView(), 2);
+        assertEquals("Muddy puddles", titleOf(videos, 0));
+    }
+
+    private static View chip(View view, String text) {
+        if (view instanceof TextView && view.getId() == R.id.tv && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = chip(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     @Test
