@@ -1,6 +1,5 @@
 package com.altetor.client.ui.knowledge
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -29,6 +28,7 @@ import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.home.HomeVideoFedBean
 import com.altetor.client.bean.knowledge.KnowledgeCategoryBean
 import com.altetor.client.extensions.NavigationUtils
+import com.altetor.client.ui.video.PlayVideoActivity
 import com.altetor.client.ui.ShellBaseFragment
 import com.altetor.client.ui.login.onekey.OneLoginActivity
 import com.altetor.client.utils.ToastUtils
@@ -130,8 +130,7 @@ class KnowledgeCategoryFragment2 : ShellBaseFragment() {
                     putSerializable("list", videoList)
                     putInt("position", 0)
                 }
-                // PlayVideoActivity (issue 11) is named by its class name until it is in the build
-                startActivity(Intent().setClassName(requireContext(), "com.altetor.client.ui.video.PlayVideoActivity").putExtras(bundle))
+                NavigationUtils.goFragmentActivityWithBundle(this@KnowledgeCategoryFragment2, bundle, PlayVideoActivity::class.java)
                 requireActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out)
             }
 

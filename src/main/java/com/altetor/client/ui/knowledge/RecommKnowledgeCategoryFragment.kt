@@ -1,6 +1,5 @@
 package com.altetor.client.ui.knowledge
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -22,6 +21,8 @@ import com.altetor.client.bean.KnowledgeFedBean
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.home.HomeVideoFedBean
 import com.altetor.client.extensions.goFragmentActivity
+import com.altetor.client.extensions.goFragmentActivityWithBundle
+import com.altetor.client.ui.video.PlayVideoActivity
 import com.altetor.client.ui.ShellBaseFragment
 import com.altetor.client.ui.login.onekey.OneLoginActivity
 import com.altetor.client.utils.ToastUtils
@@ -136,8 +137,11 @@ class RecommKnowledgeCategoryFragment :
                     mVideoList.add(bean.video!!)
                     bundle.putSerializable("list", mVideoList)
                     bundle.putInt("position", 0)
-                    // PlayVideoActivity (issue 11) is named by its class name until it is in the build
-                    startActivity(Intent().setClassName(requireContext(), "com.altetor.client.ui.video.PlayVideoActivity").putExtras(bundle))
+                    goFragmentActivityWithBundle(
+                        this@RecommKnowledgeCategoryFragment,
+                        bundle,
+                        PlayVideoActivity::class.java
+                    )
                     requireActivity().overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_out)
                 }
             })

@@ -43,7 +43,7 @@ import com.altetor.client.database.RecordDao;
 import com.altetor.client.ui.BaseWebActivity;
 // [joined at merge] import com.altetor.client.ui.dub.DubActivity;
 import com.altetor.client.ui.dub.DubbingZoneActivity;
-// [joined at merge] import com.altetor.client.ui.listen.ListenMainActivity;
+import com.altetor.client.ui.listen.ListenMainActivity;
 import com.altetor.client.utils.ConfigUtils;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -401,7 +401,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
                 if (!SpUtils.INSTANCE.isUserLogin(requireActivity())) {
                     openActivity(OneLoginActivity.class);
                 }
-                // [joined at merge] openActivity(ListenMainActivity.class);
+                openActivity(ListenMainActivity.class);
             }
         });
         // Stable ids require the adapter's getItemId to return a fixed id per item.
