@@ -64,11 +64,12 @@ object NavigationUtils {
     fun goActivityWithBundle(activity: AppCompatActivity, bundle: Bundle, target: Class<out AppCompatActivity?>?, needLogin: Boolean = false) =
         activity.go(bundle, target, needLogin)
     fun goFragmentActivity(fragment: Fragment, target: Class<out AppCompatActivity?>?) = fragment.go(target)
-@JvmName("goFragmentActivityWithBundleOf")
-fun goFragmentActivityWithBundle(fragment: Fragment, bundle: Bundle, target: Class<out AppCompatActivity?>?) = fragment.go(bundle, target)
-    }
+    fun goFragmentActivityWithBundle(fragment: Fragment, bundle: Bundle, target: Class<out AppCompatActivity?>?) = fragment.go(bundle, target)
+}
 
 fun goFragmentActivity(fragment: Fragment, target: Class<out AppCompatActivity?>?) = fragment.go(target)
+@JvmName("goFragmentActivityWithBundleOf")
+fun goFragmentActivityWithBundle(fragment: Fragment, bundle: Bundle, target: Class<out AppCompatActivity?>?) = fragment.go(bundle, target)
 
 fun AppCompatActivity.showToast(msg: String?) {
     Toast.makeText(this, msg.toString(), Toast.LENGTH_SHORT).show()
