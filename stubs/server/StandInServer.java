@@ -108,6 +108,7 @@ public class StandInServer {
             store = new Store(JsonParser.parseReader(in).getAsJsonObject());
         }
         Routes.install(this);
+        VideoCollectionRoutes.install(this);
     }
 
     /** Starts a server with the seed data beside this file (or -Dserver.seed=…) on a free port of this machine. */

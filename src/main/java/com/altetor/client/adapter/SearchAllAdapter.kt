@@ -47,7 +47,7 @@ class SearchAllAdapter(private val context: Context, private val mList: List<Hom
             // A level of zero or below still shows one star, and level 3 shows three.
             if (level < 1){ level = 1}
             holder.starLayout.removeAllViews()
-            for (j in 0..<level) {
+            for (j in 0 until level) {
                 val imageView = ImageView(context)
                 imageView.setImageResource(R.drawable.icon_star)
                 holder.starLayout.addView(imageView)

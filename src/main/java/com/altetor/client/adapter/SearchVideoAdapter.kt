@@ -37,7 +37,7 @@ class SearchVideoAdapter(private val context: Context, private val mList: List<H
         // A level of zero or below still shows one star, and level 3 adds three star images.
         if (level < 1){ level = 1}
         holder.starLayout.removeAllViews()
-        for (j in 0..<level) {
+        for (j in 0 until level) {
             val imageView = ImageView(context)
             imageView.setImageResource(R.drawable.icon_star)
             holder.starLayout.addView(imageView)

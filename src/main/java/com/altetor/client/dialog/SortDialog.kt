@@ -34,19 +34,19 @@ class SortDialog constructor(context: Context, private val listener: SortListene
         if (v != null) {
             when (v.id) {
                 R.id.ll_sort_by_time -> {
-                    listener.onSortByTime()
+                    listener.onPublishSort()
                     dismiss()
                 }
                 R.id.ll_sort_by_hard_asc -> {
-                    listener.onSortByHardAsc()
+                    listener.onDefaultSort()
                     dismiss()
                 }
                 R.id.ll_sort_by_hard_des -> {
-                    listener.onSortByHardDesc()
+                    listener.onAiSort()
                     dismiss()
                 }
                 R.id.ll_sort_by_user -> {
-                    listener.onSortByUser()
+                    listener.onPlayCountSort()
                     dismiss()
                 }
                 R.id.tv_cancel -> dismiss()
@@ -56,9 +56,9 @@ class SortDialog constructor(context: Context, private val listener: SortListene
 
     // Cancel is not reported, so the current sort order stays as it was.
     interface SortListener{
-        fun onSortByTime()
-        fun onSortByHardAsc()
-        fun onSortByHardDesc()
-        fun onSortByUser()
+        fun onDefaultSort()
+        fun onPublishSort()
+        fun onAiSort()
+        fun onPlayCountSort()
     }
 }

@@ -50,6 +50,12 @@ fun Fragment.go(bundle: Bundle,
 
 fun AppCompatActivity.goActivity(target: Class<out AppCompatActivity?>?) = go(target)
 
+fun AppCompatActivity.goActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
+
+fun Fragment.goFragmentActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
+
+fun Fragment.startFragmentActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
+
 fun AppCompatActivity.finishLayout() {
     finish()
 }
@@ -60,6 +66,9 @@ fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
 /** The same helpers, called as NavigationUtils.x(activity, …). */
 object NavigationUtils {
     fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
+
+    fun goFragmentActivityWithBundle(fragment: Fragment, bundle: Bundle, target: Class<out AppCompatActivity?>?) =
+        fragment.go(bundle, target)
 }
 
 fun AppCompatActivity.showToast(msg: String?) {

@@ -11,5 +11,11 @@ class CountUtils {
             level <= 4 -> 2
             else -> 3
         }
+
+        /** A count as a card shows it: as it is below ten thousand, else in 万 (w) with one decimal, 12345 → 1.2w. */
+        fun getSimpleCount(count: Long): String =
+            if (count < 10000) count.toString() else String.format("%.1fw", count / 10000.0)
+
+        fun getSimpleCount(count: Int): String = getSimpleCount(count.toLong())
     }
 }

@@ -77,7 +77,7 @@ class SearchActivity : ShellBaseActivity() {
      * 查询历史记录
      */
     private fun observeSearchHistory() {
-        viewModel.historyData.observe(this, Observer { list ->
+        viewModel.getHistoryData().observe(this, Observer { list ->
             val historySize = list.size
             historyList.clear()
             // The list is reversed in place, so the last stored entry is shown first.
@@ -124,6 +124,7 @@ class SearchActivity : ShellBaseActivity() {
                 is ResultState.ERROR -> {
                     showToast(resultState.exception.message)
                 }
+                ResultState.COMPLETE -> {}
             }
         })
     }

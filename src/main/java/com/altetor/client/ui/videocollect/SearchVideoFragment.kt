@@ -86,7 +86,7 @@ class SearchVideoFragment : ShellBaseFragment() {
     private fun getKeyword(): String{
         activity?.apply {
             when(this){
-                is VideoSearchActivity -> return searchKeyword
+                is VideoSearchActivity -> return getSearchKeyword()
                 else -> return ""
             }
         }

@@ -50,7 +50,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
     private var pageIndex = 1
     private var isHasMore: Boolean = true
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.activity_video_collect_detail
@@ -171,7 +171,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
                     ShareDialog(
                         this,
                         object : ShareDialog.ShareListener {
-                            override fun onShareQQ() {
+                            override fun onQqFriends() {
                                 ShareManager.INSTANCE.qqShareWebPage(
                                     this@VideoCollectionDetailActivity,
                                     "https://www.sharepage.example/static/en/appPage/share/failarmy/v2.html?cId=${detail?.id}",
@@ -206,7 +206,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
                                 showToast(getString(com.altetor.client.R.string.copy_success))
                             }
 
-                            override fun onShareWeChatFriend() {
+                            override fun onWeChatFriends() {
                                 // This passes 0, while onShareWeChatMoments passes 1. That value
                                 // is the only difference between the two WeChat calls.
                                 ShareManager.INSTANCE.wxShareWebPage(
@@ -218,7 +218,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
                                 )
                             }
 
-                            override fun onOpenInBrowser() {
+                            override fun onBrowser() {
                                 val uri = Uri.parse(
                                     "https://www.sharepage.example/static/en/appPage/share/failarmy/v2.html?cId=${detail?.id}"
                                 )
@@ -226,7 +226,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
                                 startActivity(intent)
                             }
 
-                            override fun onShareWeChatMoments() {
+                            override fun onWeChatMoments() {
                                 ShareManager.INSTANCE.wxShareWebPage(
                                     this@VideoCollectionDetailActivity,
                                     "https://www.sharepage.example/static/en/appPage/share/failarmy/v2.html?cId=${detail?.id}",
@@ -340,7 +340,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
         tv_des.text = body.desc
         tv_play_count.text = CountUtils.getSimpleCount(body.playNum)
         // An isCollect value of 1 means collected; any other value shows the unselected icon.
-        if (body.isCollect() == 1) {
+        if (body.isCollect == 1) {
             iv_collect.setImageResource(R.mipmap.img_collect_selected)
         } else {
             iv_collect.setImageResource(R.mipmap.img_collect_unselected)
@@ -351,7 +351,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
         // Collecting needs the loaded detail. Taps made before the first successful load are
         // ignored.
         val body = detail ?: return
-        viewModel.collectFail(collectionId)
+        viewModel.collectFailarmy(collectionId)
             .observe(this, Observer {
                 when (it) {
                     ResultState.LOADING -> {
@@ -364,12 +364,12 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
                     ResultState.COMPLETE -> {
                         // The icon and the isCollect flag flip only on COMPLETE, based on the
                         // state captured when the tap was made.
-                        if (body.isCollect() == 1) {
+                        if (body.isCollect == 1) {
                             iv_collect.setImageResource(R.mipmap.img_collect_unselected)
-                            body.setCollect(0)
+                            body.isCollect = 0
                         } else {
                             iv_collect.setImageResource(R.mipmap.img_collect_selected)
-                            body.setCollect(1)
+                            body.isCollect = 1
                         }
                     }
                 }

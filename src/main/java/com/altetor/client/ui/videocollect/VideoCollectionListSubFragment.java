@@ -139,7 +139,7 @@ public class VideoCollectionListSubFragment extends BaseFragment<VideoCollection
         }
     }
 
-    private void loadData() {
+    protected void loadData() {
         // Both refresh and load-more read page and size from loadMoreHelper, so they share one
         // paging state.
         presenter.loadVideos(categoryId, loadMoreHelper.getPageIndex(), loadMoreHelper.getPageSize());

@@ -38,6 +38,8 @@ class CacheManager {
 
         private val lazyInstance = lazy { CacheManager() }
 
+        val instance: CacheManager get() = getLazyInstance()
+
         fun getLazyInstance(): CacheManager {
             return lazyInstance.value
         }
