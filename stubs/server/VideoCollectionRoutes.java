@@ -38,14 +38,14 @@ class VideoCollectionRoutes {
         server.route("api/failarmy/queryFailarmyByType", call -> {
             int type = call.intParam("type", 0);
             List<JsonObject> found = new ArrayList<>();
-            for (JsonElement c : store.list("collections")) {
+            for (JsonElement c : collections(store)) {
                 if (type == 0 || c.getAsJsonObject().get("type").getAsInt() == type) found.add(c.getAsJsonObject());
             }
             return page(cards(found), call.intParam("page", 1), call.intParam("size", 10));
         });
         server.route("api/failarmy/queryFailarmyInfo", call -> {
             JsonObject c = collection(store, call.intParam("id", 0));
-            List<JsonObject> videos = videos(c);
+            List<JsonObject> videos = videos(store, c);
             int order = call.intParam("order", 0);
             if (order == 0) videos.sort(Comparator.comparingLong(v -> -(v.get("likeNum").getAsLong() + v.get("lookNum").getAsLong())));
             else if (order == 1) videos.sort(Comparator.comparingLong(v -> -v.get("lookNum").getAsLong()));
@@ -83,7 +83,7 @@ class VideoCollectionRoutes {
             return words.subList(0, Math.min(HOT_WORDS, words.size()));
         });
         server.route("api/failarmy/searchFailarmy", call -> {
-            List<JsonObject> found = cards(matching(store.list("collections"), word(call, "failarmyName", searched)));
+            List<JsonObject> found = cards(matching(collections(store), word(call, "failarmyName", searched)));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("total", found.size());
             data.put("failarmys", page(found, call.intParam("page", 1), call.intParam("size", 10)));
@@ -99,7 +99,7 @@ class VideoCollectionRoutes {
         server.route("api/video/searchAll", call -> {
             String word = word(call, "name", searched);
             List<JsonObject> videos = matching(allVideos(store), word);
-            List<JsonObject> collections = cards(matching(store.list("collections"), word));
+            List<JsonObject> collections = cards(matching(collections(store), word));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("videoTotal", videos.size());
             data.put("videos", page(videos, 1, PREVIEW));
@@ -136,8 +136,27 @@ class VideoCollectionRoutes {
         return user.get("uid").getAsString();
     }
 
+    /**
+     * The collections: the seed's "failarmys", then any of the home tab's "collections" that are not among them,
+     * with the fields they leave out (no category, no videos).
+     */
+    private static List<JsonObject> collections(Store store) {
+        Map<Integer, JsonObject> all = new LinkedHashMap<>();
+        for (JsonElement c : store.list("failarmys")) all.put(c.getAsJsonObject().get("id").getAsInt(), c.getAsJsonObject());
+        if (store.seed.has("collections")) {
+            for (JsonElement e : store.list("collections")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                for (String key : new String[]{"desc", "backImg"}) if (!c.has(key)) c.addProperty(key, "");
+                for (String key : new String[]{"type", "evftId", "playNum", "videoNum"}) if (!c.has(key)) c.addProperty(key, 0);
+                if (!c.has("videos")) c.add("videos", new JsonArray());
+                all.putIfAbsent(c.get("id").getAsInt(), c);
+            }
+        }
+        return new ArrayList<>(all.values());
+    }
+
     private static JsonObject collection(Store store, int id) {
-        for (JsonElement c : store.list("collections")) if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject();
+        for (JsonElement c : collections(store)) if (c.getAsJsonObject().get("id").getAsInt() == id) return c.getAsJsonObject();
         throw new StandInServer.Fail(1, "合辑不存在");
     }
 
@@ -148,14 +167,10 @@ class VideoCollectionRoutes {
         return "";
     }
 
-    /** A collection as its cards show it: its own fields, and its number of videos and plays counted from them. */
+    /** A collection as its cards show it, without its videos. */
     private static JsonObject card(JsonObject c) {
         JsonObject card = new JsonObject();
-        for (String key : new String[]{"id", "title", "desc", "coverImg", "backImg", "evftId"}) card.add(key, c.get(key));
-        long plays = 0;
-        for (JsonObject v : videos(c)) plays += v.get("lookNum").getAsLong();
-        card.addProperty("playNum", plays);
-        card.addProperty("videoNum", c.getAsJsonArray("videos").size());
+        for (String key : new String[]{"id", "title", "desc", "coverImg", "backImg", "evftId", "playNum", "videoNum"}) card.add(key, c.get(key));
         return card;
     }
 
@@ -165,10 +180,22 @@ class VideoCollectionRoutes {
         return cards;
     }
 
-    /** A collection's videos in its own order, each with the fields of a video that the seed leaves out. */
-    private static List<JsonObject> videos(JsonObject c) {
+    /**
+     * A collection's videos in its own order, each with the fields of a video that the seed leaves out. The seed
+     * writes a video out in full, or by the id of one of its "videos".
+     */
+    private static List<JsonObject> videos(Store store, JsonObject c) {
         List<JsonObject> videos = new ArrayList<>();
-        for (JsonElement e : c.getAsJsonArray("videos")) videos.add(video(e.getAsJsonObject()));
+        for (JsonElement e : c.getAsJsonArray("videos")) {
+            if (e.isJsonObject()) {
+                videos.add(video(e.getAsJsonObject()));
+                continue;
+            }
+            if (!store.seed.has("videos")) continue;
+            for (JsonElement v : store.list("videos")) {
+                if (v.getAsJsonObject().get("id").getAsInt() == e.getAsInt()) videos.add(video(v.getAsJsonObject()));
+            }
+        }
         return videos;
     }
 
@@ -189,8 +216,8 @@ class VideoCollectionRoutes {
     /** Every video the server holds: those of the collections and any others it was seeded with, once each. */
     private static List<JsonObject> allVideos(Store store) {
         Map<Integer, JsonObject> all = new LinkedHashMap<>();
-        for (JsonElement c : store.list("collections")) {
-            for (JsonObject v : videos(c.getAsJsonObject())) all.putIfAbsent(v.get("id").getAsInt(), v);
+        for (JsonElement c : collections(store)) {
+            for (JsonObject v : videos(store, c.getAsJsonObject())) all.putIfAbsent(v.get("id").getAsInt(), v);
         }
         if (store.seed.has("videos")) {
             for (JsonElement v : store.list("videos")) all.putIfAbsent(v.getAsJsonObject().get("id").getAsInt(), video(v.getAsJsonObject()));
