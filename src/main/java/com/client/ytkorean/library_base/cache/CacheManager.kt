@@ -40,6 +40,7 @@ class CacheManager {
 
         val instance: CacheManager get() = getLazyInstance()
 
+        @JvmStatic
         fun getLazyInstance(): CacheManager {
             return lazyInstance.value
         }
