@@ -50,8 +50,6 @@ fun Fragment.go(bundle: Bundle,
 
 fun AppCompatActivity.goActivity(target: Class<out AppCompatActivity?>?) = go(target)
 
-fun AppCompatActivity.goActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
-
 fun Fragment.goFragmentActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
 
 fun Fragment.startFragmentActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
@@ -73,4 +71,10 @@ object NavigationUtils {
 
 fun AppCompatActivity.showToast(msg: String?) {
     Toast.makeText(this, msg.toString(), Toast.LENGTH_SHORT).show()
+}
+
+/** Starts target with the bundle; autoFinish closes this screen after. */
+fun AppCompatActivity.goActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?, autoFinish: Boolean = false) {
+    go(bundle, target)
+    if (autoFinish) finish()
 }
