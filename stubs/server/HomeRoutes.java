@@ -37,7 +37,7 @@ class HomeRoutes {
         });
         server.route("api/failarmy/getHotFailarmy", call -> {
             List<JsonObject> all = new ArrayList<>();
-            for (JsonElement c : store.list("collections")) all.add(c.getAsJsonObject());
+            for (JsonElement c : store.list("failarmys")) all.add(c.getAsJsonObject());
             all.sort(Comparator.comparingLong((JsonObject c) -> c.get("playNum").getAsLong()).reversed());
             return page(all, call.intParam("id", 0), all.size(), batches, "collections");
         });

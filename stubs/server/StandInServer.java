@@ -112,6 +112,7 @@ public class StandInServer {
         HomeRoutes.install(this);
         WelfareRoutes.install(this);
         SpecialCourseRoutes.install(this);
+        VideoCollectionRoutes.install(this);
         VideoRoutes.install(this);
         KnowledgeRoutes.install(this);
         ListenRoutes.install(this);

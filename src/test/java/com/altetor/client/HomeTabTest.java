@@ -74,7 +74,7 @@ public class HomeTabTest extends ServerTest {
         assertEquals(4, rows(view, R.id.m_recommend_course_recycler));
         // four listening themes, at most three shown
         assertEquals(3, rows(view, R.id.m_listen_recycler));
-        assertEquals(4, rows(view, R.id.m_video_collection_recycler));
+        assertEquals(10, rows(view, R.id.m_video_collection_recycler));
         assertTrue(Screens.visibleTexts().contains("老友记 片段"));
         assertTrue(Screens.visibleTexts().contains("820点赞 · 1.5万播放"));
 

@@ -50,6 +50,10 @@ fun Fragment.go(bundle: Bundle,
 
 fun AppCompatActivity.goActivity(target: Class<out AppCompatActivity?>?) = go(target)
 
+fun Fragment.goFragmentActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
+
+fun Fragment.startFragmentActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)
+
 fun AppCompatActivity.finishLayout() {
     finish()
 }
@@ -80,5 +84,3 @@ fun AppCompatActivity.goActivityWithBundle(bundle: Bundle, target: Class<out App
     go(bundle, target)
     if (autoFinish) finish()
 }
-
-fun Fragment.goFragmentActivityWithBundle(bundle: Bundle, target: Class<out AppCompatActivity?>?) = go(bundle, target)

@@ -39,7 +39,7 @@ import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.video.CategoryBean;
 // [joined at merge] import com.altetor.client.ui.dub.DubActivity;
 // [joined at merge] import com.altetor.client.ui.me.MyCreationActivity;
-// [joined at merge] import com.altetor.client.ui.videocollect.VideoCollectionListActivity;
+import com.altetor.client.ui.videocollect.VideoCollectionListActivity;
 import com.altetor.client.utils.CountUtils;
 import com.altetor.client.widget.FeelLessViewPager;
 
@@ -213,7 +213,7 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
                 break;
             case R.id.textCollection:
                 MobclickAgent.onEvent(context, "Dubbing_zone_collection_entrance");
-                // [joined at merge] openActivity(VideoCollectionListActivity.class);
+                openActivity(VideoCollectionListActivity.class);
                 break;
         }
     }

@@ -43,7 +43,7 @@ import com.altetor.client.ui.ShellBaseActivity
 // [joined at merge] import com.altetor.client.ui.dub.DubActivity
 // [joined at merge] import com.altetor.client.ui.dub.DubListActivity
 // [joined at merge] import com.altetor.client.ui.knowledge.LearnMoreActivity
-// [joined at merge] import com.altetor.client.ui.videocollect.VideoCollectionDetailActivity
+import com.altetor.client.ui.videocollect.VideoCollectionDetailActivity
 import com.altetor.client.utils.ShareManager
 import com.altetor.client.vm.PlayVideoActivityViewModel
 
@@ -220,10 +220,10 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                     coverLayout?.showIdle()
                     val bundle = Bundle()
                     bundle.putInt("id", id)
-                    // [joined at merge] goActivityWithBundle(
-                        // [joined at merge] bundle,
-                        // [joined at merge] VideoCollectionDetailActivity::class.java
-                    // [joined at merge] )
+                    goActivityWithBundle(
+                        bundle,
+                        VideoCollectionDetailActivity::class.java
+                    )
                 }
 
                 override fun onItemPlay(bean: DataBean) {
