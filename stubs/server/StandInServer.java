@@ -109,6 +109,7 @@ public class StandInServer {
         }
         Routes.install(this);
         HomeRoutes.install(this);
+        ShotVideoStudyRoutes.install(this);
     }
 
     /** Starts a server with the seed data beside this file (or -Dserver.seed=…) on a free port of this machine. */

@@ -74,7 +74,7 @@ public class ShotVideoDetailAdapter extends RecyclerView.Adapter<ShotVideoDetail
     }
 
     @Override
-    public int getCount() {
+    public int getItemCount2() {
         return getItemCount();
     }
 
@@ -89,6 +89,6 @@ public class ShotVideoDetailAdapter extends RecyclerView.Adapter<ShotVideoDetail
     public boolean isPlayable(int position) {
         // Only positions 0 to count - 1 are playable. For example, with 5 items, 0 to 4 are
         // playable and -1 and 5 are not.
-        return ((position >= 0) && (position < getCount()));
+        return ((position >= 0) && (position < getItemCount2()));
     }
 }

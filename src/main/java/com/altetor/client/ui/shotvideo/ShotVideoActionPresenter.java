@@ -14,8 +14,8 @@ public class ShotVideoActionPresenter extends BasePresenter<ShotVideoActionView>
     }
 
     public void shareVideo(String videoId){
-        // Despite the variable name, this holds the share-count request.
-        io.reactivex.Observable<BaseData> likeVideoRequest = ShotVideoRepository.addShareCountRequest(videoId);
+        // The detail page calls this when a video has played to its end: it counts the play.
+        io.reactivex.Observable<BaseData> likeVideoRequest = ShotVideoRepository.addPlayCountRequest(videoId);
         addSubscription(likeVideoRequest.subscribe(baseData -> {
             if("success".equals(baseData.getMsg())){
                 mView.onShareSuccess();
@@ -26,7 +26,8 @@ public class ShotVideoActionPresenter extends BasePresenter<ShotVideoActionView>
     }
 
     public void likeVideo(String videoId){
-        io.reactivex.Observable<BaseData> likeVideoRequest = ShotVideoRepository.likeVideoRequest(videoId);
+        // The detail page calls this when a share has succeeded: it counts the share.
+        io.reactivex.Observable<BaseData> likeVideoRequest = ShotVideoRepository.addShareCountRequest(videoId);
         addSubscription(likeVideoRequest.subscribe(baseData -> {
             if("success".equals(baseData.getMsg())){
                 mView.onLikeSuccess();
@@ -37,7 +38,9 @@ public class ShotVideoActionPresenter extends BasePresenter<ShotVideoActionView>
     }
 
     public void countPlay(String videoId){
-        io.reactivex.Observable<BaseData> likeVideoRequest = ShotVideoRepository.addPlayCountRequest(videoId);
+        // The detail page calls this from the like button and a double tap, and onPlaySuccess flips
+        // the like: it toggles the like.
+        io.reactivex.Observable<BaseData> likeVideoRequest = ShotVideoRepository.likeVideoRequest(videoId);
         addSubscription(likeVideoRequest.subscribe(baseData -> {
             if("success".equals(baseData.getMsg())){
                 mView.onPlaySuccess();

@@ -462,7 +462,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
 
                 @Override
                 public void onQqFriends() {
-                    ShareManager.Companion.getINSTANCE().qqShareWebPage(getContext(), "https://www.share-site.example/static/en/appPage/share/share_video/index.html?id=".concat(dataBean.getId()), dataBean.getDesc(), getString(R.string.app_name), "", new IUiListener() {
+                    ShareManager.Companion.getINSTANCE().qqShareWebPage(ShotVideoDetailActivity.this, "https://www.share-site.example/static/en/appPage/share/share_video/index.html?id=".concat(dataBean.getId()), dataBean.getDesc(), getString(R.string.app_name), "", new IUiListener() {
                         @Override
                         public void onComplete(Object o) {
                             // QQ completion posts the same WxShareSuccessEvent as the WeChat path,
@@ -667,8 +667,8 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
             return;
         }
         // The size is kept so taps, seeks and resumes can re-post it later.
-        videoWidth = rangeHolder.getStart();
-        videoHeight = rangeHolder.getEnd();
+        videoWidth = rangeHolder.getProgress();
+        videoHeight = rangeHolder.getMax();
 
         View view = layoutManager.findViewByPosition(fi);
         if (view != null) {
@@ -679,7 +679,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
 
                 // A wider-than-tall video attaches with mode 0; all others, including square ones,
                 // attach with mode 4.
-                if (rangeHolder.getStart() > rangeHolder.getEnd()) {
+                if (rangeHolder.getProgress() > rangeHolder.getMax()) {
                     ExoPlayerManager.getInstance().attachPlayerView(videoView, false, 0, coverView);
                 } else {
                     ExoPlayerManager.getInstance().attachPlayerView(videoView, false, 4, coverView);

@@ -232,11 +232,11 @@ public class StudyOneByOneDetailActivity extends BaseActivity<TeacherInfoPresent
             @Override
             public void run() {
                 // The player is initialized once and then reused.
-                if (!ExoPlayerManager.Companion.getInstance().isInitialized()) {
+                if (!ExoPlayerManager.Companion.getInstance().hasVideoPlayer()) {
                     ExoPlayerManager.Companion.getInstance().init(getContext());
                 }
                 ExoPlayerManager.Companion.getInstance().setPlayMode(0);
-                ExoPlayerManager.Companion.getInstance().play(
+                ExoPlayerManager.Companion.getInstance().playVideo(
                         new MediaItem.Builder().setUri(videoUrl).build(),
                         playerContainer,
                         null,

@@ -532,6 +532,18 @@ class ExoPlayerManager {
         videoExoPlayer.pause()
     }
 
+    /** How the current screen plays: 0 one video on its own page, 1 (the default) videos in a list. */
+    var playMode = 1
+
+    /** A screen that leaves the front turns playing off: the video pauses. */
+    fun setPlayEnabled(enabled: Boolean) {
+        if (!enabled && hasVideoPlayer()) videoExoPlayer.pause()
+    }
+
+    fun setLooping(looping: Boolean) {
+        if (hasVideoPlayer()) setVideoRepeatMode(if (looping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF)
+    }
+
     /*
     * 监听视频尺寸的改变
     * */

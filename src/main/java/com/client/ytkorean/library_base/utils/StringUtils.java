@@ -6,7 +6,9 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.TextAppearanceSpan;
 
+import androidx.annotation.ColorRes;
 import androidx.annotation.StyleRes;
+import androidx.core.content.ContextCompat;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -28,6 +30,11 @@ public class StringUtils {
     /** The text with every occurrence of key drawn in the text appearance (a style resource). */
     public static CharSequence getColorStr(Context context, String text, String key, @StyleRes int style) {
         return mark(text, key, () -> new TextAppearanceSpan(context, style));
+    }
+
+    /** The text with every occurrence of the number drawn in the colour (a colour resource). */
+    public static CharSequence getColorStr(Context context, String text, int key, @ColorRes int color) {
+        return getColorStr(text, String.valueOf(key), ContextCompat.getColor(context, color));
     }
 
     private interface SpanFactory {

@@ -26,6 +26,7 @@ import butterknife.Unbinder;
 public abstract class BaseActivity<P extends IPresenter> extends MvpBaseActivity {
     protected P presenter;
     public Handler mHandler;
+    protected final String TAG = getClass().getSimpleName();
     private Unbinder mUnbinder;
 
     protected abstract int getLayoutId();

@@ -1,0 +1,145 @@
+package com.altetor.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.altetor.client.bean.shotvideo.ShotVideoBean;
+import com.altetor.client.bean.study.OneByOneTeacherBean;
+import com.altetor.client.ui.me.StudyRemindActivity;
+import com.altetor.client.ui.shotvideo.ShotVideoActionPresenter;
+import com.altetor.client.ui.shotvideo.ShotVideoActionView;
+import com.altetor.client.ui.shotvideo.ShotVideoListPresenter;
+import com.altetor.client.ui.shotvideo.ShotVideoListView;
+import com.altetor.client.ui.study.StudyApi;
+import com.altetor.client.ui.study.StudyOneByOneEvaluateFragment;
+import com.altetor.client.ui.study.StudyOneByOneRecommendCoursesFragment;
+import com.altetor.client.ui.study.StudyOneByOneTeacherIntroduceFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Short videos (paging of a category, a like the server keeps), a teacher's three tabs and the study reminder. */
+@RunWith(RobolectricTestRunner.class)
+public class ShotVideoStudyTest extends ServerTest {
+
+    /** What the presenters hand the screens. */
+    static class Screen implements ShotVideoListView, ShotVideoActionView {
+        List<ShotVideoBean.DataBean> videos;
+        String noMore;
+        int likes;
+        boolean empty;
+
+        public void showVideos(List<ShotVideoBean.DataBean> videoBeans) { videos = new ArrayList<>(videoBeans); }
+        public void showNoMoreData(String errorMsg) { noMore = String.valueOf(errorMsg); }
+        public void showEmpty() { empty = true; }
+        public void onPlaySuccess() { likes++; }
+        public void showPlayError(String errorMsg) { throw new AssertionError(errorMsg); }
+        public void onShareSuccess() { }
+        public void showShareError(String errorMsg) { }
+        public void onLikeSuccess() { }
+        public void showLikeError(String errorMsg) { }
+        public void showLoading() { }
+        public void showNormal() { }
+        public void showToast(String msg) { }
+    }
+
+    @Test
+    public void aCategoryPagesUntilEmptyAndALikeIsKeptByTheServer() {
+        login("13800000000");
+        Screen screen = new Screen();
+        ShotVideoListPresenter list = new ShotVideoListPresenter(screen);
+        list.refresh("0");
+        Screens.idleUntil(() -> screen.videos != null, 10_000);
+        assertEquals(10, screen.videos.size());
+        screen.videos = null;
+        list.loadMore("0");
+        Screens.idleUntil(() -> screen.videos != null, 10_000);
+        assertEquals(12, screen.videos.size());
+        list.loadMore("0");
+        Screens.idleUntil(() -> screen.noMore != null, 10_000);
+        assertEquals(2, list.getPageIndex());
+
+        ShotVideoBean.DataBean first = screen.videos.get(0);
+        assertEquals(0, first.getIsLike());
+        // the detail page's like button and double tap
+        new ShotVideoActionPresenter(screen).countPlay(first.getId());
+        Screens.idleUntil(() -> screen.likes == 1, 10_000);
+        screen.videos = null;
+        list.refresh("1");
+        Screens.idleUntil(() -> screen.videos != null, 10_000);
+        assertEquals(5, screen.videos.size());
+        assertEquals(first.getId(), screen.videos.get(0).getId());
+        assertEquals(1, screen.videos.get(0).getIsLike());
+        assertEquals(first.getLikeNum() + 1, screen.videos.get(0).getLikeNum());
+
+        list.refresh("9");
+        Screens.idleUntil(() -> screen.empty, 10_000);
+    }
+
+    @Test
+    public void aTeachersThreeTabsShowTheServersTeacher() {
+        OneByOneTeacherBean.DataBean teacher = await(StudyApi.fetchTeacherInfo("903")).getData();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment[] tabs = {StudyOneByOneRecommendCoursesFragment.newInstance(teacher.getTeacherCourse()),
+                StudyOneByOneTeacherIntroduceFragment.newInstance(teacher), StudyOneByOneEvaluateFragment.newInstance(teacher)};
+        for (Fragment tab : tabs) {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        }
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("语法讲解有条理。"), 5_000);
+        List<String> texts = Screens.visibleTexts();
+        assertTrue(texts.contains("TOPIK 写作提分"));
+        assertTrue(texts.contains("142人已报名"));
+        assertTrue(texts.contains("专攻TOPIK写作与语法，帮助学员稳步提分。"));
+        assertTrue(texts.contains("作文批改很细致。") && texts.contains("时间安排灵活。"));
+    }
+
+    private static NumberPicker picker(View view, int shown) {
+        List<NumberPicker> found = new ArrayList<>();
+        collect(view, found);
+        return found.get(shown);
+    }
+
+    private static void collect(View view, List<NumberPicker> into) {
+        if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE) into.add((NumberPicker) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    @Test
+    public void theReminderTimeSetIsKeptAndShownWhenTheScreenReopens() {
+        ActivityController<StudyRemindActivity> first = Robolectric.buildActivity(StudyRemindActivity.class).setup();
+        StudyRemindActivity remind = first.get();
+        assertEquals("20:00", ((TextView) remind.findViewById(R.id.tv_remind_time)).getText().toString());
+        remind.findViewById(R.id.sw_remind).performClick();
+        remind.findViewById(R.id.ll_remind_time).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View content = dialog.getWindow().getDecorView();
+        picker(content, 0).setValue(7);
+        picker(content, 1).setValue(30);
+        for (View v : content.getTouchables()) {
+            if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
+        }
+        first.pause().stop().destroy();
+
+        StudyRemindActivity again = Robolectric.buildActivity(StudyRemindActivity.class).setup().get();
+        assertEquals("07:30", ((TextView) again.findViewById(R.id.tv_remind_time)).getText().toString());
+        assertTrue(((android.widget.Switch) again.findViewById(R.id.sw_remind)).isChecked());
+    }
+}
