@@ -104,7 +104,7 @@ class ExoPlayerManager {
     }
 
     /**
-     * Only playVideo and playVideoMuted check this. seekVideo, setVideoRepeatMode, hideVideo,
+     * Only playVideo, playVideoMuted and hideVideo check this. seekVideo, setVideoRepeatMode,
      * resetAudio and the position getters throw UninitializedPropertyAccessException before init.
      */
     fun hasVideoPlayer() = this::videoExoPlayer.isInitialized
@@ -528,8 +528,8 @@ class ExoPlayerManager {
             }
         }
         // This runs whether or not the view was detached. With requestLayout false, the view and
-        // cover stay in place.
-        videoExoPlayer.pause()
+        // cover stay in place. Before init there is nothing to pause.
+        if (hasVideoPlayer()) videoExoPlayer.pause()
     }
 
     /** How the current screen plays: 0 one video on its own page, 1 (the default) videos in a list. */
