@@ -116,6 +116,7 @@ public class StandInServer {
         VideoRoutes.install(this);
         KnowledgeRoutes.install(this);
         ListenRoutes.install(this);
+        ShotVideoStudyRoutes.install(this);
     }
 
     /** Starts a server with the seed data beside this file (or -Dserver.seed=…) on a free port of this machine. */
