@@ -80,6 +80,10 @@ public class SearchTest extends ServerTest {
 
     @Test
     public void historyKeepsEachWordOnceShowsTheLatestSixFirstAndKeepsNoEmptySearch() {
+        // a results screen of an earlier test searches 300 ms after it opened: let it, then start from no history
+        long settled = System.currentTimeMillis() + 500;
+        Screens.idleUntil(() -> System.currentTimeMillis() > settled, 2_000);
+        CacheManager.Companion.getLazyInstance().putSerializable(new SaveSearchHistoryBean(new ArrayList<>()));
         for (String word : new String[]{"a", "b", "c", "", "d", "b", "e", "f", "g"}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSearchActivity.class).putExtra("search", word);
             VideoSearchActivity results = Robolectric.buildActivity(VideoSearchActivity.class, intent).setup().get();

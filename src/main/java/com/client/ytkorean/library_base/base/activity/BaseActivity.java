@@ -28,7 +28,6 @@ public abstract class BaseActivity<P extends IPresenter> extends MvpBaseActivity
     protected final String TAG = getClass().getSimpleName();
     public P presenter;
     public Handler mHandler;
-    protected final String TAG = getClass().getSimpleName();
     private Unbinder mUnbinder;
 
     protected abstract int getLayoutId();
