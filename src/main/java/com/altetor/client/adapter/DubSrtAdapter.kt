@@ -48,4 +48,20 @@ class DubSrtAdapter(
         fun onDelete(item: DubSrtBean)
         fun onEdit(item: DubSrtBean)
     }
+
+    /** The dubbing screen's form of DubSrtListener, named after what each tap does to the line. */
+    interface Callback : DubSrtListener {
+        fun onShowChinese(bean: DubSrtBean)
+        fun onHideEnglish(bean: DubSrtBean)
+        fun onSlowPlay(bean: DubSrtBean)
+        fun onShowEnglish(bean: DubSrtBean)
+        fun onHideChinese(bean: DubSrtBean)
+        fun onWordClick(word: String, view: View, positionArray: IntArray)
+        override fun onItemClick(item: DubSrtBean) = onShowChinese(item)
+        override fun onTextSelect(text: String, view: View, location: IntArray) = onWordClick(text, view, location)
+        override fun onCollect(item: DubSrtBean) = onHideEnglish(item)
+        override fun onShare(item: DubSrtBean) = onSlowPlay(item)
+        override fun onDelete(item: DubSrtBean) = onShowEnglish(item)
+        override fun onEdit(item: DubSrtBean) = onHideChinese(item)
+    }
 }

@@ -17,7 +17,7 @@ import com.altetor.client.R
  * Full-window dialog. Progress lives only in the pb ProgressBar, so setters and getters read and
  * write the view directly. tv_cancel only dismisses.
  */
-class LoadingDialog(context: Context) : Dialog(context, 2131886315), View.OnClickListener {
+open class LoadingDialog(context: Context) : Dialog(context, 2131886315), View.OnClickListener {
 
     init {
         setContentView(2131558561)

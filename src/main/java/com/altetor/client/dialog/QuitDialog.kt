@@ -12,7 +12,7 @@ import com.altetor.client.R
  * Centred confirm dialog. Only tv_quit reaches the listener; tv_continue and iv_close just
  * dismiss.
  */
-class QuitDialog(context: Context, private val listener: QuitCallback) : Dialog(context, 2131886315), View.OnClickListener {
+open class QuitDialog(context: Context, private val listener: QuitCallback) : Dialog(context, 2131886315), View.OnClickListener {
 
     interface QuitCallback {
         fun onConfirm()

@@ -14,7 +14,7 @@ import com.altetor.client.R
  * and speed (0.5, 0.8, 1.0). Constructing it shows it at once, with no captions and speed 1.0
  * selected.
  */
-class SubtitleDialog(context: Context, private val listener: SubtitleListener) : Dialog(context, 2131886315), View.OnClickListener {
+open class SubtitleDialog(context: Context, private val listener: SubtitleListener) : Dialog(context, 2131886315), View.OnClickListener {
 
     init {
         setContentView(2131558566)

@@ -114,7 +114,7 @@ class DubSrtHolder(val context: Context, itemView: View, val listener: DubSrtAda
                     override fun onClick(widget: View) {
                         // MyTextView decides whether span taps count. The size array is filled by
                         // ClickableUtils and passed to the listener with the word.
-                        val canSpanClick = tvEn.isCanSpanClick()
+                        val canSpanClick = tvEn.isCanSpanClick
                         if (canSpanClick) {
                             val size = IntArray(2)
                             ClickableUtils.calcClickPosition(widget, size, this)
@@ -174,7 +174,7 @@ class DubSrtHolder(val context: Context, itemView: View, val listener: DubSrtAda
             ivScore.visibility=View.VISIBLE
         } else {
             ivScore.visibility=View.INVISIBLE
-            if (data.enSentence != null) highlightWords(data.enSentence)
+            if (data.enSentence != null) highlightWords(data.enSentence!!)
         }
 
         tvCoverCaptions.setOnClickListener(this)
@@ -205,7 +205,7 @@ class DubSrtHolder(val context: Context, itemView: View, val listener: DubSrtAda
                 builder.setSpan(object : ClickableSpan() {
 
                     override fun onClick(widget: View) {
-                        val canSpanClick = tvEn.isCanSpanClick()
+                        val canSpanClick = tvEn.isCanSpanClick
                         if (canSpanClick) {
                             val size = IntArray(2)
                             ClickableUtils.calcClickPosition(widget, size, this)

@@ -1104,7 +1104,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         override fun onClick(v: View) {
             type[0] = 1
             // 播放美式发音
-            App.getInstance().getAudioPlayer().play(bean.pronunciationAm)
+            App.getInstance().getAudioPlayer().play(bean.audioAm)
         }
     }
 
@@ -1113,7 +1113,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         override fun onClick(v: View) {
             type[0] = 2
             // 播放英式发音
-            App.getInstance().getAudioPlayer().play(bean.pronunciationEm)
+            App.getInstance().getAudioPlayer().play(bean.audioEm)
         }
     }
 
@@ -1234,7 +1234,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
     private fun extractVideo(videoPath: String, savedPath: String, dialog: DubProgressDialog?, index: Int) {
         if (cancelled) return
 
-        val command = FfmpegCommand.buildExtractVideoCommand(videoPath, savedPath)
+        val command = FfmpegCommand.buildVideoOnlyCommand(videoPath, savedPath)
         RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(object : RxFFmpegSubscriber() {
             override fun onFinish() {
                 extractedVideo = File(savedPath)
@@ -1327,7 +1327,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
     private fun composeVideo(dialog: DubProgressDialog, progress: Int) {
         if (cancelled) return
 
-        val command = FfmpegCommand.buildComposeCommandForVideo(extractedVideo!!.absolutePath,
+        val command = FfmpegCommand.buildMergeCommand(extractedVideo!!.absolutePath,
                 FileSavePathUtils.Dub.getComposeAudioSavedPath(this), FileSavePathUtils.Dub.getComposeResultSavedPath(this))
         RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(object : RxFFmpegSubscriber() {
             override fun onFinish() {
@@ -1556,6 +1556,8 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
     }
 
     companion object {
+        /** The lines scored low so far; from the second one the line offers the listening course. */
+        var sentenceCount = 0
 
         /**
          * savedIndex lives in the companion, so it is shared by every instance in the process.

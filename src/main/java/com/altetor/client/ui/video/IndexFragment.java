@@ -37,7 +37,7 @@ import com.altetor.client.R;
 import com.altetor.client.database.RecordDao;
 import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.video.CategoryBean;
-// [joined at merge] import com.altetor.client.ui.dub.DubActivity;
+import com.altetor.client.ui.dub.DubActivity;
 // [joined at merge] import com.altetor.client.ui.me.MyCreationActivity;
 // [joined at merge] import com.altetor.client.ui.videocollect.VideoCollectionListActivity;
 import com.altetor.client.utils.CountUtils;
@@ -191,14 +191,14 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
                             }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", currentVideo);
-                            // [joined at merge] openActivityWithExtras(DubActivity.class, bundle);
+                            openActivityWithExtras(DubActivity.class, bundle);
                         }, e -> {
                             if (e != null) {
                                 e.printStackTrace();
                             }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", currentVideo);
-                            // [joined at merge] openActivityWithExtras(DubActivity.class, bundle);
+                            openActivityWithExtras(DubActivity.class, bundle);
                         });
                 break;
             case R.id.ll_create:

@@ -40,7 +40,7 @@ import com.altetor.client.dialog.ShareDialog
 import com.altetor.client.dialog.UnderlinedOkDialog
 import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ui.ShellBaseActivity
-// [joined at merge] import com.altetor.client.ui.dub.DubActivity
+import com.altetor.client.ui.dub.DubActivity
 // [joined at merge] import com.altetor.client.ui.dub.DubListActivity
 // [joined at merge] import com.altetor.client.ui.knowledge.LearnMoreActivity
 // [joined at merge] import com.altetor.client.ui.videocollect.VideoCollectionDetailActivity
@@ -330,20 +330,20 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                                 existingRecord.dubSrtList
                             val bundle = Bundle()
                             bundle.putSerializable("bean", bean)
-                            // [joined at merge] goActivityWithBundle(
-                                // [joined at merge] bundle,
-                                // [joined at merge] DubActivity::class.java, autoFinish = true
-                            // [joined at merge] )
+                            goActivityWithBundle(
+                                bundle,
+                                DubActivity::class.java, autoFinish = true
+                            )
                         },
                         { throwable ->
                             // 记录不存在或查询出错
                             throwable?.printStackTrace()
                             val bundle = Bundle()
                             bundle.putSerializable("bean", bean)
-                            // [joined at merge] goActivityWithBundle(
-                                // [joined at merge] bundle,
-                                // [joined at merge] DubActivity::class.java, autoFinish = true
-                            // [joined at merge] )
+                            goActivityWithBundle(
+                                bundle,
+                                DubActivity::class.java, autoFinish = true
+                            )
                         }
                     )
                 }

@@ -41,7 +41,7 @@ import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.video.CategoryBean;
 import com.altetor.client.database.RecordDao;
 import com.altetor.client.ui.BaseWebActivity;
-// [joined at merge] import com.altetor.client.ui.dub.DubActivity;
+import com.altetor.client.ui.dub.DubActivity;
 import com.altetor.client.ui.dub.DubbingZoneActivity;
 // [joined at merge] import com.altetor.client.ui.listen.ListenMainActivity;
 import com.altetor.client.utils.ConfigUtils;
@@ -366,14 +366,14 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
                             }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", bean);
-                            // [joined at merge] openActivity(DubActivity.class, bundle);
+                            openActivity(DubActivity.class, bundle);
                         }, throwable -> {
                             if (throwable != null) {
                                 throwable.printStackTrace();
                             }
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("bean", bean);
-                            // [joined at merge] openActivity(DubActivity.class, bundle);
+                            openActivity(DubActivity.class, bundle);
                         });
             }
 

@@ -1,0 +1,5 @@
+package com.altetor.client.ifly;
+
+/** The same parser under the name the word and listening screens use. */
+public class ResultParser extends XmlResultParser {
+}
