@@ -32,10 +32,10 @@ class DubListAdapter(
 
     override fun onBindViewHolder(holder: DubCollectsViewHolder, position: Int) {
         val item = items[position]
-        holder.titleView.text = item.getUserName()
-        holder.likeCountView.text = CountUtils.getSimpleCount(item.getLikeNum())
-        GlideUtils.load(context, item.getCoverImg(), holder.coverView)
-        GlideUtils.load(context, item.getUserIcon(), holder.headView)
+        holder.titleView.text = item.userName
+        holder.likeCountView.text = CountUtils.getSimpleCount(item.likeNum)
+        GlideUtils.load(context, item.coverImg, holder.coverView)
+        GlideUtils.load(context, item.userIcon, holder.headView)
         // Only the first three entries get a rank badge
         when (position) {
             0 -> {

@@ -61,6 +61,8 @@ fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
 object NavigationUtils {
     fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
     fun showToast(activity: AppCompatActivity, msg: String?) = activity.showToast(msg)
+    fun goActivityWithBundle(activity: AppCompatActivity, bundle: Bundle, target: Class<out AppCompatActivity?>?, autoFinish: Boolean = false) =
+        activity.goActivityWithBundle(bundle, target, autoFinish)
 }
 
 fun AppCompatActivity.showToast(msg: String?) {

@@ -69,11 +69,11 @@ class DubResultActivity : ShellBaseActivity(), CustomAdapt, View.OnClickListener
     @SuppressLint("CheckResult")
     private fun initPlayer() {
         // ExoPlayerManager is a shared instance, so the player is created only if none exists yet.
-        if (!ExoPlayerManager.instance.hasVideoPlayer()) {
-            ExoPlayerManager.instance.init(context)
+        if (!ExoPlayerManager.getInstance().hasVideoPlayer()) {
+            ExoPlayerManager.getInstance().init(context)
         }
         val mediaItem = MediaItem.Builder().setUri(dubFile.absolutePath).build()
-        ExoPlayerManager.instance.playVideo(
+        ExoPlayerManager.getInstance().playVideo(
             mediaItem,
             exo_container,
             url = null,
@@ -94,8 +94,8 @@ class DubResultActivity : ShellBaseActivity(), CustomAdapt, View.OnClickListener
         progressTimer =
             Observable.interval(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    if (ExoPlayerManager.instance.videoPlayer.isPlaying) {
-                        val cTime = ExoPlayerManager.instance.videoPlayer.currentPosition
+                    if (ExoPlayerManager.getInstance().videoPlayer.isPlaying) {
+                        val cTime = ExoPlayerManager.getInstance().videoPlayer.currentPosition
                         srtList.forEach {
                             // Subtitle times are multiplied by 1000 to compare with the player
                             // position in milliseconds, so a startTime of 2.5 matches from 2500
@@ -113,8 +113,8 @@ class DubResultActivity : ShellBaseActivity(), CustomAdapt, View.OnClickListener
 
     override fun onPause() {
         super.onPause()
-        ExoPlayerManager.instance.videoPlayer.isPlaying
-        ExoPlayerManager.instance.hideVideo()
+        ExoPlayerManager.getInstance().videoPlayer.isPlaying
+        ExoPlayerManager.getInstance().hideVideo()
     }
 
     /**
@@ -123,10 +123,10 @@ class DubResultActivity : ShellBaseActivity(), CustomAdapt, View.OnClickListener
      */
     override fun onResume() {
         super.onResume()
-        ExoPlayerManager.instance.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+        ExoPlayerManager.getInstance().resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
         playerContainer?.run {
             val mediaItem = MediaItem.fromUri(lastVideoUrl)
-            ExoPlayerManager.instance.playVideo(
+            ExoPlayerManager.getInstance().playVideo(
                 mediaItem,
                 this,
                 url = null,
@@ -239,8 +239,8 @@ class DubResultActivity : ShellBaseActivity(), CustomAdapt, View.OnClickListener
         // Full screen opens only when the player is not already full screen, is in the fill mode
         // set in onResume, and reports audio. The event URL must also be this dub file. The video
         // id comes from the first subtitle entry.
-        if (!ExoPlayerManager.instance.isFullScreen &&
-            ExoPlayerManager.instance.resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FILL &&
+        if (!ExoPlayerManager.getInstance().isFullScreen &&
+            ExoPlayerManager.getInstance().resizeMode == AspectRatioFrameLayout.RESIZE_MODE_FILL &&
             event.isIncludeAudio
         ) {
             if (event.videoUrl == dubFile.absolutePath) {
@@ -435,6 +435,8 @@ class DubResultActivity : ShellBaseActivity(), CustomAdapt, View.OnClickListener
                 }
                 is ResultState.COMPLETE -> {
                     loadingPopup?.dismiss()
+                }
+                ResultState.LOADING -> {
                 }
             }
         })

@@ -41,8 +41,8 @@ import com.altetor.client.dialog.UnderlinedOkDialog
 import com.altetor.client.extensions.goActivityWithBundle
 import com.altetor.client.ui.ShellBaseActivity
 import com.altetor.client.ui.dub.DubActivity
-// [joined at merge] import com.altetor.client.ui.dub.DubListActivity
-// [joined at merge] import com.altetor.client.ui.knowledge.LearnMoreActivity
+import com.altetor.client.ui.dub.DubListActivity
+import com.altetor.client.ui.knowledge.LearnMoreActivity
 // [joined at merge] import com.altetor.client.ui.videocollect.VideoCollectionDetailActivity
 import com.altetor.client.utils.ShareManager
 import com.altetor.client.vm.PlayVideoActivityViewModel
@@ -231,10 +231,10 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                     val bundle = Bundle()
                     bundle.putSerializable("bean", bean)
                     bundle.putBoolean("skipDub", true)
-                    // [joined at merge] goActivityWithBundle(
-                        // [joined at merge] bundle,
-                        // [joined at merge] LearnMoreActivity::class.java
-                    // [joined at merge] )
+                    goActivityWithBundle(
+                        bundle,
+                        LearnMoreActivity::class.java
+                    )
                 }
 
                 override fun onItemLike(bean: DataBean) {
@@ -352,10 +352,10 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                     coverLayout?.showIdle()
                     val bundle = Bundle()
                     bundle.putSerializable("bean", tempPlayVideoBean)
-                    // [joined at merge] goActivityWithBundle(
-                        // [joined at merge] bundle,
-                        // [joined at merge] DubListActivity::class.java
-                    // [joined at merge] )
+                    goActivityWithBundle(
+                        bundle,
+                        DubListActivity::class.java
+                    )
                 }
 
                 override fun onItemComment(
