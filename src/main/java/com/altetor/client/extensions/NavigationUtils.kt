@@ -65,8 +65,8 @@ fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
 object NavigationUtils {
     fun finishLayout(activity: AppCompatActivity) = activity.finishLayout()
     fun showToast(activity: AppCompatActivity, msg: String?) = activity.showToast(msg)
-    fun goActivityWithBundle(activity: AppCompatActivity, bundle: Bundle, target: Class<out AppCompatActivity?>?, needLogin: Boolean = false) =
-        activity.go(bundle, target, needLogin)
+    fun goActivityWithBundle(activity: AppCompatActivity, bundle: Bundle, target: Class<out AppCompatActivity?>?, autoFinish: Boolean = false) =
+        activity.goActivityWithBundle(bundle, target, autoFinish)
     fun goFragmentActivity(fragment: Fragment, target: Class<out AppCompatActivity?>?) = fragment.go(target)
     fun goFragmentActivityWithBundle(fragment: Fragment, bundle: Bundle, target: Class<out AppCompatActivity?>?) = fragment.go(bundle, target)
 }
