@@ -141,6 +141,29 @@ public class KnowledgeTest extends ServerTest {
         assertEquals(R.drawable.t1_collect5_0904, image(row(again, "He don't like it."), R.id.iv_like));
     }
 
+    @Test
+    public void answeringACardMarksTheAnswerOnce() {
+        AppCompatActivity host = knowledgeTab();
+
+        // a word choice: a wrong pick is marked wrong and the right option is shown
+        View choice = row(host, "schedule 在美式英语中怎么读");
+        RecyclerView options = choice.findViewById(R.id.rv);
+        options.getChildAt(1).performClick();
+        Screens.idleUntil(() -> options.getChildAt(1).findViewById(R.id.iv_option).getVisibility() == View.VISIBLE, 5_000);
+        assertEquals(R.mipmap.ic_wrong_wrongr, image(options.getChildAt(1), R.id.iv_option));
+        assertEquals(R.mipmap.ic_right_right_green, image(options.getChildAt(0), R.id.iv_option));
+
+        // true or false: the statement is false, so "true" is told wrong, in red; a second answer changes nothing
+        ((ViewPager) host.findViewById(R.id.viewPager)).setCurrentItem(2);
+        View judge = row(host, "He don't like it.");
+        judge.findViewById(R.id.iv_right).performClick();
+        TextView verdict = judge.findViewById(R.id.tv_right);
+        assertEquals("回答错误", verdict.getText().toString());
+        assertEquals(Color.parseColor("#F6364D"), verdict.getCurrentTextColor());
+        judge.findViewById(R.id.iv_wrong).performClick();
+        assertEquals(View.INVISIBLE, judge.findViewById(R.id.tv_wrong).getVisibility());
+    }
+
     private static String toastText() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();

@@ -48,6 +48,7 @@ class KnowledgePureChooseWordLayout : FrameLayout, View.OnClickListener {
                         val ivPlayAm: ImageView = v.findViewById(R.id.iv_en)
                         listener?.onKnowledgePlayEn(mKnowledgeFedBean, ivPlayAm)
                     }
+                    else -> {}
                 }
             }
         }
@@ -77,12 +78,12 @@ class KnowledgePureChooseWordLayout : FrameLayout, View.OnClickListener {
                 // A correct pick marks only the tapped option with 1. A wrong pick marks it 2 and
                 // then marks every correct option 1, so the right answer is revealed.
                 if (list[position].isAnswer == 1) {
-                    list[position].setUserAnswer(1)
+                    list[position].userAnswer = 1
                     mAdapter.notifyDataSetChanged()
                 } else {
-                    list[position].setUserAnswer(2)
+                    list[position].userAnswer = 2
                     for (i in 0 until list.size) {
-                        if (list[i].isAnswer == 1) list[i].setUserAnswer(1)
+                        if (list[i].isAnswer == 1) list[i].userAnswer = 1
                     }
                     mAdapter.notifyDataSetChanged()
                 }

@@ -43,12 +43,13 @@ class KnowledgePureContentDisplayWordLayout : ConstraintLayout, View.OnClickList
                     R.id.iv_voice_am -> {
                         // v is the tapped icon itself, so this lookup returns v.
                         val ivPlayAm: ImageView = v.findViewById(R.id.iv_voice_am)
-                        listener?.onKnowledgePlayEn(mKnowledgeFedBean, ivPlayAm)
+                        listener?.onKnowledgePlayAm(mKnowledgeFedBean, ivPlayAm)
                     }
                     R.id.iv_voice_en -> {
                         val ivPlayAm: ImageView = v.findViewById(R.id.iv_voice_en)
-                        listener?.onKnowledgePlayAm(mKnowledgeFedBean, ivPlayAm)
+                        listener?.onKnowledgePlayEn(mKnowledgeFedBean, ivPlayAm)
                     }
+                    else -> {}
                 }
             }
         }

@@ -30,7 +30,7 @@ class KnowledgePureChooseWordHolder : BaseViewHolder<KnowledgeFedBean> {
     override fun bind(data: KnowledgeFedBean) {
         super.bind(data)
         layout.populate(data!!)
-        layout.setListener(object : KnowledgePureChooseWordLayout.OnKnowledgePureChooseWordListener {
+        layout.listener = object : KnowledgePureChooseWordLayout.OnKnowledgePureChooseWordListener {
             override fun onKnowledgePlayAm(knowledgeFedBean: KnowledgeFedBean, view: ImageView) {
                 listener?.let {
                     it.onKnowledgePlayAm(knowledgeFedBean, view)
@@ -42,7 +42,7 @@ class KnowledgePureChooseWordHolder : BaseViewHolder<KnowledgeFedBean> {
                     it.onKnowledgePlayEn(knowledgeFedBean, view)
                 }
             }
-        })
+        }
     }
 
 }

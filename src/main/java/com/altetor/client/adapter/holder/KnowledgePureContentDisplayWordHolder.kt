@@ -27,7 +27,7 @@ class KnowledgePureContentDisplayWordHolder : BaseViewHolder<KnowledgeFedBean> {
     override fun bind(data: KnowledgeFedBean) {
         super.bind(data)
         layout.populate(data)
-        layout.setListener(object : KnowledgePureContentDisplayWordLayout.OnKnowledgePureContentDisplayWordListener {
+        layout.listener = object : KnowledgePureContentDisplayWordLayout.OnKnowledgePureContentDisplayWordListener {
             // Detail requests go to goViewFullExplanationListener, the lambda passed to the
             // constructor, with the bean the layout reports.
             override fun goDetail(bean: KnowledgeFedBean) {
@@ -49,7 +49,7 @@ class KnowledgePureContentDisplayWordHolder : BaseViewHolder<KnowledgeFedBean> {
                     it.onKnowledgePlayEn(bean, view)
                 }
             }
-        })
+        }
     }
 
 }

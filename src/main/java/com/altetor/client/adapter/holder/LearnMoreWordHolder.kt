@@ -30,10 +30,10 @@ class LearnMoreWordHolder(val context: Context, rootView: View, private val list
     private val viewPoint: View = rootView.findViewById(R.id.view_point)
     private val wrapperLayout: LinearLayout = rootView.findViewById(R.id.ll_wrapper)
 
-    override fun onBind(data: LearnMoreBean) {
-        super.onBind(data)
+    override fun bind(data: LearnMoreBean) {
+        super.bind(data)
         data.partTitle?.apply {
-            shadowTextView.text = data.partTitle
+            shadowTextView.setText(this)
         }
         data.knowledges?.apply {
             // This copy is used only to count the dots; the adapter receives the original
@@ -62,7 +62,7 @@ class LearnMoreWordHolder(val context: Context, rootView: View, private val list
             }
             // Only the two pronunciation callbacks are forwarded; the other listener events from
             // the item adapter are ignored here.
-            val adapter = PureKnowledgeFedAdapter(context, data?.partType, this, object : ListenActionListener {
+            val adapter = PureKnowledgeFedAdapter(context, data.partType, this, object : ListenActionListener {
                 override fun onKnowledgePlayAm(bean: KnowledgeFedBean, view: ImageView) {
                     listener.onKnowledgePlayAm(bean, view)
                 }
