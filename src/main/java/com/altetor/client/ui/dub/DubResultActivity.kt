@@ -76,10 +76,7 @@ class DubResultActivity : ShellBaseActivity(), CustomAdapt, View.OnClickListener
         ExoPlayerManager.getInstance().playVideo(
             mediaItem,
             exo_container,
-            url = null,
-            preview = true,
-            seek = false,
-            fullScreen = false
+            playWhenReady = true
         )
         playerContainer = exo_container
         lastVideoUrl = dubFile.absolutePath
@@ -129,10 +126,7 @@ class DubResultActivity : ShellBaseActivity(), CustomAdapt, View.OnClickListener
             ExoPlayerManager.getInstance().playVideo(
                 mediaItem,
                 this,
-                url = null,
-                preview = true,
-                seek = false,
-                fullScreen = false
+                playWhenReady = true
             )
         }
     }

@@ -343,10 +343,6 @@ class ExoPlayerManager {
         videoExoPlayer.seekTo(position)
     }
 
-    /** The result screen's form: plays (preview) or only shows the file in the container. */
-    fun playVideo(mediaItem: MediaItem, newContainer: ViewGroup, url: String?, preview: Boolean, seek: Boolean, fullScreen: Boolean) =
-        playVideo(mediaItem, newContainer, playWhenReady = preview, originUrl = url ?: "")
-
     fun playVideo(
         mediaItem: MediaItem,
         newContainer: ViewGroup,
