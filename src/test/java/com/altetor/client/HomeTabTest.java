@@ -100,6 +100,16 @@ public class HomeTabTest extends ServerTest {
         assertEquals("便利店对话", text(view, R.id.conversation_one));
     }
 
+    /** The prize float, once shown: it slides in 1.5 s after the prize settings arrive. */
+    private static View shownPrize(View home) {
+        View prize = home.findViewById(R.id.iv_prize);
+        Screens.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return prize.getVisibility() == View.VISIBLE;
+        }, 10_000);
+        return prize;
+    }
+
     private static ViewPager pagerIn(View view) {
         if (view instanceof ViewPager) return (ViewPager) view;
         if (view instanceof ViewGroup) {
@@ -134,12 +144,7 @@ public class HomeTabTest extends ServerTest {
         view.findViewById(R.id.iv_search).performClick();
         assertEquals(OneLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        View prize = view.findViewById(R.id.iv_prize);
-        // the float slides in 1.5 s after the prize settings arrive
-        Screens.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return prize.getVisibility() == View.VISIBLE;
-        }, 10_000);
+        View prize = shownPrize(view);
         prize.performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(OneLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -163,11 +168,7 @@ public class HomeTabTest extends ServerTest {
         Screens.idleUntil(() -> (tree[0] = shadowOf(main).getNextStartedActivity()) != null, 10_000);
         assertEquals(SpecialCoursesTreeActivity.class.getName(), tree[0].getComponent().getClassName());
 
-        View prize = view.findViewById(R.id.iv_prize);
-        Screens.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return prize.getVisibility() == View.VISIBLE;
-        }, 10_000);
+        View prize = shownPrize(view);
         prize.performClick();
         Intent claim = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReceiveDataActivity.class.getName(), claim.getComponent().getClassName());

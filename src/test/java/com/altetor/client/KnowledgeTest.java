@@ -29,7 +29,6 @@ import com.altetor.client.ui.word.ViewFullExplanationActivity;
 import com.altetor.client.ui.word.WordCollectionActivity;
 import com.altetor.client.utils.FileSavePathUtils;
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
-import com.client.ytkorean.library_base.net.RetrofitClient;
 import com.daimajia.slider.library.SliderLayout;
 
 import org.junit.Before;
@@ -42,27 +41,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The knowledge tab, the word screens and the knowledge circle, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest extends ServerTest {
 
     @Before
-    public void player() throws ReflectiveOperationException {
+    public void player() {
         // the dubbing zone's video tab sets the player up before the knowledge tab is shown
         ExoPlayerManager.getInstance().init(RuntimeEnvironment.getApplication());
-        // RetrofitClient keeps its HTTP client (and the context its token is read from) for the process: a
-        // test's application is new, so the client is made again for it
-        Field client = RetrofitClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        Field retrofits = RetrofitClient.class.getDeclaredField("retrofits");
-        retrofits.setAccessible(true);
-        ((Map<?, ?>) retrofits.get(null)).clear();
     }
 
     private static AppCompatActivity knowledgeTab() {

@@ -16,41 +16,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altetor.client.bean.WebBean;
 import com.altetor.client.ui.listen.ListenReadLanguageActivity;
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
-import com.client.ytkorean.library_base.net.RetrofitClient;
-import com.client.ytkorean.library_base.net.RetrofitClient2;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Reading a line of a listening item aloud: recorded, evaluated, the evaluation kept by the server and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenReadAloudTest extends ServerTest {
-
-    /**
-     * The app's HTTP clients are made once per process and keep the Application (and so the token store) of the test
-     * that made them; each test runs in an Application of its own.
-     */
-    @Before
-    public void freshClients() throws ReflectiveOperationException {
-        Field client = RetrofitClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        Field retrofits = RetrofitClient.class.getDeclaredField("retrofits");
-        retrofits.setAccessible(true);
-        ((Map<?, ?>) retrofits.get(null)).clear();
-        Field services = RetrofitClient2.class.getDeclaredField("cache");
-        services.setAccessible(true);
-        ((Map<?, ?>) services.get(RetrofitClient2.Companion.getLazyInstance())).clear();
-    }
 
     private static void runUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
