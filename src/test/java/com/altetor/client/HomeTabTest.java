@@ -19,6 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.altetor.client.bean.WebBean;
 import com.altetor.client.ui.BaseWebActivity;
 
+import com.altetor.client.bean.home.HomeVideoFedBean;
+import com.altetor.client.ui.dub.DubActivity;
 import com.altetor.client.ui.dub.PlayDubActivity;
 import com.altetor.client.ui.home.HomeFragment;
 import com.altetor.client.ui.home.HotOpusListActivity;
@@ -153,7 +155,7 @@ public class HomeTabTest extends ServerTest {
     }
 
     @Test
-    public void aUsersTapsOpenTheCourseListTheLastCourseAndThePrizeClaim() {
+    public void aUsersTapsOpenTheCourseListTheLastCourseThePrizeClaimAndDubbing() {
         login("13911113333");
         MainActivity main = openMain();
         View view = home(main).getView();
@@ -172,6 +174,13 @@ public class HomeTabTest extends ServerTest {
         prize.performClick();
         Intent claim = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReceiveDataActivity.class.getName(), claim.getComponent().getClassName());
+
+        // "dub it too" dubs the first hot video, after looking for a draft of it
+        view.findViewById(R.id.btn_create).performClick();
+        Intent[] dub = new Intent[1];
+        Screens.idleUntil(() -> (dub[0] = shadowOf(main).getNextStartedActivity()) != null, 10_000);
+        assertEquals(DubActivity.class.getName(), dub[0].getComponent().getClassName());
+        assertEquals(301, ((HomeVideoFedBean.DataBean) dub[0].getSerializableExtra("bean")).getId());
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.altetor.client.ui.listen.ListenReadVideoActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.time.Duration;
@@ -61,11 +60,6 @@ public class ListenTest extends ServerTest {
     }
 
     private final TimeZone zone = TimeZone.getDefault();
-
-    @Before
-    public void freshClients() throws ReflectiveOperationException {
-        new ListenReadAloudTest().freshClients();
-    }
 
     @After
     public void restoreZone() {
