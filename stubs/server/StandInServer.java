@@ -117,6 +117,7 @@ public class StandInServer {
         KnowledgeRoutes.install(this);
         ListenRoutes.install(this);
         ShotVideoStudyRoutes.install(this);
+        MeRoutes.install(this);
     }
 
     /** Starts a server with the seed data beside this file (or -Dserver.seed=…) on a free port of this machine. */

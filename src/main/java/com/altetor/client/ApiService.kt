@@ -229,14 +229,13 @@ interface ApiService {
 
     /**
      * The query keys differ from the parameter names: messageType goes as parentType, pageSize as
-     * perPage and pageNum as page. The page size comes before the page number here, unlike the
-     * other paged calls.
+     * perPage and pageNum as page.
      */
     @GET("api/user/getPushMessage")
     suspend fun getPushMessages(
         @Query("parentType") messageType: Int,
-        @Query("perPage") pageSize: Int,
-        @Query("page") pageNum: Int
+        @Query("page") pageNum: Int,
+        @Query("perPage") pageSize: Int
     ): ResponseBean<List<MessageBean>>
 
     /**

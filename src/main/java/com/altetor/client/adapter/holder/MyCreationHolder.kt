@@ -53,8 +53,8 @@ class MyCreationHolder(private val context: Context, val listener: MyCreationAda
      */
     private var user = CacheManager.getLazyInstance().getSerializable(UserBean.DataBean::class.java)
 
-    override fun onBind(data: MyCreationBean.DataBean) {
-        super.onBind(data)
+    override fun bind(data: MyCreationBean.DataBean) {
+        super.bind(data)
         // The tag lets code that holds only the item view get back to this holder.
         itemView.tag = this
         GlideUtils.load(context, user?.icon, avatarView)

@@ -7,8 +7,8 @@ import com.altetor.client.bean.ResultState
 /**
  * Receives the type 1 unread count, but every state is ignored, so the screen does not change.
  */
-internal object UnreadCountObserverOne : Observer<ResultState<MessageCountBean?>> {
-    override fun onChanged(it: ResultState<MessageCountBean?>) {
+internal object UnreadCountObserverOne : Observer<ResultState<MessageCountBean>> {
+    override fun onChanged(it: ResultState<MessageCountBean>) {
         if (it == ResultState.LOADING || it is ResultState.SUCCESS) {
         } else if (it is ResultState.ERROR) {
         }

@@ -38,7 +38,7 @@ import com.altetor.client.database.RecordDao;
 import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.bean.video.CategoryBean;
 // [joined at merge] import com.altetor.client.ui.dub.DubActivity;
-// [joined at merge] import com.altetor.client.ui.me.MyCreationActivity;
+import com.altetor.client.ui.me.MyCreationActivity;
 import com.altetor.client.ui.videocollect.VideoCollectionListActivity;
 import com.altetor.client.utils.CountUtils;
 import com.altetor.client.widget.FeelLessViewPager;
@@ -209,7 +209,7 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
                             com.altetor.client.ui.login.onekey.OneLoginActivity.class));
                     return;
                 }
-                // [joined at merge] openActivity(MyCreationActivity.class);
+                openActivity(MyCreationActivity.class);
                 break;
             case R.id.textCollection:
                 MobclickAgent.onEvent(context, "Dubbing_zone_collection_entrance");
