@@ -102,6 +102,8 @@ public class StandInServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
+    /** Handlers of raw (non-JSON) paths, such as uploads and media files. */
+    final Map<String, com.sun.net.httpserver.HttpHandler> contexts = new HashMap<>();
 
     public StandInServer(File seed) throws IOException {
         try (Reader in = Files.newBufferedReader(seed.toPath(), StandardCharsets.UTF_8)) {
@@ -112,6 +114,7 @@ public class StandInServer {
         WelfareRoutes.install(this);
         SpecialCourseRoutes.install(this);
         VideoRoutes.install(this);
+        DubRoutes.install(this);
     }
 
     /** Starts a server with the seed data beside this file (or -Dserver.seed=…) on a free port of this machine. */
@@ -128,6 +131,7 @@ public class StandInServer {
     public void listen(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        contexts.forEach(http::createContext);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
             t.setDaemon(true);
