@@ -1,7 +1,7 @@
 // Stands in for the Qiniu Android SDK's UploadManager. Kept simple: put() sends the file as a
 // Qiniu-style form upload (multipart POST with fields "token", "key", the options' params and
 // "file") with OkHttp to <base URL>/upload, where the base URL is the one given to
-// UploadManager.setBaseUrl(...) or else the system property "app.baseUrl" (no Qiniu zones, no
+// UploadManager.setBaseUrl(...) or else the app's base-URL setting, BaseApplication.baseUrl (no Qiniu zones, no
 // chunked or resumable upload). It reports progress and the outcome on the main thread:
 // ResponseInfo.isOK() for an HTTP 200 answer, with that answer's JSON (e.g. {"key","hash"}).
 package com.qiniu.android.storage;
@@ -40,13 +40,13 @@ public final class UploadManager {
     public UploadManager() {
     }
 
-    /** Where uploads go: <baseUrl>/upload. Overrides the "app.baseUrl" system property. */
+    /** Where uploads go: <baseUrl>/upload. Overrides the app's base-URL setting. */
     public static void setBaseUrl(String url) {
         baseUrl = url;
     }
 
     private static String uploadUrl() {
-        String base = baseUrl != null ? baseUrl : System.getProperty("app.baseUrl");
+        String base = baseUrl != null ? baseUrl : com.client.ytkorean.library_base.base.BaseApplication.baseUrl;
         if (base == null || base.isEmpty()) {
             return null;
         }

@@ -15,7 +15,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.altetor.client.bean.home.HomeVideoFedBean;
+import android.widget.TextView;
+
+import com.altetor.client.bean.DubSrtBean;
+import com.altetor.client.ifly.Result;
 import com.altetor.client.ui.dub.DubActivity;
+import com.altetor.client.ui.dub.DubListActivity;
+import com.altetor.client.ui.dub.DubResultActivity;
+import com.altetor.client.ui.dub.PlayDubActivity;
+import com.altetor.client.ui.knowledge.LearnMoreActivity;
+import com.altetor.client.utils.MD5Util;
 import com.altetor.client.utils.FileSavePathUtils;
 import com.client.ytkorean.library_base.db.AppDatabase;
 import com.client.ytkorean.library_base.db.entity.MyCreationRecord;
@@ -120,5 +129,41 @@ public class DubTest extends ServerTest {
         DubActivity reopened = Robolectric.buildActivity(DubActivity.class, new Intent(app, DubActivity.class).putExtra("bean", again)).setup().get();
         Screens.idleUntil(() -> row(reopened, 0) != null, 10_000);
         assertEquals(View.VISIBLE, row(reopened, 0).findViewById(R.id.iv_score).getVisibility());
+    }
+
+    @Test
+    public void aDubIsPublishedIntoTheVideosWorksAndOpensThere() throws Exception {
+        login("13800000000");
+        File composed = new File(app.getFilesDir(), "compose_result.mp4");
+        java.nio.file.Files.write(composed.toPath(), "a composed dub".getBytes("UTF-8"));
+        Result result = new Result();
+        result.total_score = 3.4f;
+        java.util.ArrayList<DubSrtBean> lines = new java.util.ArrayList<>();
+        lines.add(new DubSrtBean(1, 301, 0.2, 1.0, "你最近怎么样？", "How have you been?", true, true, result));
+        Intent intent = new Intent(app, DubResultActivity.class).putExtra("dub_path", composed.getAbsolutePath())
+                .putExtra("bean", video(301)).putExtra("result", result).putExtra("list", lines);
+        DubResultActivity screen = Robolectric.buildActivity(DubResultActivity.class, intent).setup().get();
+        assertEquals("3", ((TextView) screen.findViewById(R.id.tv_total_score)).getText().toString());
+
+        File uploaded = new File("target/media/" + MD5Util.INSTANCE.getFileMD5(composed) + ".mp4");
+        uploaded.delete();
+        screen.findViewById(R.id.ll_study_more).performClick();
+        Intent[] next = new Intent[1];
+        Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, 10_000);
+        assertEquals(LearnMoreActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // the works list of the video shows the new work, which opens in the work player
+        DubListActivity works = Robolectric.buildActivity(DubListActivity.class,
+                new Intent(app, DubListActivity.class).putExtra("bean", video(301))).setup().get();
+        RecyclerView rows = works.findViewById(R.id.rv);
+        // the video's two seeded works, most liked first, then the new one with no likes yet
+        Screens.idleUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null, 10_000);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent play = shadowOf(works).getNextStartedActivity();
+        assertEquals(PlayDubActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(508, play.getIntExtra("id", 0));
+        PlayDubActivity player = Robolectric.buildActivity(PlayDubActivity.class, play).setup().get();
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("老友记 片段"), 10_000);
+        assertTrue("the dub was uploaded to the server", uploaded.isFile());
     }
 }
