@@ -38,7 +38,7 @@ public class ShotVideoStudyTabsTest extends ServerTest {
         login("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_shot_video).performClick();
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("韩剧片段") && rows(listIn(main.getWindow().getDecorView(), R.id.rv)) > 0, 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("美剧片段") && rows(listIn(main.getWindow().getDecorView(), R.id.rv)) > 0, 10_000);
         assertTrue(Screens.visibleTexts().contains("发音技巧"));
         RecyclerView grid = listIn(main.getWindow().getDecorView(), R.id.rv);
         assertEquals(5, rows(grid));
@@ -64,8 +64,8 @@ public class ShotVideoStudyTabsTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_study).performClick();
         Screens.idleUntil(() -> rows(listIn(main.getWindow().getDecorView(), R.id.recycler_class)) == 3
-                && Screens.visibleTexts().contains("21天韩语打卡训练营") && Screens.visibleTexts().contains("韩语发音公开课"), 10_000);
-        assertTrue(Screens.visibleTexts().contains("TOPIK 高级讲师"));
+                && Screens.visibleTexts().contains("21天英语打卡训练营") && Screens.visibleTexts().contains("英语发音公开课"), 10_000);
+        assertTrue(Screens.visibleTexts().contains("雅思高级讲师"));
 
         RecyclerView teachers = listIn(main.getWindow().getDecorView(), R.id.recycler_class);
         while (shadowOf(main).getNextStartedActivity() != null) ;
@@ -76,7 +76,7 @@ public class ShotVideoStudyTabsTest extends ServerTest {
         Screens.idleUntil(() -> Screens.visibleTexts().contains("零基础发音入门"), 10_000);
         ViewPager pager = detail.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertTrue(Screens.visibleTexts().contains("金敏智"));
+        assertTrue(Screens.visibleTexts().contains("Grace"));
         assertTrue(Screens.visibleTexts().contains("好评率98%"));
         // the students' evaluations, the third tab
         assertEquals(2, rows(detail.findViewById(R.id.recyclerview)));

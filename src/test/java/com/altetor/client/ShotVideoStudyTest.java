@@ -103,9 +103,9 @@ public class ShotVideoStudyTest extends ServerTest {
         }
         Screens.idleUntil(() -> Screens.visibleTexts().contains("语法讲解有条理。"), 5_000);
         List<String> texts = Screens.visibleTexts();
-        assertTrue(texts.contains("TOPIK 写作提分"));
+        assertTrue(texts.contains("雅思写作提分"));
         assertTrue(texts.contains("142人已报名"));
-        assertTrue(texts.contains("专攻TOPIK写作与语法，帮助学员稳步提分。"));
+        assertTrue(texts.contains("专攻雅思写作与语法，帮助学员稳步提分。"));
         assertTrue(texts.contains("作文批改很细致。") && texts.contains("时间安排灵活。"));
     }
 

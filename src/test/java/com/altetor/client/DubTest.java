@@ -1,0 +1,169 @@
+package com.altetor.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.altetor.client.bean.home.HomeVideoFedBean;
+import android.widget.TextView;
+
+import com.altetor.client.bean.DubSrtBean;
+import com.altetor.client.ifly.Result;
+import com.altetor.client.ui.dub.DubActivity;
+import com.altetor.client.ui.dub.DubListActivity;
+import com.altetor.client.ui.dub.DubResultActivity;
+import com.altetor.client.ui.dub.PlayDubActivity;
+import com.altetor.client.ui.knowledge.LearnMoreActivity;
+import com.altetor.client.utils.MD5Util;
+import com.altetor.client.utils.FileSavePathUtils;
+import com.client.ytkorean.library_base.db.AppDatabase;
+import com.client.ytkorean.library_base.db.entity.MyCreationRecord;
+import com.client.ytkorean.library_base.net.RetrofitClient;
+import com.client.ytkorean.library_base.net.RetrofitClient2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileReader;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import io.reactivex.schedulers.Schedulers;
+
+/** Dubbing a clip line by line, its draft, publishing the result. */
+@RunWith(RobolectricTestRunner.class)
+public class DubTest extends ServerTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void freshClients() throws ReflectiveOperationException {
+        Field client = RetrofitClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        client.set(null, null);
+        Field retrofits = RetrofitClient.class.getDeclaredField("retrofits");
+        retrofits.setAccessible(true);
+        ((Map<?, ?>) retrofits.get(null)).clear();
+        Field services = RetrofitClient2.class.getDeclaredField("cache");
+        services.setAccessible(true);
+        ((Map<?, ?>) services.get(RetrofitClient2.Companion.getLazyInstance())).clear();
+    }
+
+    /** The database is made once a process, with the first caller's application: it goes with this test's. */
+    @After
+    public void closeDatabase() throws ReflectiveOperationException {
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        AppDatabase database = (AppDatabase) instance.get(null);
+        if (database != null) database.close();
+        instance.set(null, null);
+    }
+
+    /** A video of the feed as the feed hands it on ("bean"). */
+    private HomeVideoFedBean.DataBean video(int id) throws Exception {
+        try (FileReader in = new FileReader("stubs/server/seed.json")) {
+            for (JsonElement v : JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("videos")) {
+                if (v.getAsJsonObject().get("id").getAsInt() == id) {
+                    return new Gson().fromJson(v.toString().replace("{server}/", server.url()), HomeVideoFedBean.DataBean.class);
+                }
+            }
+        }
+        throw new AssertionError("no video " + id);
+    }
+
+    private static View row(DubActivity screen, int position) {
+        RecyclerView list = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.vp)).getChildAt(0);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    @Test
+    public void aLineIsRecordedEvaluatedAndKeptAsADraft() throws Exception {
+        login("13800000000");
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Intent intent = new Intent(app, DubActivity.class).putExtra("bean", video(301));
+        ActivityController<DubActivity> controller = Robolectric.buildActivity(DubActivity.class, intent).setup();
+        DubActivity screen = controller.get();
+        ViewPager2 lines = screen.findViewById(R.id.vp);
+        Screens.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3 && row(screen, 0) != null, 10_000);
+
+        screen.findViewById(R.id.fl_record).performClick();
+        Screens.idleUntil(() -> row(screen, 0).findViewById(R.id.iv_score).getVisibility() == View.VISIBLE, 15_000);
+        File recorded = new File(FileSavePathUtils.Dub.INSTANCE.getIseSavedDir(screen) + "301_0.wav");
+        assertTrue("the line's recording is kept", recorded.length() > 44);
+
+        // leaving halfway keeps the draft; reopening the clip as the video screen does offers it again
+        screen.onBackPressed();
+        MyCreationRecord[] draft = new MyCreationRecord[1];
+        Screens.idleUntil(() -> {
+            try {
+                draft[0] = AppDatabase.getInstance(app).myCreationDao().findByVideoId(301).subscribeOn(Schedulers.io()).blockingGet();
+            } catch (RuntimeException notYet) {
+                return false;
+            }
+            return true;
+        }, 10_000);
+        assertTrue(draft[0].recordFiles.startsWith(recorded.getAbsolutePath() + ","));
+        HomeVideoFedBean.DataBean again = video(301);
+        again.setRecordFiles(draft[0].recordFiles);
+        again.setDubSrtList(draft[0].dubSrtList);
+        DubActivity reopened = Robolectric.buildActivity(DubActivity.class, new Intent(app, DubActivity.class).putExtra("bean", again)).setup().get();
+        Screens.idleUntil(() -> row(reopened, 0) != null, 10_000);
+        assertEquals(View.VISIBLE, row(reopened, 0).findViewById(R.id.iv_score).getVisibility());
+    }
+
+    @Test
+    public void aDubIsPublishedIntoTheVideosWorksAndOpensThere() throws Exception {
+        login("13800000000");
+        File composed = new File(app.getFilesDir(), "compose_result.mp4");
+        java.nio.file.Files.write(composed.toPath(), "a composed dub".getBytes("UTF-8"));
+        Result result = new Result();
+        result.total_score = 3.4f;
+        java.util.ArrayList<DubSrtBean> lines = new java.util.ArrayList<>();
+        lines.add(new DubSrtBean(1, 301, 0.2, 1.0, "你最近怎么样？", "How have you been?", true, true, result));
+        Intent intent = new Intent(app, DubResultActivity.class).putExtra("dub_path", composed.getAbsolutePath())
+                .putExtra("bean", video(301)).putExtra("result", result).putExtra("list", lines);
+        DubResultActivity screen = Robolectric.buildActivity(DubResultActivity.class, intent).setup().get();
+        assertEquals("3", ((TextView) screen.findViewById(R.id.tv_total_score)).getText().toString());
+
+        File uploaded = new File("target/media/" + MD5Util.INSTANCE.getFileMD5(composed) + ".mp4");
+        uploaded.delete();
+        screen.findViewById(R.id.ll_study_more).performClick();
+        Intent[] next = new Intent[1];
+        Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, 10_000);
+        assertEquals(LearnMoreActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // the works list of the video shows the new work, which opens in the work player
+        DubListActivity works = Robolectric.buildActivity(DubListActivity.class,
+                new Intent(app, DubListActivity.class).putExtra("bean", video(301))).setup().get();
+        RecyclerView rows = works.findViewById(R.id.rv);
+        // the video's two seeded works, most liked first, then the new one with no likes yet
+        Screens.idleUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null, 10_000);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent play = shadowOf(works).getNextStartedActivity();
+        assertEquals(PlayDubActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(508, play.getIntExtra("id", 0));
+        PlayDubActivity player = Robolectric.buildActivity(PlayDubActivity.class, play).setup().get();
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("老友记 片段"), 10_000);
+        assertTrue("the dub was uploaded to the server", uploaded.isFile());
+    }
+}
