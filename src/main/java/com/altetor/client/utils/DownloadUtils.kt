@@ -22,10 +22,16 @@ interface DownloadListener {
 object DownloadUtils {
     private val client by lazy { OkHttpClient() }
 
-    fun download(url: String, savePath: String, listener: DownloadListener) {
+    fun download(url: String?, savePath: String, listener: DownloadListener) {
         val main = Handler(Looper.getMainLooper())
         listener.onStart()
-        client.newCall(Request.Builder().url(url).build()).enqueue(object : Callback {
+        val request = try {
+            Request.Builder().url(url.orEmpty()).build()
+        } catch (e: IllegalArgumentException) {
+            main.post { listener.onError(e) }
+            return
+        }
+        client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 main.post { listener.onError(e) }
             }

@@ -42,4 +42,15 @@ object SimpleUtils {
         bundle.putSerializable("bean", webBean)
         context.startActivity(Intent(context, BaseWebActivity::class.java).putExtras(bundle))
     }
+
+    /** Saves the picture as <external storage>/alpaca/<fileName>.jpg, where the share screens read it back; false when it cannot be written. */
+    fun saveBitmapToSdCard(context: Context, bitmap: android.graphics.Bitmap, fileName: String): Boolean {
+        val dir = java.io.File(android.os.Environment.getExternalStorageDirectory(), "alpaca")
+        return try {
+            dir.mkdirs()
+            java.io.FileOutputStream(java.io.File(dir, "$fileName.jpg")).use { bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        } catch (e: java.io.IOException) {
+            false
+        }
+    }
 }

@@ -76,8 +76,7 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
      */
     private var shareType = 1
     private val REQUEST_CODE = 1
-    override val layoutId: Int
-        get() = R.layout.activity_share_list
+    override fun getLayoutId(): Int = R.layout.activity_share_list
 
     /**
      * Sizes are scaled by height, because isBaseOnWidth is false. The design height is 667dp minus
@@ -98,7 +97,7 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
         StatusBarUtil.setImmersionMode(mActivity)
         // Throws if no user is cached. mUser supplies the nickname and the icon URL for the share
         // card.
-        mUser = CacheManager.lazyInstance.getSerializable(UserBean.DataBean::class.java)!!
+        mUser = CacheManager.getLazyInstance().getSerializable(UserBean.DataBean::class.java)!!
         observeResult()
         //绑定点击事件
         bindClickListeners()
@@ -128,7 +127,7 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
     @SuppressLint("SimpleDateFormat")
     private fun bindClockData(addClockBean: AddClockBean) {
         this.clockBean = addClockBean
-        val user = CacheManager.lazyInstance.getSerializable(UserBean.DataBean::class.java)
+        val user = CacheManager.getLazyInstance().getSerializable(UserBean.DataBean::class.java)
         if (user != null) {
             val nickName = user.nickName
             val icon = user.icon
@@ -168,7 +167,7 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
      * returns 0.
      */
     private fun todayStudyMinutes(): Int {
-        val timeSaveBeanCache = CacheManager.lazyInstance.getSerializable(EveryDayLearningTimeSaveBean::class.java)
+        val timeSaveBeanCache = CacheManager.getLazyInstance().getSerializable(EveryDayLearningTimeSaveBean::class.java)
         if (timeSaveBeanCache != null) {
 
             val durationCache = timeSaveBeanCache.duration
@@ -547,6 +546,8 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
                                     }
                                         loadingView.dismiss()
                                     }
+                        }
+                        else -> {
                         }
                     }
                 }
