@@ -1,5 +1,5 @@
-/* The stand-in server's routes for dubbing (see StandInServer): the lines of a video to dub, each line's kept
-   evaluation, the upload of a composed dub (the cloud storage's form upload: fields "token", "key", "file") and the
+/* The stand-in server's routes for dubbing (see StandInServer): the lines of a video to dub (each line's evaluation
+   is kept by ListenRoutes' addXunfei), the upload of a composed dub (the cloud storage's form upload: fields "token", "key", "file") and the
    media files it then serves under /media/, publishing a work into the works list, and a video's works. */
 package server;
 
@@ -25,12 +25,15 @@ class DubRoutes {
         Store store = server.store;
         File media = new File(System.getProperty("server.media", "target/media"));
 
-        server.contexts.put("/media/", exchange -> {
-            File file = new File(media, exchange.getRequestURI().getPath().substring("/media/".length()));
-            if (!file.isFile() || !file.getCanonicalPath().startsWith(media.getCanonicalPath())) {
-                send(exchange, 404, "没有这个文件".getBytes(StandardCharsets.UTF_8));
-            } else {
-                send(exchange, 200, Files.readAllBytes(file.toPath()));
+        server.raw("media/", name -> {
+            try {
+                File file = new File(media, name);
+                if (!file.isFile() || !file.getCanonicalPath().startsWith(media.getCanonicalPath())) {
+                    throw new StandInServer.Fail(404, "没有这个文件");
+                }
+                return Files.readAllBytes(file.toPath());
+            } catch (IOException e) {
+                throw new java.io.UncheckedIOException(e);
             }
         });
         server.contexts.put("/upload", exchange -> {
@@ -56,14 +59,6 @@ class DubRoutes {
             List<JsonObject> lines = new ArrayList<>();
             for (JsonElement s : store.list("dubSrts")) if (s.getAsJsonObject().get("videoId").getAsInt() == videoId) lines.add(s.getAsJsonObject());
             return lines;
-        });
-        // the line's evaluation, echoed: the client reads it back from the reply
-        server.route("api/voice/addXunfei", call -> {
-            call.user();
-            JsonObject data = new JsonObject();
-            data.addProperty("id", call.intParam("id", 0));
-            data.addProperty("result", call.param("result"));
-            return data;
         });
         // a published work joins the works list; a file uploaded here is served from this server's media
         server.route("api/userWork/pushWork", call -> {

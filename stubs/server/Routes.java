@@ -32,7 +32,6 @@ class Routes {
             JsonObject user = store.userForPhone(phone, call.intParam("area", 86));
             return session(store, user);
         });
-        server.route("api/user/getUser", StandInServer.Call::user);
         server.route("api/auth/getZoomToken", call -> {
             String uid = call.user().get("uid").getAsString();
             String token = store.schoolTokens.computeIfAbsent(uid, k -> store.newSession(k));

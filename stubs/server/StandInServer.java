@@ -134,7 +134,8 @@ public class StandInServer {
         routes.put(path, route);
     }
 
-    /** Files served as they are (media), by path prefix: the handler gets the rest of the path and returns the bytes. */
+    /** Files served as they are (media), by path prefix, the longest that fits: the handler gets the rest of the path
+     *  and returns the bytes. */
     public void raw(String prefix, java.util.function.Function<String, byte[]> files) {
         rawRoutes.put(prefix, files);
     }
@@ -184,18 +185,18 @@ public class StandInServer {
             String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8").trim();
             while (path.startsWith("/")) path = path.substring(1);
             path = path.trim();
-            for (Map.Entry<String, java.util.function.Function<String, byte[]>> raw : rawRoutes.entrySet()) {
-                if (path.startsWith(raw.getKey())) {
-                    byte[] file;
-                    synchronized (store) {
-                        file = raw.getValue().apply(path.substring(raw.getKey().length()));
-                    }
-                    exchange.sendResponseHeaders(200, file.length);
-                    try (OutputStream out = exchange.getResponseBody()) {
-                        out.write(file);
-                    }
-                    return;
+            String prefix = null;
+            for (String p : rawRoutes.keySet()) if (path.startsWith(p) && (prefix == null || p.length() > prefix.length())) prefix = p;
+            if (prefix != null) {
+                byte[] file;
+                synchronized (store) {
+                    file = rawRoutes.get(prefix).apply(path.substring(prefix.length()));
                 }
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
             }
             Route route = routes.get(path);
             if (route == null) throw new Fail(404, "没有这个接口: " + path);
