@@ -1,6 +1,7 @@
 /* The stand-in server's routes for dubbing (see StandInServer): the lines of a video to dub, each line's kept
    evaluation, the upload of a composed dub (the cloud storage's form upload: fields "token", "key", "file") and the
-   media files it then serves under /media/, publishing a work into the works list, and a video's works. */
+   media files it then serves under /media/, publishing a work into the works list, a video's works, and the day's
+   check-in after a dub (the user's days in a row, a saying of the day). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,7 @@ class DubRoutes {
     static void install(StandInServer server) {
         Store store = server.store;
         File media = new File(System.getProperty("server.media", "target/media"));
+        Map<String, java.util.TreeSet<Long>> checkIns = new HashMap<>(); // each user's check-in days (epoch days)
 
         server.contexts.put("/media/", exchange -> {
             File file = new File(media, exchange.getRequestURI().getPath().substring("/media/".length()));
@@ -99,6 +101,28 @@ class DubRoutes {
             for (JsonElement w : works) if (w.getAsJsonObject().get("uid").equals(user.get("uid"))) mine++;
             JsonObject data = work.deepCopy();
             data.addProperty("userWorkNum", mine);
+            return data;
+        });
+        server.route("api/knowledge/clock/addClock", call -> {
+            JsonObject user = call.user();
+            long now = System.currentTimeMillis();
+            long today = java.time.LocalDate.now(java.time.ZoneId.of("Asia/Shanghai")).toEpochDay();
+            java.util.TreeSet<Long> days = checkIns.computeIfAbsent(user.get("uid").getAsString(), k -> new java.util.TreeSet<>());
+            days.add(today);
+            int running = 0;
+            while (days.contains(today - running)) running++;
+            JsonArray sayings = store.list("clockSayings");
+            JsonObject saying = sayings.get((int) (today % sayings.size())).getAsJsonObject();
+            JsonObject data = new JsonObject();
+            data.addProperty("id", days.size());
+            data.add("userId", user.get("uid"));
+            data.addProperty("createTime", now);
+            data.addProperty("runningDays", running);
+            data.addProperty("todayScore", call.intParam("todayScore", 0));
+            data.addProperty("status", 1);
+            data.addProperty("clockImage", "{server}/media/clock.png");
+            data.add("sayingEnglish", saying.get("en"));
+            data.add("sayingChinese", saying.get("cn"));
             return data;
         });
         // the works of one video, most liked first

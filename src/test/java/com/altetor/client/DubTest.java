@@ -24,6 +24,7 @@ import com.altetor.client.ui.dub.DubListActivity;
 import com.altetor.client.ui.dub.DubResultActivity;
 import com.altetor.client.ui.dub.PlayDubActivity;
 import com.altetor.client.ui.knowledge.LearnMoreActivity;
+import com.altetor.client.ui.share.ShareLearningActivity;
 import com.altetor.client.utils.MD5Util;
 import com.altetor.client.utils.FileSavePathUtils;
 import com.client.ytkorean.library_base.db.AppDatabase;
@@ -151,6 +152,15 @@ public class DubTest extends ServerTest {
         Intent[] next = new Intent[1];
         Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, 10_000);
         assertEquals(LearnMoreActivity.class.getName(), next[0].getComponent().getClassName());
+        // learn-more's finish opens the day's check-in poster
+        LearnMoreActivity learn = Robolectric.buildActivity(LearnMoreActivity.class, next[0]).setup().get();
+        Screens.idleUntil(() -> true, 1_000);
+        learn.findViewById(R.id.tv_finish).performClick();
+        Intent poster = shadowOf(learn).getNextStartedActivity();
+        assertEquals(ShareLearningActivity.class.getName(), poster.getComponent().getClassName());
+        ShareLearningActivity checkIn = Robolectric.buildActivity(ShareLearningActivity.class, poster).setup().get();
+        TextView days = checkIn.findViewById(R.id.tv_run_day);
+        Screens.idleUntil(() -> "1".contentEquals(days.getText()), 10_000);
 
         // the works list of the video shows the new work, which opens in the work player
         DubListActivity works = Robolectric.buildActivity(DubListActivity.class,
