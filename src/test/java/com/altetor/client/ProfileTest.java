@@ -14,7 +14,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.altetor.client.bean.me.MyCreationBean;
 import com.altetor.client.database.RecordDao;
 import com.altetor.client.ui.me.MeApi;
+import com.altetor.client.ui.me.MessageListActivity;
 import com.altetor.client.ui.me.MyCreationActivity;
+import com.altetor.client.ui.me.MyMessageActivity;
 import com.client.ytkorean.library_base.db.entity.MyCreationRecord;
 
 import org.junit.Test;
@@ -66,6 +68,27 @@ public class ProfileTest extends ServerTest {
         List<Integer> left = new ArrayList<>();
         for (MyCreationBean.DataBean w : await(MeApi.getCreations(1, 10)).getData()) left.add(w.getId());
         assertEquals(Arrays.asList(507, 501), left);
+    }
+
+    @Test
+    public void openingTheCommentsMarksThemReadOnTheServerAndListsThem() {
+        login("13800000002");
+        assertEquals(3, unread());
+        Activity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
+        messages.findViewById(R.id.cl_comment).performClick();
+        Intent comments = shadowOf(messages).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), comments.getComponent().getClassName());
+
+        Activity list = Robolectric.buildActivity(MessageListActivity.class, comments).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv);
+        Screens.idleUntil(() -> rows.getChildCount() == 2, 10_000);
+        long end = System.currentTimeMillis() + 10_000;
+        while (unread() != 1 && System.currentTimeMillis() < end) Screens.idleUntil(() -> true, 100);
+        assertEquals(1, unread());
+    }
+
+    private int unread() {
+        return await(MeApi.getUserInfo()).getData().getPushMsgCnt();
     }
 
     private static androidx.fragment.app.Fragment page(ViewPager pager, int index) {
