@@ -48,6 +48,27 @@ class KnowledgeRoutes {
             return null;
         });
 
+        // a video's knowledge, in the parts the seed's "videoKnowledges" gives it (a part names its knowledge by id)
+        server.route("api/knowledge/getVideoKnowledges", call -> {
+            JsonArray parts = store.object("videoKnowledges").getAsJsonArray(String.valueOf(call.intParam("vId", 0)));
+            List<Map<String, Object>> found = new ArrayList<>();
+            if (parts == null) return found;
+            List<JsonObject> all = knowledges(server, call, knowledgeCollects, null);
+            for (JsonElement e : parts) {
+                JsonObject part = e.getAsJsonObject();
+                List<JsonObject> items = new ArrayList<>();
+                for (JsonElement id : part.getAsJsonArray("knowledges")) {
+                    for (JsonObject k : all) if (k.get("id").getAsInt() == id.getAsInt()) items.add(k);
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("partType", part.get("partType").getAsInt());
+                row.put("partTitle", part.get("partTitle").getAsString());
+                row.put("knowledges", items);
+                found.add(row);
+            }
+            return found;
+        });
+
         server.route("api/word/getByWord", call -> {
             String text = call.param("word");
             JsonObject word = text == null ? null : find(store.list("words"), "word", text.trim());

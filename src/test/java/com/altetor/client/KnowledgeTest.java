@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altetor.client.bean.KnowledgeCircleGroupsBean;
+import com.altetor.client.bean.home.HomeVideoFedBean;
+import com.altetor.client.ui.knowledge.LearnMoreActivity;
 import com.altetor.client.ui.knowledge.KnowledgeFragment;
 import com.altetor.client.ui.knowledge.circle.KnowledgeCircleActivity;
 import com.altetor.client.ui.knowledge.circle.KnowledgeCircleDetailActivity;
@@ -252,5 +254,27 @@ public class KnowledgeTest extends ServerTest {
         SliderLayout slider = viewer.findViewById(R.id.slider);
         assertNotNull(slider);
         assertEquals(1, slider.getCurrentPosition());
+    }
+
+    @Test
+    public void aWordOfAVideosKnowledgeOpensItsFullExplanation() {
+        // the video feed's knowledge button opens learn-more with the video and skipDub
+        HomeVideoFedBean.DataBean video = new HomeVideoFedBean.DataBean();
+        video.setId(301);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LearnMoreActivity.class)
+                .putExtra("bean", video).putExtra("skipDub", true);
+        LearnMoreActivity learn = Robolectric.buildActivity(LearnMoreActivity.class, intent).setup().get();
+        RecyclerView parts = learn.findViewById(R.id.rv);
+        View[] card = new View[1];
+        Screens.idleUntil(() -> {
+            if (parts.getChildCount() == 0) return false;
+            RecyclerView words = parts.getChildAt(0).findViewById(R.id.rv);
+            card[0] = words.getChildCount() == 0 ? null : words.getChildAt(0).findViewById(R.id.tv_check_full_explanation);
+            return card[0] != null;
+        }, 10_000);
+        card[0].performClick();
+        Intent explanation = shadowOf(learn).getNextStartedActivity();
+        assertEquals(ViewFullExplanationActivity.class.getName(), explanation.getComponent().getClassName());
+        assertEquals("schedule", explanation.getStringExtra("word"));
     }
 }
