@@ -42,8 +42,9 @@ public class BaseLibraryRulesTest {
     }
 
     @After
-    public void restoreTime() {
+    public void restoreTime() throws ReflectiveOperationException {
         TimeZone.setDefault(zone);
+        ServerTest.closeDatabase();
     }
 
     @Test

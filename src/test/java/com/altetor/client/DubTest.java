@@ -29,14 +29,10 @@ import com.altetor.client.utils.MD5Util;
 import com.altetor.client.utils.FileSavePathUtils;
 import com.client.ytkorean.library_base.db.AppDatabase;
 import com.client.ytkorean.library_base.db.entity.MyCreationRecord;
-import com.client.ytkorean.library_base.net.RetrofitClient;
-import com.client.ytkorean.library_base.net.RetrofitClient2;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,8 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileReader;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,29 +49,6 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class DubTest extends ServerTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshClients() throws ReflectiveOperationException {
-        Field client = RetrofitClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        client.set(null, null);
-        Field retrofits = RetrofitClient.class.getDeclaredField("retrofits");
-        retrofits.setAccessible(true);
-        ((Map<?, ?>) retrofits.get(null)).clear();
-        Field services = RetrofitClient2.class.getDeclaredField("cache");
-        services.setAccessible(true);
-        ((Map<?, ?>) services.get(RetrofitClient2.Companion.getLazyInstance())).clear();
-    }
-
-    /** The database is made once a process, with the first caller's application: it goes with this test's. */
-    @After
-    public void closeDatabase() throws ReflectiveOperationException {
-        Field instance = AppDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        AppDatabase database = (AppDatabase) instance.get(null);
-        if (database != null) database.close();
-        instance.set(null, null);
-    }
 
     /** A video of the feed as the feed hands it on ("bean"). */
     private HomeVideoFedBean.DataBean video(int id) throws Exception {

@@ -6,6 +6,7 @@ import com.altetor.client.bean.netBody.GetVerifyCodeBody;
 import com.altetor.client.ui.login.LoginApi;
 import com.client.ytkorean.library_base.base.BaseApplication;
 import com.client.ytkorean.library_base.cache.CacheManager;
+import com.client.ytkorean.library_base.db.AppDatabase;
 import com.client.ytkorean.library_base.module.UserBean;
 import com.client.ytkorean.library_base.utils.SpUtils;
 
@@ -34,8 +35,18 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
         server.stop();
+        closeDatabase();
+    }
+
+    /** The app's database is made once a process, with the first caller's application: it goes with each test's. */
+    static void closeDatabase() throws ReflectiveOperationException {
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        AppDatabase database = (AppDatabase) instance.get(null);
+        if (database != null) database.close();
+        instance.set(null, null);
     }
 
     /** The first value of a request, with the main looper running until it arrives. */

@@ -101,11 +101,11 @@ public class SpecialCoursesTest extends ServerTest {
         Screens.idleUntil(() -> Screens.visibleTexts().contains("判断对错"), 10_000);
         click(practice, "正确");
         practice.findViewById(R.id.btn_next_practice).performClick();
-        fill(practice, "세", "있");  // wrong: the second blank is 입
+        fill(practice, "ee", "o");  // wrong: the second blank is u
         practice.findViewById(R.id.btn_next_practice).performClick();
-        fill(practice, " 반 ");       // right
+        fill(practice, " meet ");    // right
         practice.findViewById(R.id.btn_next_practice).performClick();
-        click(practice, "제 이름은 민수예요.");
+        click(practice, "My name is Tom.");
         Screens.idleUntil(practice::isFinishing, 10_000);
 
         Activity result = open(practice);
