@@ -20,5 +20,8 @@ class ConfigUtils {
             val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
             return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
         }
+
+        /** Whether the dubbing screen shows its follow-reading score tips: setting DUB_FOLLOW_TIPS, off until set. */
+        fun dubFollowScoreTips(context: Context): Boolean = SpUtils.get<Boolean>(context, SpUtils.DUB_FOLLOW_TIPS) ?: false
     }
 }

@@ -41,7 +41,7 @@ class ApkVm : BaseViewModel() {
     /**
      * 登出
      */
-    fun logOutUser(): LiveData<ResultState<Int>> = liveData {
+    fun cancelAccount(): LiveData<ResultState<Int>> = liveData {
         val result = callApi { apiService.logoutUser() }
         emitSource(result)
     }

@@ -18,7 +18,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.client.ytkorean.library_base.cache.CacheManager
 import com.client.ytkorean.library_base.module.UserBean
-import com.client.ytkorean.library_base.net.NetUtils
+import com.client.ytkorean.library_base.net.NetworkUtils
 import com.client.ytkorean.library_base.upgrade.ApkDownloadData
 import com.client.ytkorean.library_base.upgrade.ApkUpdater
 import com.client.ytkorean.library_base.utils.AppUtils
@@ -88,17 +88,17 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
 
                 val nickName = userInfo.nickName
                 if (nickName != null) {
-                    il_nick_name.setContent(nickName)
+                    il_nick_name.content = nickName
                 }
 
                 val phone = userInfo.phone
                 if (phone != null) {
-                    il_mobile.setContent(phone)
+                    il_mobile.content = phone
                 }
 
                 val weixin = userInfo.weixin
                 if (weixin != null) {
-                    il_we_chat.setContent(weixin)
+                    il_we_chat.content = weixin
                 }
             }
 
@@ -109,14 +109,14 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
             // keeps its layout default.
             val autoPlay = SpUtils.get(this, "AUTO_PLAY_VIDEO") as Int?
             if (autoPlay != null && autoPlay == 0) {
-                il_auto_play.setContent("4G和WiFi")
+                il_auto_play.content = "4G和WiFi"
             } else if (autoPlay != null && autoPlay == 1) {
-                il_auto_play.setContent("仅WiFi")
+                il_auto_play.content = "仅WiFi"
             }
 
             // The version label is a fixed string, not read from the installed package.
-            il_version_update.setContent("v1.5.1")
-            il_clear.setContent("${CacheManager.getCacheSize(this)}")
+            il_version_update.content = "v1.5.1"
+            il_clear.content = "${CacheManager.getCacheSize(this)}"
         }
 
         private fun setListeners() {
@@ -207,12 +207,12 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
                 activity.showToast("清理成功")
                 // The label is set to "0M" directly rather than re-reading
                 // CacheManager.getCacheSize.
-                activity.il_clear.setContent("0M")
+                activity.il_clear.content = "0M"
             }
         }
 
         private fun openUserAgreement() {
-            NetUtils.checkNetwork(this)
+            NetworkUtils.checkNetwork(this)
             val bean = WebBean(
                 "${getString(com.altetor.client.R.string.app_name)}用户协议",
                 "https://www.app-site.example/static/en/agreement/user-agreement.html"
@@ -223,7 +223,7 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
         }
 
         private fun openPrivacyPolicy() {
-            NetUtils.checkNetwork(this)
+            NetworkUtils.checkNetwork(this)
             val bean = WebBean(
                 "${getString(com.altetor.client.R.string.app_name)}隐私政策",
                 "https://www.app-site.example/static/en/agreement/privacy-agreement.html"
@@ -235,7 +235,7 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
 
         private fun showEditNickNameDialog() {
             XPopup.Builder(this)
-                .asInputConfirm("修改昵称", null, null, il_nick_name.getContent(), object : OnInputConfirmListener {
+                .asInputConfirm("修改昵称", null, null, il_nick_name.content, object : OnInputConfirmListener {
                     override fun onConfirm(text: String) {
                         // An empty nickname is dropped without any message.
                         if (text.isNotEmpty())
@@ -247,7 +247,7 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
 
         private fun showEditPhoneDialog() {
             XPopup.Builder(this)
-                .asInputConfirm("修改手机号", null, null, il_mobile.getContent(), object : OnInputConfirmListener {
+                .asInputConfirm("修改手机号", null, null, il_mobile.content, object : OnInputConfirmListener {
                     override fun onConfirm(text: String) {
                         // Only empty input gets a toast. Non-empty input is accepted by the dialog
                         // without further handling here.
@@ -265,7 +265,7 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
             XPopup.Builder(this)
                 .asCenterList(null, list) { position, text ->
                     SpUtils.set(this, SpUtils.ValueType.INT, "AUTO_PLAY_VIDEO", position)
-                    il_auto_play.setContent(text)
+                    il_auto_play.content = text
                 }
                 .show()
         }
@@ -500,6 +500,8 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
                     is ResultState.ERROR -> {
                         showToast(it.exception.message)
                     }
+                    is ResultState.COMPLETE -> {
+                    }
                 }
             })
         }
@@ -561,7 +563,7 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
                                 userBean.nickName = data.nikeName
                                 // The view shows the text as typed, while the bean gets the
                                 // server's data.nikeName.
-                                il_nick_name.setContent(d)
+                                il_nick_name.content = d
                             }
 
                             EventBus.getDefault().post(UpdateUserInfoEvent(userBean))
