@@ -12,6 +12,7 @@ import com.altetor.client.bean.event.NetworkChangeEvent
 import com.altetor.client.dialog.AdDialog
 import com.altetor.client.receiver.NetWorkChangeReceiver
 import com.altetor.client.ui.home.HomeFragment
+import com.altetor.client.ui.me.MyFragment
 import com.altetor.client.ui.shotvideo.ShotVideoFragment
 import com.altetor.client.ui.study.StudyFragment
 import com.altetor.client.ui.ShellBaseActivity
@@ -69,6 +70,7 @@ class MainActivity : ShellBaseActivity() {
         0 -> HomeFragment()
         1 -> ShotVideoFragment()
         2 -> StudyFragment()
+        3 -> MyFragment.newInstance()
         else -> null
     }
 

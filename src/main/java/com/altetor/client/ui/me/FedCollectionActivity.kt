@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayout
 import com.altetor.client.R
 import com.altetor.client.extensions.NavigationUtils
 import com.altetor.client.ui.ShellBaseActivity
-import com.altetor.client.ui.knowledge.KnowledgeCategoryFragment
+import com.altetor.client.ui.knowledge.KnowledgeCategoryFragment2
 import com.altetor.client.ui.video.VideoFedCollectionFragment
 import kotlinx.android.synthetic.main.activity_fed_collection.*
 
@@ -111,7 +111,7 @@ class FedCollectionActivity : ShellBaseActivity() {
             override fun getItem(p0: Int): Fragment {
                 return when (p0) {
                     0 -> VideoFedCollectionFragment()
-                    1 -> KnowledgeCategoryFragment()
+                    1 -> KnowledgeCategoryFragment2()
                     2 -> MyCollectionFragment()
 
                     else -> MyCollectionFragment()

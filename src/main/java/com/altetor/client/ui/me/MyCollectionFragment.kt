@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.altetor.client.adapter.MyCollectionAdapter
+import com.altetor.client.adapter.SearchVideoCollectionAdapter as MyCollectionAdapter
 import com.altetor.client.bean.ResultState
 import com.altetor.client.bean.VideoCollectionBean
 import com.altetor.client.extensions.NavigationUtils

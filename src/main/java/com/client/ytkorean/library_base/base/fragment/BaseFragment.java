@@ -58,6 +58,10 @@ public abstract class BaseFragment<P extends IPresenter> extends MvpBaseFragment
     protected void initLoadData() {
     }
 
+    /** Shows the signed-in user's data; a page that shows it overrides this and calls it. */
+    protected void loadUserInfo() {
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
