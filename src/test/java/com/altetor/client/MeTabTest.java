@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altetor.client.ui.index.MainActivity;
 import com.altetor.client.ui.login.onekey.OneLoginActivity;
+import com.altetor.client.ui.me.FedCollectionActivity;
 import com.altetor.client.ui.me.MyFragment;
+import com.altetor.client.ui.video.VideoRepository;
 import com.altetor.client.ui.me.SettingActivity;
 import com.client.ytkorean.library_base.widgets.ItemLayout;
 
@@ -74,5 +76,18 @@ public class MeTabTest extends ServerTest {
         Activity screen = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
         assertEquals("配音达人", ((ItemLayout) screen.findViewById(R.id.il_nick_name)).getContent());
         assertEquals("13800000002", ((ItemLayout) screen.findViewById(R.id.il_mobile)).getContent());
+    }
+
+    @Test
+    public void aSignedInUsersCollectionsListTheVideosTheyCollected() {
+        login("13800000002");
+        await(VideoRepository.collectVideo(302));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openMeTab(main).findViewById(R.id.my_collect).performClick();
+        Intent collections = shadowOf(main).getNextStartedActivity();
+        Activity screen = Robolectric.buildActivity(FedCollectionActivity.class, collections).setup().get();
+        RecyclerView videos = screen.findViewById(R.id.recyclerView);
+        Screens.idleUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1, 10_000);
+        assertTrue(Screens.visibleTexts().contains("已收藏"));
     }
 }
