@@ -1,6 +1,7 @@
 /* The stand-in server's routes for dubbing (see StandInServer): the lines of a video to dub (each line's evaluation
    is kept by ListenRoutes' addXunfei), the upload of a composed dub (the cloud storage's form upload: fields "token",
-   "key", "file") and the media files it then serves under /media/, publishing a work into the works list, a video's
+   "key", "file") and the media files it then serves under /media/ (a seed video's clip and background music, which
+   can't be had, made there once by ffmpeg from its own test sources), publishing a work into the works list, a video's
    works, and the day's check-in after a dub (the user's days in a row, a saying of the day). */
 package server;
 
@@ -30,6 +31,7 @@ class DubRoutes {
         server.raw("media/", name -> {
             try {
                 File file = new File(media, name);
+                if (!file.isFile()) generate(store, file, name);
                 if (!file.isFile() || !file.getCanonicalPath().startsWith(media.getCanonicalPath())) {
                     throw new StandInServer.Fail(404, "没有这个文件");
                 }
@@ -143,6 +145,33 @@ class DubRoutes {
             data.put("userWorks", rows);
             return data;
         });
+    }
+
+    /** A seed video's clip or background music, which can't be had here, made once at the video's length by ffmpeg
+     *  from its own sources: a test pattern with a tone, or a lower tone alone. Other names are left alone. */
+    private static void generate(Store store, File file, String name) {
+        for (JsonElement e : store.list("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            String url = "{server}/media/" + name, length = v.get("videoTime").getAsString();
+            List<String> args = new ArrayList<>(List.of("ffmpeg", "-nostdin", "-v", "error"));
+            if (url.equals(v.get("videoUrl").getAsString())) {
+                args.addAll(List.of("-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + length, "-f", "lavfi",
+                        "-i", "sine=frequency=440:duration=" + length, "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac"));
+            } else if (url.equals(v.get("backMusic").getAsString())) {
+                args.addAll(List.of("-f", "lavfi", "-i", "sine=frequency=220:duration=" + length, "-c:a", "mp3"));
+            } else {
+                continue;
+            }
+            File part = new File(file.getParentFile(), "part-" + file.getName());
+            args.addAll(List.of("-y", part.getPath()));
+            file.getParentFile().mkdirs();
+            try {
+                if (new ProcessBuilder(args).inheritIO().start().waitFor() == 0) part.renameTo(file);
+            } catch (IOException | InterruptedException failed) {
+                throw new IllegalStateException("ffmpeg: " + failed, failed);
+            }
+            return;
+        }
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {

@@ -1,14 +1,17 @@
 package com.altetor.client;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AppOpsManager;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,20 +31,26 @@ import com.altetor.client.ui.share.ShareLearningActivity;
 import com.altetor.client.utils.MD5Util;
 import com.altetor.client.utils.FileSavePathUtils;
 import com.client.ytkorean.library_base.db.AppDatabase;
+import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.client.ytkorean.library_base.db.entity.MyCreationRecord;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileReader;
+import java.time.Duration;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -49,6 +58,19 @@ import io.reactivex.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class DubTest extends ServerTest {
     private final Context app = RuntimeEnvironment.getApplication();
+
+    /** The microphone: a steady voice-like tone, delivered at the pace a device's recorder delivers it. */
+    @Before
+    public void speak() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audio, int offset, int size, boolean blocking) {
+                java.util.concurrent.locks.LockSupport.parkNanos(size * 62_500L); // 16 kHz
+                for (int i = 0; i < size; i++) audio[offset + i] = (short) (8000 * Math.sin(i * Math.PI / 20));
+                return size;
+            }
+        });
+    }
 
     /** A video of the feed as the feed hands it on ("bean"). */
     private HomeVideoFedBean.DataBean video(int id) throws Exception {
@@ -68,6 +90,17 @@ public class DubTest extends ServerTest {
         return holder == null ? null : holder.itemView;
     }
 
+    /** The user hears the line (the clip plays it and stops at its end: 1, 2 and 3 s in the seed), then records it until it is scored. */
+    private static void dubLine(DubActivity screen, int position) {
+        SimpleExoPlayer player = ExoPlayerManager.getInstance().getVideoPlayer();
+        Screens.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs while the line plays
+            return row(screen, position) != null && !player.isPlaying() && player.getCurrentPosition() >= (position + 1) * 1000L;
+        }, 10_000);
+        screen.findViewById(R.id.fl_record).performClick();
+        Screens.idleUntil(() -> row(screen, position).findViewById(R.id.iv_score).getVisibility() == View.VISIBLE, 15_000);
+    }
+
     @Test
     public void aLineIsRecordedEvaluatedAndKeptAsADraft() throws Exception {
         login("13800000000");
@@ -78,8 +111,7 @@ public class DubTest extends ServerTest {
         ViewPager2 lines = screen.findViewById(R.id.vp);
         Screens.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3 && row(screen, 0) != null, 10_000);
 
-        screen.findViewById(R.id.fl_record).performClick();
-        Screens.idleUntil(() -> row(screen, 0).findViewById(R.id.iv_score).getVisibility() == View.VISIBLE, 15_000);
+        dubLine(screen, 0);
         File recorded = new File(FileSavePathUtils.Dub.INSTANCE.getIseSavedDir(screen) + "301_0.wav");
         assertTrue("the line's recording is kept", recorded.length() > 44);
 
@@ -146,5 +178,42 @@ public class DubTest extends ServerTest {
         PlayDubActivity player = Robolectric.buildActivity(PlayDubActivity.class, play).setup().get();
         Screens.idleUntil(() -> Screens.visibleTexts().contains("老友记 片段"), 10_000);
         assertTrue("the dub was uploaded to the server", uploaded.isFile());
+    }
+
+    @Test
+    public void everyLineDubbedIsComposedByFfmpegThenPlaysAndIsPublished() throws Exception {
+        login("13800000000");
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // a device's shared storage, to which the user has given the app access
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        DubActivity screen = Robolectric.buildActivity(DubActivity.class, new Intent(app, DubActivity.class).putExtra("bean", video(301))).setup().get();
+        ViewPager2 lines = screen.findViewById(R.id.vp);
+        for (int line = 0; line < 3; line++) {
+            lines.setCurrentItem(line, false);
+            dubLine(screen, line);
+        }
+        View complete = screen.findViewById(R.id.tv_complete);
+        assertEquals(View.VISIBLE, complete.getVisibility());
+        complete.performClick();
+        Intent[] next = new Intent[1];
+        Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, 60_000);
+        assertEquals(DubResultActivity.class.getName(), next[0].getComponent().getClassName());
+
+        // the composed dub, the clip's picture with the mixed voice, plays in the result screen
+        File composed = new File(next[0].getStringExtra("dub_path"));
+        DubResultActivity result = Robolectric.buildActivity(DubResultActivity.class, next[0]).setup().get();
+        SimpleExoPlayer player = ExoPlayerManager.getInstance().getVideoPlayer();
+        Screens.idleUntil(player::isPlaying, 10_000);
+        assertEquals(composed.getAbsolutePath(), player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(78_500, player.getDuration(), 300);
+        assertEquals(2, player.getCurrentTrackGroups().length);
+
+        File uploaded = new File("target/media/" + MD5Util.INSTANCE.getFileMD5(composed) + ".mp4");
+        uploaded.delete();
+        result.findViewById(R.id.ll_study_more).performClick();
+        Screens.idleUntil(() -> shadowOf(result).getNextStartedActivity() != null, 10_000);
+        assertArrayEquals(java.nio.file.Files.readAllBytes(composed.toPath()), java.nio.file.Files.readAllBytes(uploaded.toPath()));
     }
 }

@@ -1195,7 +1195,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         // does not continue the download chain itself.
         if (Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
-                downloadOriginVideo(storePath, dialog, index)
+                downloadOrigin(url, storePath, dialog, index)
             } else {
                 val intent = Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION")
                 intent.data = Uri.parse("package:" + getContext().packageName)
@@ -1203,11 +1203,28 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
             }
         } else {
             PermissionHelper.runOnPermissionGranted(this, Runnable {
-                downloadOriginVideo(storePath, dialog, index)
+                downloadOrigin(url, storePath, dialog, index)
             }, Runnable {
                 showToast("权限被拒绝，该功能无法正常使用")
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         }
+    }
+
+    /**
+     * 下载原视频，完成后交给 [downloadOriginVideo]
+     */
+    private fun downloadOrigin(url: String, savedPath: String, dialog: DubProgressDialog?, index: Int) {
+        DownloadUtils.download(url, savedPath, object : DownloadListener {
+            override fun onStart() {}
+            override fun onProgress(currentLength: Long, progress: Float, call: Call) {
+                dialog?.updateProgress((progress * 100).toInt() + index * 100)
+            }
+            override fun onComplete() = downloadOriginVideo(savedPath, dialog, index)
+            override fun onError(e: Throwable) {
+                showToast(e.message)
+                dialog?.dismiss()
+            }
+        })
     }
 
     /**
