@@ -111,6 +111,7 @@ public class StandInServer {
             store = new Store(JsonParser.parseReader(in).getAsJsonObject());
         }
         Routes.install(this);
+        SettingRoutes.install(this);
         HomeRoutes.install(this);
         WelfareRoutes.install(this);
         SpecialCourseRoutes.install(this);

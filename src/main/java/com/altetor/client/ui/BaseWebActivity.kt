@@ -67,7 +67,7 @@ class BaseWebActivity : ShellBaseActivity() {
                 )
                 findViewById<TitleBar>(R.id.title_bar).setOnOptionListener {
                     ShareDialog(this, object : ShareDialog.ShareListener {
-                        override fun onWeChatMoments() {
+                        override fun onQqFriends() {
                             ShareManager.INSTANCE.qqShareWebPage(
                                 this@BaseWebActivity, mWebBean.url, mWebBean.title,
                                 mWebBean.summary ?: mWebBean.title,
@@ -89,7 +89,7 @@ class BaseWebActivity : ShellBaseActivity() {
 
                         }
 
-                        override fun onQqFriends() {
+                        override fun onCopyLink() {
                             val clipboard =
                                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                             val clip = ClipData.newPlainText("Label", mWebBean.url)
@@ -97,20 +97,20 @@ class BaseWebActivity : ShellBaseActivity() {
                             showToast(getString(2131820691))
                         }
 
-                        override fun onCopyLink() {
+                        override fun onWeChatFriends() {
                             ShareManager.INSTANCE.wxShareWebPage(
                                 this@BaseWebActivity, mWebBean.url, mWebBean.title, mWebBean.summary
                                     ?: mWebBean.title, 0
                             )
                         }
 
-                        override fun onWeChatFriends() {
+                        override fun onBrowser() {
                             val uri = Uri.parse(mWebBean.url)
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             startActivity(intent)
                         }
 
-                        override fun onBrowser() {
+                        override fun onWeChatMoments() {
                             ShareManager.INSTANCE.wxShareWebPage(
                                 this@BaseWebActivity, mWebBean.url, mWebBean.title, mWebBean.summary
                                     ?: mWebBean.title, 1
@@ -236,7 +236,7 @@ class BaseWebActivity : ShellBaseActivity() {
         @JavascriptInterface
         fun webShare(shareUrl: String, title: String, desc: String) {
             ShareDialog(this@BaseWebActivity, object : ShareDialog.ShareListener {
-                override fun onWeChatMoments() {
+                override fun onQqFriends() {
                     ShareManager.INSTANCE.qqShareWebPage(
                         this@BaseWebActivity, shareUrl, title, desc,
                         null, object : IUiListener {
@@ -254,7 +254,7 @@ class BaseWebActivity : ShellBaseActivity() {
                         })
                 }
 
-                override fun onQqFriends() {
+                override fun onCopyLink() {
                     val clipboard =
                         getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                     val clip = ClipData.newPlainText("Label", shareUrl)
@@ -262,19 +262,19 @@ class BaseWebActivity : ShellBaseActivity() {
                     showToast(getString(2131820691))
                 }
 
-                override fun onCopyLink() {
+                override fun onWeChatFriends() {
                     ShareManager.INSTANCE.wxShareWebPage(
                         this@BaseWebActivity, shareUrl, title, desc, 0
                     )
                 }
 
-                override fun onWeChatFriends() {
+                override fun onBrowser() {
                     val uri = Uri.parse(shareUrl)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(intent)
                 }
 
-                override fun onBrowser() {
+                override fun onWeChatMoments() {
                     ShareManager.INSTANCE.wxShareWebPage(
                         this@BaseWebActivity, shareUrl, title, desc, 1
                     )

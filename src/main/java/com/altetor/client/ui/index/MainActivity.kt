@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The main screen: four tabs (0 home, 1 short videos, 2 study, 3 me) over a bottom bar. On start it reads the
- * app's settings and WeChat config and shows the server's pop-up window; the user operations that screens post as
+ * app's settings, WeChat config and newest version and shows the server's pop-up window; the user operations that screens post as
  * TextPair events go to the server; while it is open, a lost connection is told; leaving it records the exit time
  * that SplashActivity reads.
  */
@@ -62,6 +62,10 @@ class MainActivity : ShellBaseActivity() {
         })
         userVm.getPopWindow().observe(this, Observer {
             if (it is ResultState.SUCCESS) AdDialog(this, it.result[0])
+        })
+        // the newest version the server publishes: the profile tab reads it to tell whether this build is in review
+        apkVm.checkVersion().observe(this, Observer {
+            if (it is ResultState.SUCCESS) SpUtils.setServiceAppVersion(this, it.result.appVersion?.appVersion)
         })
     }
 

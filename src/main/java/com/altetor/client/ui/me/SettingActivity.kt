@@ -126,6 +126,7 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
 
             cv_head.setOnClickListener(this)
             il_nick_name.setOnClickListener(this)
+            il_mobile.setOnClickListener(this)
 
             il_auto_play.setOnClickListener(this)
 
@@ -261,7 +262,8 @@ class SettingActivity : ShellBaseActivity(), View.OnClickListener {
         }
 
         private fun showAutoPlayDialog() {
-            val list = arrayOf("仅WiFi", "4G和WiFi")
+            // the position is the stored setting: 0 plays on any network, 1 on Wi-Fi only, as init reads it
+            val list = arrayOf("4G和WiFi", "仅WiFi")
             XPopup.Builder(this)
                 .asCenterList(null, list) { position, text ->
                     SpUtils.set(this, SpUtils.ValueType.INT, "AUTO_PLAY_VIDEO", position)

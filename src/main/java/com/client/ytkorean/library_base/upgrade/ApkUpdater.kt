@@ -54,6 +54,8 @@ object ApkUpdater {
                 request.setVisibleInDownloadsUi(true)
                 request.setMimeType("application/vnd.Android.package-archive");
                 val downloadId = downloadManager.enqueue(request)
+                // the completion receiver finds and installs the file by this version
+                apkPath = version
                 val downloadProgressObserver = DownloadProgressObserver(handler, context, downloadId)
                 context.contentResolver.registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadProgressObserver)
                 SpUtils.set(context,SpUtils.ValueType.LONG,"APK_DOWNLOAD_ID",downloadId)
