@@ -160,7 +160,7 @@ public class SettingsTest extends ServerTest {
     }
 
     @Test
-    public void aNewNicknameAndAvatarAreKeptByTheServerAndAnEmptyNicknameIsDropped() throws Exception {
+    public void aNewNicknameAndAvatarAreKeptByTheServerAndEmptyInputIsHandled() throws Exception {
         SettingActivity settings = openSettings();
         ItemLayout name = settings.findViewById(R.id.il_nick_name);
         // an empty name is dropped without a word: nothing is sent (the server would refuse it)
@@ -190,6 +190,10 @@ public class SettingsTest extends ServerTest {
         }
         // the profile tab shows the name the settings changed
         Screens.idleUntil(() -> "英语达人".contentEquals(((TextView) meTab().findViewById(R.id.nickname)).getText()), 5_000);
+        // the phone entry takes no empty number
+        settings.findViewById(R.id.il_mobile).performClick();
+        input("");
+        assertEquals("输入格式错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
