@@ -49,7 +49,9 @@ class SettingRoutes {
                         user.addProperty("icon", server.url() + "media/" + key);
                     }
                     if (name != null) user.addProperty("nickName", name);
-                    if (fields.containsKey("sex")) user.addProperty("sex", Integer.parseInt(new String(fields.get("sex"), StandardCharsets.UTF_8)));
+                    // the client always sends a sex, 0 when it means none: only 1 and 2 change it
+                    String sex = fields.containsKey("sex") ? new String(fields.get("sex"), StandardCharsets.UTF_8).trim() : "";
+                    if (sex.equals("1") || sex.equals("2")) user.addProperty("sex", Integer.parseInt(sex));
                     JsonObject data = new JsonObject();
                     data.add("icon", user.get("icon"));
                     data.add("nikeName", user.get("nickName"));
