@@ -99,6 +99,8 @@ public class StandInServer {
     }
 
     final Store store;
+    /** The billing service the order routes ask whether an order is paid. */
+    public Billing billing = new Billing();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, java.util.function.Function<String, byte[]>> rawRoutes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
@@ -121,6 +123,7 @@ public class StandInServer {
         ShotVideoStudyRoutes.install(this);
         MeRoutes.install(this);
         DubRoutes.install(this);
+        NetSchoolOrderRoutes.install(this);
     }
 
     /** Starts a server with the seed data beside this file (or -Dserver.seed=…) on a free port of this machine. */
@@ -199,6 +202,8 @@ public class StandInServer {
                 return;
             }
             Route route = routes.get(path);
+            // a path whose last part is its parameter ("api/x/{id}") goes to the route "api/x/"
+            if (route == null) route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
             if (route == null) throw new Fail(404, "没有这个接口: " + path);
             Call call = new Call(path, exchange.getRequestHeaders());
             readParams(exchange, call);

@@ -172,10 +172,10 @@ public class ContractsActivity extends BaseActivity<ContractsPresenter> implemen
                 case 1:
                     YoungInputInfoFragment youngInputInfoFragment = (YoungInputInfoFragment) fragments.get(1);
                     // The callback is set again on every tap, before submit. The move to page 2
-                    // happens only when the fragment calls onFinish.
-                    youngInputInfoFragment.setCallback(new YoungInputInfoFragment.Callback() {
+                    // happens only when the fragment calls onSubmitSuccess.
+                    youngInputInfoFragment.setCallback(new YoungInputInfoFragment.SubmitCallback() {
                         @Override
-                        public void onFinish() {
+                        public void onSubmitSuccess() {
                             mViewPager.setCurrentItem(2);
                             mTitle.setText("手写签名");
                         }

@@ -19,7 +19,7 @@ public class OrderInfoPresenterImpl extends BasePresenter<OrderInfoView> impleme
         super(mView);
     }
 
-    public void loadOrderInfo(int productId) {
+    public void loadProductInfo(int productId) {
         mView.showLoading();
         addSubscription(
                 OrderRepository.getProductInfo(productId)
