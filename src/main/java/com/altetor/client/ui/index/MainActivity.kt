@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The main screen: four tabs (0 home, 1 short videos, 2 study, 3 me) over a bottom bar. On start it reads the
- * app's settings and WeChat config and shows the server's pop-up window; the user operations that screens post as
+ * app's settings, the server's newest version and WeChat config and shows the server's pop-up window; the user operations that screens post as
  * TextPair events go to the server; while it is open, a lost connection is told; leaving it records the exit time
  * that SplashActivity reads.
  */
@@ -56,6 +56,10 @@ class MainActivity : ShellBaseActivity() {
                 SpUtils.setIsOpenRegistrationReturn(this, it.result.user_extend.is_get == "1")
                 SpUtils.setIsOpenWxLogin(this, it.result.wxSwitch.wx == "1")
             }
+        })
+        // the server's newest version: the profile tab keeps review mode while it is older than the net school's
+        apkVm.checkVersion().observe(this, Observer {
+            if (it is ResultState.SUCCESS) SpUtils.setServiceAppVersion(this, it.result.appVersion?.appVersion)
         })
         userVm.getAppWxConfig().observe(this, Observer {
             if (it is ResultState.SUCCESS) it.result.winxin?.let { wx -> DataPreferences.getInstance().setMiniWxPath(wx.miniprogramPath) }

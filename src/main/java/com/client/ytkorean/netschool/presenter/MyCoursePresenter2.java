@@ -24,13 +24,13 @@ public class MyCoursePresenter2 extends BasePresenter<HomeView> implements Notic
         super(view);
     }
 
-    public void loadCurrentCourse() {
+    public void loadNotPayCount() {
         // showNormal runs before the message check, so a non-success reply still leaves the view
         // in its normal state with nothing else shown.
         addSubscription(OrderRepository.getUnpaidOrderCount().subscribe(bean -> {
             mView.showNormal();
             if ("success".equals(bean.getMsg())) {
-                mView.showStagSign(bean);
+                mView.showNotPayCount(bean);
             }
         }, e -> {
             // errors are ignored here
@@ -59,7 +59,7 @@ public class MyCoursePresenter2 extends BasePresenter<HomeView> implements Notic
         }));
     }
 
-    public void loadRecommendCourses() {
+    public void loadRecommendations() {
         // Failures go to showStudyInfoError, not to a recommendation callback, so the view must
         // route them to the right place itself.
         addSubscription(CourseApi.fetchRecommend().subscribe(new Consumer<CourseRecommendBean>() {
@@ -97,8 +97,8 @@ public class MyCoursePresenter2 extends BasePresenter<HomeView> implements Notic
         }));
     }
 
-    public void onLoadComplete() {
-        // As in loadCurrentCourse, showNormal runs for every reply, success or not. Only transport
+    public void loadContracts() {
+        // As in loadNotPayCount, showNormal runs for every reply, success or not. Only transport
         // errors skip it.
         addSubscription(NetSchoolApi.getContractList().subscribe(bean -> {
             mView.showNormal();
@@ -130,12 +130,12 @@ public class MyCoursePresenter2 extends BasePresenter<HomeView> implements Notic
         }));
     }
 
-    public void loadCourseList() {
+    public void loadStagSign() {
         // showNormal runs for every reply here too. Both failure paths end in showSignError.
         addSubscription(NetSchoolApi.getHomeUnpaidOrder().subscribe(bean -> {
             mView.showNormal();
             if ("success".equals(bean.getMsg())) {
-                mView.showNotPayCount(bean);
+                mView.showStagSign(bean);
             } else {
                 mView.showSignError(bean.getMsg());
             }

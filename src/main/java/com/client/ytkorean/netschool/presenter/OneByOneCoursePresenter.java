@@ -47,7 +47,7 @@ public class OneByOneCoursePresenter extends BasePresenter<OneByOneCourseView> i
      * failures apart.
      */
     public void loadOneByOneCourseDetails() {
-        addSubscription(NetSchoolApi.getOneToOneDetail()
+        addSubscription(NetSchoolApi.getOneToOneHistory()
                 .subscribe(new Consumer<OneByOneCourseBean>() {
                     @Override
                     public void accept(OneByOneCourseBean courseBean) {

@@ -24,6 +24,7 @@ import butterknife.Unbinder;
  * registered on the EventBus while its view exists.
  */
 public abstract class BaseFragment<P extends IPresenter> extends MvpBaseFragment {
+    protected final String TAG = getClass().getSimpleName();
     protected P presenter;
     protected P mPresenter;
     protected Context context;

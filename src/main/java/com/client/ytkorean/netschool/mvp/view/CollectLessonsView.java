@@ -21,4 +21,6 @@ public interface CollectLessonsView extends BaseView {
 
     void onEvaluateSuccess();
 
+    void loadCollection();
+
 }

@@ -17,7 +17,7 @@ public interface UserCenterView extends BaseView {
 
     void showUpdateError(String error);
 
-    void showUserCenterInfoError(String error);
+    void showUserCenterError(String error);
 
     void showNumArea(NumAreaBean numArea);
 

@@ -126,7 +126,7 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
     @Override
     public void error(String msg) {
         showToast(msg);
-        LogUtil.e(tag, "error: " + msg);
+        LogUtil.e(TAG, "error: " + msg);
         // showTeachers ends with the same call, so both success and failure finish the refresh the
         // same way.
         mPtrFrame.refreshComplete();

@@ -409,10 +409,10 @@ public class NetSchoolMainActivity extends BaseActivity<MainPresenter> implement
         });
         // These calls run right away, before the posted page switch. They happen only for page 0
         // requests that carry the matching flag.
-        if (myCourseFragment != null && state.getCount() == 0 && state.isGoStudy())
-            myCourseFragment.goStudy();
-        if (myCourseFragment != null && state.getCount() == 0 && state.isShowAgreement()) {
-            myCourseFragment.showAgreement();
+        if (myCourseFragment != null && state.getCount() == 0 && state.getFlagOne())
+            myCourseFragment.scrollToTop();
+        if (myCourseFragment != null && state.getCount() == 0 && state.getFlagTwo()) {
+            myCourseFragment.scrollToBottom();
         }
     }
 
@@ -422,7 +422,7 @@ public class NetSchoolMainActivity extends BaseActivity<MainPresenter> implement
         LogUtil.d("ClassTime", "updateClassTime");
         // Skips the refresh once the activity is finishing.
         if (getContext() != null && !getContext().isFinishing() && myCourseFragment != null) {
-            myCourseFragment.refreshClassTime();
+            myCourseFragment.updateClassTime();
         }
     }
 

@@ -56,7 +56,7 @@ public class CourseClass1Adapter extends BaseQuickAdapter<SupervisionCourseBean.
                 if (item.getCommodityId() != 0) {
                     bundle.putLong(ClassesCourseActivity.v, item.getCommodityId());
                 }
-                bundle.putLong(ClassesCourseActivity.t, item.getId());
+                bundle.putLong(ClassesCourseActivity.courseIdExtra, item.getId());
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
             }

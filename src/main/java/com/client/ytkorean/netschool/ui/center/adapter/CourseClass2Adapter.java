@@ -43,7 +43,7 @@ public class CourseClass2Adapter extends BaseQuickAdapter<CourseListBean.DataBea
             if (DoubleClickUtils.isFastClick()) {
                 Intent intent = new Intent(mContext, ClassesCourseActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putLong(ClassesCourseActivity.t, item.getId());
+                bundle.putLong(ClassesCourseActivity.courseIdExtra, item.getId());
                 intent.putExtras(bundle);
                 mContext.startActivity(intent);
             }

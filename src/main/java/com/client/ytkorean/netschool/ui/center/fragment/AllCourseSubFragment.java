@@ -109,7 +109,7 @@ public class AllCourseSubFragment extends BaseFragment<CourseListPresenter> impl
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                loadData();
+                loadCourses();
             }
         });
         // Loading starts here rather than in lazyLoad. The null check covers the view being
@@ -206,7 +206,7 @@ public class AllCourseSubFragment extends BaseFragment<CourseListPresenter> impl
      * Three separate requests are sent. Only the open-course callbacks touch the refresh frame, so
      * the learn and interest results do not affect it.
      */
-    private void loadData() {
+    private void loadCourses() {
         presenter.loadOpenCourses(courseType);
         presenter.loadLearnCourses(courseType);
         presenter.loadInterestCourses(courseType);

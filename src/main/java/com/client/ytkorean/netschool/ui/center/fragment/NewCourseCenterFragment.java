@@ -107,7 +107,7 @@ public class NewCourseCenterFragment extends BaseFragment<HomePresenter>  implem
 
     @Override
     protected void initData() {
-        loadData();
+        // BaseFragment runs loadData right after initData: loading here too would add every project tab twice.
     }
 
     @Override
@@ -133,8 +133,8 @@ public class NewCourseCenterFragment extends BaseFragment<HomePresenter>  implem
      * showProjectTypes.
      */
     public void loadData() {
-        presenter.getMyHome();
-        presenter.getEduProjectList();
+        presenter.loadHomeInfo();
+        presenter.loadProjectTypes();
     }
 
 
@@ -242,7 +242,7 @@ public class NewCourseCenterFragment extends BaseFragment<HomePresenter>  implem
     @Override
     public void onMoreClick(int projectId) {
         Bundle bundle = new Bundle();
-        bundle.putInt(AllCourseActivity.PROJECT_ID, projectId);
+        bundle.putInt(AllCourseActivity.TAG_ID_KEY, projectId);
         // Opens AllCourseActivity for the given project id, with FROM_KEY set to 0.
         bundle.putInt(AllCourseActivity.FROM_KEY, 0);
         openActivity(AllCourseActivity.class, bundle);

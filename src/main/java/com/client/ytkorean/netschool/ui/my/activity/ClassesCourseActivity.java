@@ -85,7 +85,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
      * The keys are prefixed with the class name, so they do not clash with other extras in the
      * same Intent.
      */
-    public static final String t = "COURSE_ID_" + ClassesCourseActivity.class.getName();
+    public static final String courseIdExtra = "COURSE_ID_" + ClassesCourseActivity.class.getName();
     public static final String u = "LESSONS_ID_" + ClassesCourseActivity.class.getName();
     public static final String v = "GOODS_ID_" + ClassesCourseActivity.class.getName();
 
@@ -364,7 +364,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
 
         // -1 marks an id as absent. loadCourse prefers goodsId, and if both are -1 no request is
         // made, while the loading view stays up.
-        courseId = getIntent().getLongExtra(t, -1);
+        courseId = getIntent().getLongExtra(courseIdExtra, -1);
         if (getIntent().hasExtra(u)) {
             lessonId = getIntent().getLongExtra(u, -1);
         }
@@ -457,7 +457,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
             finish();
         } else {
             if (scheduleFragment != null) {
-                scheduleFragment.updateLessonRecord(record.videoId, playBean.getData().getData());
+                scheduleFragment.updateProgress(record.videoId, playBean.getData().getData());
             }
         }
     }
@@ -608,7 +608,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
                     // Evaluations load lazily. Position 2 is the evaluation page only when the
                     // intro tab exists.
                     if (position == 2 && evaluateFragment != null) {
-                        evaluateFragment.loadEvaluations();
+                        evaluateFragment.autoRefresh();
                     }
                 } else {
                     // For non-zero status, the feedback button shows only on the first page
@@ -646,14 +646,14 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
             bt_collection.setText(R.string.course_detail_bt_10);
             num += 1;
             if (scheduleFragment != null) {
-                scheduleFragment.onCollected();
+                scheduleFragment.markCollected();
             }
         } else {
             showToast(getString(R.string.collect_cancel_success));
             bt_collection.setText(R.string.course_detail_bt_5);
             num -= 1;
             if (scheduleFragment != null) {
-                scheduleFragment.onCollectCanceled();
+                scheduleFragment.markNotCollected();
             }
         }
         refreshCollectionFragment();
@@ -698,10 +698,10 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
                 currentLesson.getLessonsIndex()), String.valueOf(currentLesson.getLessonsIndex()), R.style.CourseDetailTxStyle));
         if (scheduleFragment != null) {
             scheduleFragment.getProgressSlider().setProgress(currentLesson.getLessonsIndex());
-            scheduleFragment.setSelectedLesson(currentLesson.getSectionId(), currentLesson.getId(), lessonSelected);
+            scheduleFragment.openSection(currentLesson.getSectionId(), currentLesson.getId(), lessonSelected);
         }
         if (collectionFragment != null) {
-            collectionFragment.setLessonId(currentLesson.getId());
+            collectionFragment.setSelectedId(currentLesson.getId());
         }
 
         tv_live_tip.setVisibility(View.GONE);
@@ -776,7 +776,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
         recordPlayProgress();
         // The stream is already set up when the offline warning shows, so the toast only informs
         // and does not stop playback.
-        if (!com.client.ytkorean.library_base.net.NetworkUtil.isNetworkConnected(mActivity)) {
+        if (!com.client.ytkorean.library_base.net.NetworkUtils.isNetworkConnected(mActivity)) {
             showToast(getString(R.string.course_detail_toast_2));
         }
         if (courseDetail.getData().getStatus() == 0) {
@@ -941,7 +941,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
             videoPlayer.setMapHeadData(head);
             videoPlayer.setUp(url, true, title);
             videoPlayer.startPlayLogic();
-            if (!com.client.ytkorean.library_base.net.NetworkUtil.isNetworkConnected(mActivity)) {
+            if (!com.client.ytkorean.library_base.net.NetworkUtils.isNetworkConnected(mActivity)) {
                 showToast(getString(R.string.course_detail_toast_2));
             }
         }
@@ -974,7 +974,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
             showFeedbackDialog();
         } else if (v.getId() == R.id.bt_go_last) {
             if (scheduleFragment != null) {
-                scheduleFragment.scrollToLesson(courseDetail.getData().getLastLessonNumber(), true);
+                scheduleFragment.seekToLesson(courseDetail.getData().getLastLessonNumber(), true);
             }
             ll_tip.setVisibility(View.GONE);
         } else if (v.getId() == R.id.bt_hide) {
@@ -998,7 +998,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
             if (courseDetail != null) {
                 // Opens the order page for this course's commodity id. Nothing is done before the
                 // detail has loaded.
-                OrderInfoActivity.start(getContext(), courseDetail.getData().getCommotidyId());
+                OrderInfoActivity.startByProductId(getContext(), courseDetail.getData().getCommotidyId());
             }
         } else if (v.getId() == R.id.mShare && courseDetail != null) {
             // 分享
@@ -1062,7 +1062,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
     public static void start(final Activity activity, long courseId, long lessonId) {
         final Intent starter = new Intent(activity, ClassesCourseActivity.class);
         starter.putExtra(u, lessonId);
-        starter.putExtra(t, courseId);
+        starter.putExtra(courseIdExtra, courseId);
         activity.startActivity(starter);
     }
 

@@ -49,7 +49,7 @@ public class ClassesListRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
     }
 
     // 设置选中的单元和小节
-    public void setSelected(long unitId, long subId) {
+    public void setOpenIds(long unitId, long subId) {
         // Selecting a lesson also makes its unit the expanded one and closes the others.
         this.selectedId= unitId;
         this.expandedId = unitId;
@@ -58,11 +58,11 @@ public class ClassesListRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         notifyDataSetChanged();// 刷新列表 通知所有Item重新绑定数据
     }
 
-    public void setExpandedId(long expandedId) {
+    public void setOpenSectionId(long expandedId) {
         // The old expandedId is still in the field here, so -1 collapses the unit that was open.
         // The field is overwritten only afterwards.
         if (expandedId == -1) {
-            collapse(findPosition(this.expandedId));
+            collapse(positionOf(this.expandedId));
         } else {
             collapseAllAndExpand(expandedId);
         }
@@ -70,11 +70,11 @@ public class ClassesListRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         notifyDataSetChanged();// 刷新列表
     }
 
-    public long getSelectedSubId() {
+    public long getOpenLessonId() {
         return selectedSubId;
     }
 
-    public long getSelectedId() {
+    public long getCurrentSectionId() {
         return selectedId;
     }
 
@@ -128,12 +128,12 @@ public class ClassesListRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
             collapse(i);
         }
         // 展开目标 Unit
-        int position = findPosition(unitId);
+        int position = positionOf(unitId);
         expand(position);
     }
 
     // 按小节id或单元id查找位置
-    public int findPosition(long unitId) {
+    public int positionOf(long unitId) {
         List<MultiItemEntity> data = getData();
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean) {
@@ -151,11 +151,11 @@ public class ClassesListRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
         return -1;
     }
 
-    public long getExpandedId() {
+    public long getOpenSectionId() {
         return expandedId;
     }
 
-    public void setListener(OnClassesClickListener listener) {
+    public void setOnClassesClickListener(OnClassesClickListener listener) {
         this.listener = listener;
     }
 

@@ -70,7 +70,7 @@ public class ClassesCollectionFragment extends BaseFragment<CollectLessonsPresen
         }
         rv_collection.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ClassesCollectionAdapter(new ArrayList<CollectLessonsBean.DataBean>());
-        adapter.setCollectClickListener(this);
+        adapter.setListener(this);
         adapter.setOnItemLongClickListener(this);
         rv_collection.setAdapter(adapter);
     }
@@ -231,7 +231,7 @@ public class ClassesCollectionFragment extends BaseFragment<CollectLessonsPresen
     }
 
     @Override
-    public void onItemClick(CollectLessonsBean.DataBean dataBean, int position) {
+    public void onPlayClick(CollectLessonsBean.DataBean dataBean, int position) {
         if (activity == null) {
             return;
         }

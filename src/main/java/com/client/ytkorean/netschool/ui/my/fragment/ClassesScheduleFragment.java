@@ -316,9 +316,9 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
         if (currentLesson != null) {
             // Authorization values 1 and 3 open the lesson. Any other value sends the user to buy.
             if (currentLesson.getIsAuthorization() != 3 && currentLesson.getIsAuthorization() != 1) {
-                onBuyClick(currentLesson);
+                onSubItemPurchase(currentLesson);
             } else {
-                onLessonClick(currentLesson);
+                onSubItemPlay(currentLesson);
             }
         }
     }
@@ -372,7 +372,7 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
     }
 
     @Override
-    public void onBuyClick(MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson) {
+    public void onSubItemPurchase(MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson) {
         if (context == null) return;
         // Only sale mode 1 with a non-zero commodity id goes to the order page. Everything else
         // opens the consultant.
@@ -386,14 +386,14 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
 
 
     @Override
-    public void onEvaluateClick(MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson) {
+    public void onSubItemEvaluate(MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson) {
         // Kept so that the submit callback and onRefreshSuccess know which lesson was evaluated.
         selectedLesson = lesson;
         showEvaluateDialog();
     }
 
     @Override
-    public void onLessonClick(MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson) {
+    public void onSubItemPlay(MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean lesson) {
 
         if (context == null) return;
         ivIcon.setImageResource(R.drawable.kcxq_kcb_icon_kcjs);
@@ -405,7 +405,7 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
      * section.
      */
     @Override
-    public void bindUnitHeader(MyCourseDetailBean.DataBean.DataUnitBean unitBean) {
+    public void onUnitExpanded(MyCourseDetailBean.DataBean.DataUnitBean unitBean) {
         if (!TextUtils.isEmpty(unitBean.getSectionName())) {
             tv_unit.setText(unitBean.getSectionName());
         } else {
@@ -558,13 +558,13 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
 
     }
 
-    public void setIndicatorVisibility(int visible) {
+    public void setLessonJumpVisibility(int visible) {
         // The container and its background are always shown or hidden together.
         indicator_container.setVisibility(visible);
         v_indicator_bg.setVisibility(visible);
     }
 
-    public IndicatorSeekBar getIndicator() {
+    public IndicatorSeekBar getProgressSlider() {
         return indicator;
     }
 }

@@ -35,8 +35,8 @@ import com.client.ytkorean.library_base.image.ImageLoader2;
 import com.client.ytkorean.library_base.config.AppConfig.AccountConfig;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.event.BoolValue;
-import com.client.ytkorean.netschool.event.CourseLoadedEvent;
-import com.client.ytkorean.netschool.event.GuideDismissEvent;
+import com.client.ytkorean.netschool.event.StartCourseTimerEvent;
+import com.client.ytkorean.netschool.event.ShowGuideEvent;
 import com.client.ytkorean.netschool.event.IntValue;
 import com.client.ytkorean.netschool.event.StudyState;
 import com.client.ytkorean.netschool.mvp.view.HomeView;
@@ -441,7 +441,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter2> implement
     }
 
     @Override
-    public void showHomeMyCoursesError(String errMsg) {
+    public void showHomeError(String errMsg) {
         mPtrClassicFrameLayout.refreshComplete();
         showNormal();
         ToastUtil.showToastLong(activity, errMsg);
@@ -459,7 +459,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter2> implement
             return;
         }
         // Posted only when there is at least one class.
-        EventBus.getDefault().post(new CourseLoadedEvent());
+        EventBus.getDefault().post(new StartCourseTimerEvent());
 
         bt_all_classes.setText(getString(R.string.my_course_all_classes, data.getData().size()));
 
@@ -517,7 +517,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter2> implement
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
             public void onDismiss() {
-                EventBus.getDefault().post(new GuideDismissEvent());
+                EventBus.getDefault().post(new ShowGuideEvent());
             }
 
             @Override
@@ -558,7 +558,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter2> implement
             v_empty.setVisibility(View.VISIBLE);
             return;
         }
-        EventBus.getDefault().post(new CourseLoadedEvent());
+        EventBus.getDefault().post(new StartCourseTimerEvent());
 
         bt_all_1v1.setText(getString(R.string.my_course_all_appointments, data.getData().size()));
 

@@ -1,0 +1,7 @@
+package com.client.ytkorean.netschool.event;
+
+/**
+ * The next lesson starts within five seconds (CourseTimerRunnable).
+ */
+public class CourseStartEvent {
+}

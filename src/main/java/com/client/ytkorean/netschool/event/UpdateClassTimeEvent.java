@@ -1,0 +1,7 @@
+package com.client.ytkorean.netschool.event;
+
+/**
+ * The course timer's tick (CourseTimerRunnable): the screens showing lesson times refresh them.
+ */
+public class UpdateClassTimeEvent {
+}
