@@ -160,9 +160,8 @@ class NetSchoolRoutes {
         server.route("api/commodity/openCourse", call -> openCourses(store, call.intParam("sg", 0)));
 
         // a course's syllabus, with the user's progress, bookmarks and ratings
-        server.route("api/lesson/queryLessonByCourseId/", call -> {
+        java.util.function.BiFunction<StandInServer.Call, JsonObject, JsonObject> syllabus = (call, course) -> {
             String uid = uid(call);
-            JsonObject course = course(store, Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1)));
             boolean mine = enrolled(store, uid).contains(course);
             JsonObject data = new JsonObject();
             data.add("courseName", course.get("name"));
@@ -215,6 +214,16 @@ class NetSchoolRoutes {
             }
             data.add("sections", sections);
             return data;
+        };
+        server.route("api/lesson/queryLessonByCourseId/", call ->
+                syllabus.apply(call, course(store, Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1)))));
+        // the syllabus of the course a good sells
+        server.route("api/lesson/queryLessonByCommodity/", call -> {
+            long commodity = Long.parseLong(call.path.substring(call.path.lastIndexOf('/') + 1));
+            for (JsonElement e : store.list("nsCourses")) {
+                if (commodity != 0 && e.getAsJsonObject().get("commodityId").getAsLong() == commodity) return syllabus.apply(call, e.getAsJsonObject());
+            }
+            throw new StandInServer.Fail(1, "没有这门课程");
         });
         // a lesson may be played once it has begun
         server.route("api/lesson/queryLessonIsPlay", call ->
@@ -294,19 +303,21 @@ class NetSchoolRoutes {
         });
         server.route("api/course/getCourseDatas", call -> {
             JsonObject course = course(store, call.intParam("courseId", 0));
-            int students = 0, good = 0, all = 0;
+            int students = 0, good = 0, best = 0, all = 0;
             for (JsonElement e : store.list("nsEnrollments")) if (e.getAsJsonObject().get("courseId").equals(course.get("id"))) students++;
             for (JsonObject r : reviews) {
                 if (!r.get("courseId").equals(course.get("id"))) continue;
                 all++;
                 if (r.get("star").getAsInt() >= 4) good++;
+                if (r.get("star").getAsInt() == 5) best++;
             }
             JsonObject data = new JsonObject();
             data.addProperty("projectName", projectName(store, course.get("domain").getAsInt()));
             data.add("icon", course.get("coverImg"));
             data.addProperty("studyNum", students);
-            data.addProperty("goodReputatio", all == 0 ? "100%" : good * 100 / all + "%");
-            data.addProperty("hotSale", students >= 2 ? "热销" : "新课");
+            // the share (per cent) of ratings of four stars or more, and of five stars
+            data.addProperty("goodReputatio", String.valueOf(all == 0 ? 100 : good * 100 / all));
+            data.addProperty("hotSale", String.valueOf(all == 0 ? 100 : best * 100 / all));
             return data;
         });
         StandInServer.Route assistant = call -> {

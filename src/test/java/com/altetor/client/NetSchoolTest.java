@@ -7,6 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.app.Activity;
+import android.widget.EditText;
+import com.client.ytkorean.netschool.ui.my.activity.EditNameActivity;
+import com.client.ytkorean.netschool.ui.my.activity.NetSchoolUserInfoActivity;
+import com.client.ytkorean.netschool.ui.my.activity.SettingActivity;
+import org.robolectric.shadows.ShadowToast;
+import android.widget.RatingBar;
+import com.client.ytkorean.library_base.widgets.NormalGSYVideoPlayer;
+import com.client.ytkorean.netschool.api.NetSchoolApi;
+import com.client.ytkorean.netschool.module.my.CourseEvaluateBean;
+import com.client.ytkorean.netschool.ui.center.fragment.NewCourseCenterFragment;
+import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
+import com.client.ytkorean.netschool.ui.my.fragment.ClassesScheduleFragment;
+import org.robolectric.shadows.ShadowDialog;
+import java.lang.reflect.Field;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +33,11 @@ import com.client.ytkorean.library_base.utils.SpUtils;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowSystemClock;
+import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +51,31 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class NetSchoolTest extends ServerTest {
+    private volatile boolean clockRunning;
+
+    /** The clock moves on as on a device: pull-to-refresh headers scroll by re-posting themselves until their time is up. */
+    @Before
+    public void runClock() {
+        clockRunning = true;
+        Thread clock = new Thread(() -> {
+            while (clockRunning) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        clock.setDaemon(true);
+        clock.start();
+    }
+
+    @After
+    public void stopClock() {
+        clockRunning = false;
+    }
+
 
     /** From the profile tab's net-school entry to the net school's screen, as a signed-in user. */
     private NetSchoolMainActivity enterNetSchool() {
@@ -63,16 +107,132 @@ public class NetSchoolTest extends ServerTest {
     @Test
     public void theProfileTabOpensTheNetSchoolWithMyClassesFromTheServer() {
         NetSchoolMainActivity school = enterNetSchool();
-        assertEquals("我的课程", ((TextView) school.findViewById(com.client.ytkorean.netschool.R.id.rb_my_course)).getText().toString());
+        assertEquals("我的课程", ((TextView) school.findViewById(R.id.rb_my_course)).getText().toString());
         MyCourseFragment myCourses = fragment(school, MyCourseFragment.class);
-        RecyclerView classes = myCourses.requireView().findViewById(com.client.ytkorean.netschool.R.id.rv_my_class);
+        RecyclerView classes = myCourses.requireView().findViewById(R.id.rv_my_class);
         Screens.idleUntil(() -> classes.getChildCount() == 2, 10_000);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < classes.getChildCount(); i++) {
-            titles.add(((TextView) classes.getChildAt(i).findViewById(com.client.ytkorean.netschool.R.id.tv_title)).getText().toString());
+            titles.add(((TextView) classes.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
         }
         assertEquals("[韩语零基础直达中级, 英语口语入门]", titles.toString());
         assertTrue(texts(myCourses.requireView()).contains("配音达人"));
+    }
+
+    @Test
+    public void theCourseCentreListsEachProjectsCoursesAndAClassPlaysAndRatesItsLessons() throws Exception {
+        NetSchoolMainActivity school = enterNetSchool();
+        school.findViewById(R.id.rb_curriculum_center).performClick();
+        NewCourseCenterFragment centre = fragment(school, NewCourseCenterFragment.class);
+        Screens.idleUntil(() -> centre.getChildFragmentManager().getFragments().size() == 2, 10_000);
+        // one page a project (韩语, 英语), each listing the project's main courses
+        assertEquals("[韩语零基础直达中级, TOPIK 中高级冲刺]", courseNames(centre, 0).toString());
+        assertEquals("[英语口语入门]", courseNames(centre, 1).toString());
+
+        courseRow(centre, 0, "韩语零基础直达中级").findViewById(R.id.item_all).performClick();
+        Intent open = shadowOf(school).getNextStartedActivity();
+        assertEquals(ClassesCourseActivity.class.getName(), open.getComponent().getClassName());
+        ClassesCourseActivity classes = Robolectric.buildActivity(ClassesCourseActivity.class, open).setup().get();
+        TextView lessonTitle = classes.findViewById(R.id.tv_video_title_sign_up);
+        // my course opens on its schedule and plays its first lesson
+        Screens.idleUntil(() -> "元音".contentEquals(lessonTitle.getText()), 10_000);
+        NormalGSYVideoPlayer player = classes.findViewById(R.id.video_player);
+        Field url = NormalGSYVideoPlayer.class.getDeclaredField("url");
+        url.setAccessible(true);
+        assertEquals(server.url() + "media/course/101.mp4", url.get(player));
+        assertEquals("[课程表, 收藏(0)]", texts(classes.findViewById(R.id.tab_layout)).toString());
+
+        // another lesson of the schedule plays
+        RecyclerView schedule = fragment(classes, ClassesScheduleFragment.class).requireView().findViewById(R.id.rv_course);
+        lessonRow(schedule, "辅音").findViewById(R.id.bt_play).performClick();
+        Screens.idleUntil(() -> "辅音".contentEquals(lessonTitle.getText()), 10_000);
+        assertEquals(server.url() + "media/course/102.mp4", url.get(player));
+
+        // a rating of a lesson is sent, and the course's reviews then list it first
+        lessonRow(schedule, "元音").findViewById(R.id.bt_evaluation).performClick();
+        android.app.Dialog rate = ShadowDialog.getLatestDialog();
+        ((RatingBar) rate.findViewById(R.id.star_bar)).setRating(4);
+        ((EditText) rate.findViewById(R.id.et_evaluate)).setText("元音讲得很细");
+        rate.findViewById(R.id.bt_ok).performClick();
+        Screens.idleUntil(() -> "元音讲得很细".equals(firstReview(501).getContent()), 10_000);
+        assertEquals(4f, firstReview(501).getStar(), 0f);
+        assertEquals("配音达人", firstReview(501).getUserNickName());
+    }
+
+    @Test
+    public void theNetSchoolAccountChangesTheNameOnTheServerAndRefusesAnEmptyOne() {
+        NetSchoolMainActivity school = enterNetSchool();
+        fragment(school, MyCourseFragment.class).requireView().findViewById(R.id.bt_setting).performClick();
+        Activity settings = next(school, SettingActivity.class);
+        settings.findViewById(R.id.bt_info).performClick();
+        Activity info = next(settings, NetSchoolUserInfoActivity.class);
+        TextView name = info.findViewById(R.id.username);
+        Screens.idleUntil(() -> "配音达人".contentEquals(name.getText()), 10_000);
+        info.findViewById(R.id.edit_user_name).performClick();
+        Activity edit = next(info, EditNameActivity.class);
+        EditText field = edit.findViewById(R.id.edit_name);
+        assertEquals("配音达人", field.getText().toString());
+
+        // an empty name is refused before it is sent
+        field.setText("  ");
+        edit.findViewById(R.id.tv_right).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("配音达人", server.userByPhone("13800000002").get("nickName").getAsString());
+
+        field.setText("羊驼学员");
+        edit.findViewById(R.id.tv_right).performClick();
+        Screens.idleUntil(edit::isFinishing, 10_000);
+        assertEquals("羊驼学员", server.userByPhone("13800000002").get("nickName").getAsString());
+        assertEquals("羊驼学员", await(NetSchoolApi.getUserInfo()).getData().getNickName());
+    }
+
+    /** The screen the given one started, of the given class, made as Android would. */
+    private static Activity next(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private CourseEvaluateBean.DataBean.DataSubBean firstReview(long courseId) {
+        return await(NetSchoolApi.getCourseEvaluate(courseId, 1, 10)).getData().getDataList().get(0);
+    }
+
+    private static RecyclerView courseList(NewCourseCenterFragment centre, int project) {
+        Fragment page = centre.getChildFragmentManager().getFragments().get(project);
+        RecyclerView sections = page.requireView().findViewById(R.id.mRecycleView);
+        Screens.idleUntil(() -> sections.getChildCount() > 0, 10_000);
+        return sections.getChildAt(0).findViewById(R.id.mRecycleView);
+    }
+
+    private static List<String> courseNames(NewCourseCenterFragment centre, int project) {
+        RecyclerView courses = courseList(centre, project);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < courses.getChildCount(); i++) {
+            names.add(((TextView) courses.getChildAt(i).findViewById(R.id.mOrderTitle)).getText().toString());
+        }
+        return names;
+    }
+
+    private static View courseRow(NewCourseCenterFragment centre, int project, String name) {
+        RecyclerView courses = courseList(centre, project);
+        for (int i = 0; i < courses.getChildCount(); i++) {
+            if (texts(courses.getChildAt(i)).contains(name)) return courses.getChildAt(i);
+        }
+        throw new AssertionError("no course " + name);
+    }
+
+    private static View lessonRow(RecyclerView schedule, String name) {
+        View[] row = new View[1];
+        Screens.idleUntil(() -> {
+            for (int i = 0; i < schedule.getChildCount(); i++) {
+                View child = schedule.getChildAt(i);
+                TextView title = child.findViewById(R.id.tv_class_name);
+                // the lesson's name follows its kind (直播, 回放 …)
+                if (title != null && title.getText().toString().endsWith(name)) row[0] = child;
+            }
+            return row[0] != null;
+        }, 10_000);
+        return row[0];
     }
 
     private static Fragment profile(MainActivity main) {

@@ -75,7 +75,7 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener, Text
             return;
         }
         if (v.getId() == R.id.bt_ok) {
-            String ratingCount = String.valueOf(ratingBar.getNumStars());
+            String ratingCount = String.valueOf((int) ratingBar.getRating());
 
             if (listener != null) {
                 // Submitting does not dismiss. The dialog stays open until the listener closes it,
