@@ -429,7 +429,7 @@ class NetSchoolOrderRoutes {
             row.addProperty("endTime", l.get("endTime").getAsString());
             row.addProperty("courseUrl", "{server}/web/1v1-" + l.get("lessonId").getAsString() + ".html");
             row.addProperty("cancelStatus", "0");
-            row.add("teacherComment", l.get("teacherComment"));
+            row.addProperty("teacherComment", l.has("teacherComment") ? "1" : "0"); // whether the teacher has commented
             row.addProperty("ongoing", l.get("startTime").getAsLong() <= now && now < l.get("endTime").getAsLong());
             mine.add(row);
         }

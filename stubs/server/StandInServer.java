@@ -205,8 +205,6 @@ public class StandInServer {
             Route route = routes.get(path);
             // a route whose path ends in "/" takes the values that follow it in the path
             for (String p : routes.keySet()) if (route == null && p.endsWith("/") && path.startsWith(p)) route = routes.get(p);
-            // a path whose last part is its parameter ("api/x/{id}") goes to the route "api/x/"
-            if (route == null) route = routes.get(path.substring(0, path.lastIndexOf('/') + 1));
             if (route == null) throw new Fail(404, "没有这个接口: " + path);
             Call call = new Call(path, exchange.getRequestHeaders());
             readParams(exchange, call);
