@@ -171,6 +171,21 @@ public class NetSchoolOrderTest extends ServerTest {
         assertTrue(await(NetSchoolApi.getOneToOneSchedule()).getData().isEmpty());
     }
 
+    @Test
+    public void theTeachersFeedbackOnAnEndedLessonOpensFromMyBookings() {
+        login("13800000000"); // the seeded user, with two lessons had
+        NetSchoolMainActivity main = netSchool();
+        main.findViewById(R.id.bt_all_1v1).performClick();
+        AllMyOneByOneCourseActivity bookings = Robolectric.buildActivity(AllMyOneByOneCourseActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView ended = bookings.findViewById(R.id.rv_course_expired);
+        until(() -> ended.getChildCount() == 2);
+        // the later lesson has the teacher's comment; the other one none yet
+        assertFalse(ended.getChildAt(1).findViewById(R.id.bt_feedback).isEnabled());
+        ended.getChildAt(0).findViewById(R.id.bt_feedback).performClick();
+        until(() -> shownText("收音掌握得不错，紧音还要多练。") != null);
+    }
+
     private static int firstFree(TeacherTimeAdapter slots, long after) {
         List<TeacherTimeBean.DataBean> data = slots.getData();
         for (int i = 0; i < data.size(); i++) if (data.get(i).getStatus() == 1 && data.get(i).getStartTime() > after) return i;
