@@ -184,6 +184,9 @@ public class NetSchoolOrderTest extends ServerTest {
         assertFalse(ended.getChildAt(1).findViewById(R.id.bt_feedback).isEnabled());
         ended.getChildAt(0).findViewById(R.id.bt_feedback).performClick();
         until(() -> shownText("收音掌握得不错，紧音还要多练。") != null);
+        // a lesson that has begun can no longer be cancelled
+        long had = await(NetSchoolApi.getOneToOneHistory()).getData().get(0).getLessonId();
+        assertEquals("课程已开始，无法取消", await(NetSchoolApi.cancelClass(had)).getMsg());
     }
 
     private static int firstFree(TeacherTimeAdapter slots, long after) {
@@ -238,6 +241,8 @@ public class NetSchoolOrderTest extends ServerTest {
                 return no.equals(orderNo);
             }
         };
+        // a paid order is not cancelled
+        assertEquals("订单已支付或已关闭，不能取消", await(OrderRepository.cancelOrder(orderNo, "暂时不需要了")).getMsg());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         NetSchoolMainActivity main = netSchool();
         RecyclerView contracts = main.findViewById(R.id.mContractList);
