@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.client.ytkorean.library_base.utils.DoubleClickUtils;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.api.NetSchoolApi;
 import com.client.ytkorean.netschool.module.contracts.ContractListBean;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
@@ -80,8 +82,12 @@ public class NetSchoolOrderTest extends ServerTest {
     }
 
     @After
-    public void stopClock() {
+    public void stopClock() throws ReflectiveOperationException {
         clockRunning = false;
+        // the double-click guard keeps the time of the last click, which the running clock has moved far on
+        Field last = DoubleClickUtils.class.getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
     }
 
     private static void until(BooleanSupplier done) {

@@ -217,12 +217,13 @@ public class OrderAllFragment extends BaseFragment<OrderListPresenter> implement
     }
 
     /**
-     * dataList is cleared before the null check, so a null response or null list leaves it empty.
+     * Each reply's rows go into a new list: the adapter holds the first one as its own data, which
+     * clearing it would empty behind the list's back (and a next page would add to itself).
      */
     @Override
     public void showOrders(OrderNormalBean data) {
         mPtrFrame.refreshComplete();
-        dataList.clear();
+        dataList = new ArrayList<>();
         if (data == null || data.getData() == null) {
             return;
         }
