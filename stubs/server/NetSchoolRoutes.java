@@ -71,6 +71,16 @@ class NetSchoolRoutes {
             }
             return list;
         });
+        // my courses whose lessons are all over: each one's last lesson
+        server.route("api/lesson/historyCurriculum", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject course : enrolled(store, uid(call))) {
+                List<JsonObject> lessons = lessons(course, start);
+                JsonObject last = lessons.get(lessons.size() - 1);
+                if (last.get("endTime").getAsLong() <= System.currentTimeMillis()) list.add(last);
+            }
+            return list;
+        });
         // the home page's recommendations: each project's courses, main and interest
         server.route("api/course/getHoemCourse", call -> {
             JsonArray list = new JsonArray();
