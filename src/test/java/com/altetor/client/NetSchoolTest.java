@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.app.Activity;
 import android.widget.EditText;
+import com.client.ytkorean.netschool.ui.my.activity.AllMyCourseActivity;
+import com.client.ytkorean.netschool.ui.my.activity.CoursePointsActivity;
 import com.client.ytkorean.netschool.ui.my.activity.EditNameActivity;
 import com.client.ytkorean.netschool.ui.my.activity.NetSchoolUserInfoActivity;
 import com.client.ytkorean.netschool.ui.my.activity.SettingActivity;
@@ -117,6 +119,13 @@ public class NetSchoolTest extends ServerTest {
         }
         assertEquals("[韩语零基础直达中级, 英语口语入门]", titles.toString());
         assertTrue(texts(myCourses.requireView()).contains("配音达人"));
+
+        // all my courses: the running ones the server lists
+        myCourses.requireView().findViewById(R.id.bt_all_classes).performClick();
+        Activity all = next(school, AllMyCourseActivity.class);
+        RecyclerView running = all.findViewById(R.id.rv_my_class);
+        Screens.idleUntil(() -> running.getChildCount() == 2, 10_000);
+        assertTrue(texts(running).contains("英语口语入门"));
     }
 
     @Test
@@ -160,10 +169,19 @@ public class NetSchoolTest extends ServerTest {
     }
 
     @Test
-    public void theNetSchoolAccountChangesTheNameOnTheServerAndRefusesAnEmptyOne() {
+    public void theNetSchoolAccountShowsTheCoursePointsAndChangesTheNameButNotToAnEmptyOne() {
         NetSchoolMainActivity school = enterNetSchool();
         fragment(school, MyCourseFragment.class).requireView().findViewById(R.id.bt_setting).performClick();
         Activity settings = next(school, SettingActivity.class);
+        // the course points: the balance and records the server keeps
+        settings.findViewById(R.id.bt_records_of_consumption).performClick();
+        Activity points = next(settings, CoursePointsActivity.class);
+        TextView balance = points.findViewById(R.id.tv_consumption_balance);
+        Screens.idleUntil(() -> "18".contentEquals(balance.getText()), 10_000);
+        RecyclerView records = points.findViewById(R.id.rv_records);
+        Screens.idleUntil(() -> records.getChildCount() == 2, 10_000);
+        assertTrue(texts(records).contains("预约1对1课程"));
+
         settings.findViewById(R.id.bt_info).performClick();
         Activity info = next(settings, NetSchoolUserInfoActivity.class);
         TextView name = info.findViewById(R.id.username);
