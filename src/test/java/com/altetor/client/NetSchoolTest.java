@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.app.Activity;
 import android.widget.EditText;
 import com.client.ytkorean.netschool.ui.my.activity.AllMyCourseActivity;
+import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
 import com.client.ytkorean.netschool.ui.my.activity.CoursePointsActivity;
 import com.client.ytkorean.netschool.ui.my.activity.EditNameActivity;
 import com.client.ytkorean.netschool.ui.my.activity.NetSchoolUserInfoActivity;
@@ -119,6 +120,14 @@ public class NetSchoolTest extends ServerTest {
         }
         assertEquals("[韩语零基础直达中级, 英语口语入门]", titles.toString());
         assertTrue(texts(myCourses.requireView()).contains("配音达人"));
+
+        // a recommended project's "more" opens all its courses: study, interest and open classes
+        RecyclerView recommended = myCourses.requireView().findViewById(R.id.rv_course_recommendation);
+        Screens.idleUntil(() -> recommended.getChildCount() == 2, 10_000);
+        recommended.getChildAt(1).findViewById(R.id.bt_more).performClick();
+        Activity courses = next(school, AllCourseActivity.class);
+        Screens.idleUntil(() -> texts(courses.getWindow().getDecorView()).contains("英文歌曲学发音")
+                && texts(courses.getWindow().getDecorView()).contains("英语语调公开课"), 10_000);
 
         // all my courses: the running ones the server lists
         myCourses.requireView().findViewById(R.id.bt_all_classes).performClick();
