@@ -132,8 +132,8 @@ public class NetSchoolOrderTest extends ServerTest {
         login("13900000001");
         NetSchoolMainActivity main = netSchool();
         main.findViewById(R.id.rb_my_1v1).performClick();
-        until(() -> shownText("金老师") != null);
-        View teacher = shownText("金老师");
+        until(() -> shownText("王老师") != null);
+        View teacher = shownText("王老师");
         while (teacher.getId() != R.id.all_item) teacher = (View) teacher.getParent();
         teacher.performClick();
         Intent reserve = shadowOf(main).getNextStartedActivity();
@@ -168,7 +168,7 @@ public class NetSchoolOrderTest extends ServerTest {
         AllMyOneByOneCourseActivity bookings = Robolectric.buildActivity(AllMyOneByOneCourseActivity.class, all).setup().get();
         RecyclerView list = bookings.findViewById(R.id.rv_my_class);
         until(() -> list.getChildCount() == 1);
-        assertEquals("金老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("王老师", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.bt_cancel).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
@@ -189,7 +189,7 @@ public class NetSchoolOrderTest extends ServerTest {
         // the later lesson has the teacher's comment; the other one none yet
         assertFalse(ended.getChildAt(1).findViewById(R.id.bt_feedback).isEnabled());
         ended.getChildAt(0).findViewById(R.id.bt_feedback).performClick();
-        until(() -> shownText("收音掌握得不错，紧音还要多练。") != null);
+        until(() -> shownText("元音掌握得不错，连读还要多练。") != null);
         // a lesson that has begun can no longer be cancelled
         long had = await(NetSchoolApi.getOneToOneHistory()).getData().get(0).getLessonId();
         assertEquals("课程已开始，无法取消", await(NetSchoolApi.cancelClass(had)).getMsg());
@@ -207,7 +207,7 @@ public class NetSchoolOrderTest extends ServerTest {
         NetSchoolMainActivity main = netSchool();
         OrderInfoActivity.startByProductId(main, 401);
         OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        until(() -> text(info, R.id.mOrderTitle).equals("韩语零基础直达中级"));
+        until(() -> text(info, R.id.mOrderTitle).equals("英语零基础直达中级"));
         pause();
         info.findViewById(R.id.mPayNow).performClick();
         until(() -> text(info, R.id.mOrderStatus).equals("等待付款"));
@@ -225,7 +225,7 @@ public class NetSchoolOrderTest extends ServerTest {
         main.findViewById(R.id.rl_order).performClick();
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((ViewPager) orders.findViewById(R.id.mViewPager)).setCurrentItem(1);
-        until(() -> shownText("韩语零基础直达中级") != null && shownText("待支付") != null);
+        until(() -> shownText("英语零基础直达中级") != null && shownText("待支付") != null);
 
         // cancelling: the order's cancel, its confirmation, a reason
         info.findViewById(R.id.tv_right).performClick();

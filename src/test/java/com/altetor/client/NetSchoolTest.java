@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.app.Activity;
 import android.widget.EditText;
+import com.client.ytkorean.netschool.ui.my.activity.AllMyCourseActivity;
+import com.client.ytkorean.netschool.ui.center.activity.AllCourseActivity;
+import com.client.ytkorean.netschool.ui.my.activity.CoursePointsActivity;
 import com.client.ytkorean.netschool.ui.my.activity.EditNameActivity;
 import com.client.ytkorean.netschool.ui.my.activity.NetSchoolUserInfoActivity;
 import com.client.ytkorean.netschool.ui.my.activity.SettingActivity;
@@ -115,8 +118,23 @@ public class NetSchoolTest extends ServerTest {
         for (int i = 0; i < classes.getChildCount(); i++) {
             titles.add(((TextView) classes.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
         }
-        assertEquals("[韩语零基础直达中级, 英语口语入门]", titles.toString());
+        assertEquals("[英语零基础直达中级, 英语口语入门]", titles.toString());
         assertTrue(texts(myCourses.requireView()).contains("配音达人"));
+
+        // a recommended project's "more" opens all its courses: study, interest and open classes
+        RecyclerView recommended = myCourses.requireView().findViewById(R.id.rv_course_recommendation);
+        Screens.idleUntil(() -> recommended.getChildCount() == 2, 10_000);
+        recommended.getChildAt(1).findViewById(R.id.bt_more).performClick();
+        Activity courses = next(school, AllCourseActivity.class);
+        Screens.idleUntil(() -> texts(courses.getWindow().getDecorView()).contains("英文歌曲学发音")
+                && texts(courses.getWindow().getDecorView()).contains("英语语调公开课"), 10_000);
+
+        // all my courses: the running ones the server lists
+        myCourses.requireView().findViewById(R.id.bt_all_classes).performClick();
+        Activity all = next(school, AllMyCourseActivity.class);
+        RecyclerView running = all.findViewById(R.id.rv_my_class);
+        Screens.idleUntil(() -> running.getChildCount() == 2, 10_000);
+        assertTrue(texts(running).contains("英语口语入门"));
     }
 
     @Test
@@ -125,11 +143,11 @@ public class NetSchoolTest extends ServerTest {
         school.findViewById(R.id.rb_curriculum_center).performClick();
         NewCourseCenterFragment centre = fragment(school, NewCourseCenterFragment.class);
         Screens.idleUntil(() -> centre.getChildFragmentManager().getFragments().size() == 2, 10_000);
-        // one page a project (韩语, 英语), each listing the project's main courses
-        assertEquals("[韩语零基础直达中级, TOPIK 中高级冲刺]", courseNames(centre, 0).toString());
+        // one page a project (英语, 少儿英语), each listing the project's main courses
+        assertEquals("[英语零基础直达中级, 雅思中高级冲刺]", courseNames(centre, 0).toString());
         assertEquals("[英语口语入门]", courseNames(centre, 1).toString());
 
-        courseRow(centre, 0, "韩语零基础直达中级").findViewById(R.id.item_all).performClick();
+        courseRow(centre, 0, "英语零基础直达中级").findViewById(R.id.item_all).performClick();
         Intent open = shadowOf(school).getNextStartedActivity();
         assertEquals(ClassesCourseActivity.class.getName(), open.getComponent().getClassName());
         ClassesCourseActivity classes = Robolectric.buildActivity(ClassesCourseActivity.class, open).setup().get();
@@ -160,10 +178,19 @@ public class NetSchoolTest extends ServerTest {
     }
 
     @Test
-    public void theNetSchoolAccountChangesTheNameOnTheServerAndRefusesAnEmptyOne() {
+    public void theNetSchoolAccountShowsTheCoursePointsAndChangesTheNameButNotToAnEmptyOne() {
         NetSchoolMainActivity school = enterNetSchool();
         fragment(school, MyCourseFragment.class).requireView().findViewById(R.id.bt_setting).performClick();
         Activity settings = next(school, SettingActivity.class);
+        // the course points: the balance and records the server keeps
+        settings.findViewById(R.id.bt_records_of_consumption).performClick();
+        Activity points = next(settings, CoursePointsActivity.class);
+        TextView balance = points.findViewById(R.id.tv_consumption_balance);
+        Screens.idleUntil(() -> "18".contentEquals(balance.getText()), 10_000);
+        RecyclerView records = points.findViewById(R.id.rv_records);
+        Screens.idleUntil(() -> records.getChildCount() == 2, 10_000);
+        assertTrue(texts(records).contains("预约1对1课程"));
+
         settings.findViewById(R.id.bt_info).performClick();
         Activity info = next(settings, NetSchoolUserInfoActivity.class);
         TextView name = info.findViewById(R.id.username);
