@@ -44,11 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -61,29 +59,17 @@ import server.Billing;
 @Config(qualifiers = "h1000dp") // a tall screen, so that every row of a list is laid out
 public class NetSchoolOrderTest extends ServerTest {
 
-    private volatile boolean clockRunning;
+    private Runnable stopClock;
 
     /** The clock moves on as on a device (the pull-to-refresh header re-posts itself until its scroller's time is up). */
     @Before
     public void runClock() {
-        clockRunning = true;
-        Thread clock = new Thread(() -> {
-            while (clockRunning) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        clock.setDaemon(true);
-        clock.start();
+        stopClock = Screens.runClock();
     }
 
     @After
     public void stopClock() throws ReflectiveOperationException {
-        clockRunning = false;
+        stopClock.run();
         // the double-click guard keeps the time of the last click, which the running clock has moved far on
         Field last = DoubleClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);

@@ -39,8 +39,6 @@ import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowSystemClock;
-import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,29 +52,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class NetSchoolTest extends ServerTest {
-    private volatile boolean clockRunning;
+    private Runnable stopClock;
 
     /** The clock moves on as on a device: pull-to-refresh headers scroll by re-posting themselves until their time is up. */
     @Before
     public void runClock() {
-        clockRunning = true;
-        Thread clock = new Thread(() -> {
-            while (clockRunning) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        clock.setDaemon(true);
-        clock.start();
+        stopClock = Screens.runClock();
     }
 
     @After
     public void stopClock() {
-        clockRunning = false;
+        stopClock.run();
     }
 
 

@@ -13,9 +13,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** Test helpers: run the main looper, and read what the screen shows (every window, popups included). */
 public final class Screens {
@@ -92,5 +95,26 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return bitmap;
+    }
+
+    /**
+     * Moves the clock on as on a device, until the returned runnable stops it: pull-to-refresh headers scroll by
+     * re-posting themselves until their scroller's time is up, which a still clock never lets happen.
+     */
+    public static Runnable runClock() {
+        AtomicBoolean running = new AtomicBoolean(true);
+        Thread clock = new Thread(() -> {
+            while (running.get()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        clock.setDaemon(true);
+        clock.start();
+        return () -> running.set(false);
     }
 }

@@ -33,10 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import java.util.Arrays;
 
@@ -44,7 +42,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a tall screen, so that every row of a list is laid out
 public class SpecialCoursesTest extends ServerTest {
-    private volatile boolean clockRunning;
+    private Runnable stopClock;
 
     /**
      * The clock moves on as on a device: the list's pull-to-refresh header scrolls by re-posting itself until its
@@ -52,24 +50,12 @@ public class SpecialCoursesTest extends ServerTest {
      */
     @Before
     public void runClock() {
-        clockRunning = true;
-        Thread clock = new Thread(() -> {
-            while (clockRunning) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(10));
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
-        });
-        clock.setDaemon(true);
-        clock.start();
+        stopClock = Screens.runClock();
     }
 
     @After
     public void stopClock() {
-        clockRunning = false;
+        stopClock.run();
     }
 
     @Test
