@@ -40,7 +40,7 @@ public class AppStart {
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Robolectric.buildActivity(launcher, launch).setup();
         long end = System.currentTimeMillis() + Long.getLong("start.millis", 3000L);
-        Screens.idleUntil(() -> System.currentTimeMillis() > end, 60_000);
+        Screens.idleUntil(() -> System.currentTimeMillis() > end);
         File dir = new File("target/start");
         Screens.capture(new File(dir, "screen.png"));
         Files.write(new File(dir, "screen.txt").toPath(), String.join("\n", Screens.visibleTexts()).getBytes(StandardCharsets.UTF_8));

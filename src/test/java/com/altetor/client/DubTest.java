@@ -96,9 +96,9 @@ public class DubTest extends ServerTest {
         Screens.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the device's clock runs while the line plays
             return row(screen, position) != null && !player.isPlaying() && player.getCurrentPosition() >= (position + 1) * 1000L;
-        }, 10_000);
+        });
         screen.findViewById(R.id.fl_record).performClick();
-        Screens.idleUntil(() -> row(screen, position).findViewById(R.id.iv_score).getVisibility() == View.VISIBLE, 15_000);
+        Screens.idleUntil(() -> row(screen, position).findViewById(R.id.iv_score).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -109,7 +109,7 @@ public class DubTest extends ServerTest {
         ActivityController<DubActivity> controller = Robolectric.buildActivity(DubActivity.class, intent).setup();
         DubActivity screen = controller.get();
         ViewPager2 lines = screen.findViewById(R.id.vp);
-        Screens.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3 && row(screen, 0) != null, 10_000);
+        Screens.idleUntil(() -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 3 && row(screen, 0) != null);
 
         dubLine(screen, 0);
         File recorded = new File(FileSavePathUtils.Dub.INSTANCE.getIseSavedDir(screen) + "301_0.wav");
@@ -125,13 +125,13 @@ public class DubTest extends ServerTest {
                 return false;
             }
             return true;
-        }, 10_000);
+        });
         assertTrue(draft[0].recordFiles.startsWith(recorded.getAbsolutePath() + ","));
         HomeVideoFedBean.DataBean again = video(301);
         again.setRecordFiles(draft[0].recordFiles);
         again.setDubSrtList(draft[0].dubSrtList);
         DubActivity reopened = Robolectric.buildActivity(DubActivity.class, new Intent(app, DubActivity.class).putExtra("bean", again)).setup().get();
-        Screens.idleUntil(() -> row(reopened, 0) != null, 10_000);
+        Screens.idleUntil(() -> row(reopened, 0) != null);
         assertEquals(View.VISIBLE, row(reopened, 0).findViewById(R.id.iv_score).getVisibility());
     }
 
@@ -153,30 +153,30 @@ public class DubTest extends ServerTest {
         uploaded.delete();
         screen.findViewById(R.id.ll_study_more).performClick();
         Intent[] next = new Intent[1];
-        Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, 10_000);
+        Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(LearnMoreActivity.class.getName(), next[0].getComponent().getClassName());
         // learn-more's finish opens the day's check-in poster
         LearnMoreActivity learn = Robolectric.buildActivity(LearnMoreActivity.class, next[0]).setup().get();
-        Screens.idleUntil(() -> true, 1_000);
+        Screens.idleUntil(() -> true);
         learn.findViewById(R.id.tv_finish).performClick();
         Intent poster = shadowOf(learn).getNextStartedActivity();
         assertEquals(ShareLearningActivity.class.getName(), poster.getComponent().getClassName());
         ShareLearningActivity checkIn = Robolectric.buildActivity(ShareLearningActivity.class, poster).setup().get();
         TextView days = checkIn.findViewById(R.id.tv_run_day);
-        Screens.idleUntil(() -> "1".contentEquals(days.getText()), 10_000);
+        Screens.idleUntil(() -> "1".contentEquals(days.getText()));
 
         // the works list of the video shows the new work, which opens in the work player
         DubListActivity works = Robolectric.buildActivity(DubListActivity.class,
                 new Intent(app, DubListActivity.class).putExtra("bean", video(301))).setup().get();
         RecyclerView rows = works.findViewById(R.id.rv);
         // the video's two seeded works, most liked first, then the new one with no likes yet
-        Screens.idleUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null, 10_000);
+        Screens.idleUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null);
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent play = shadowOf(works).getNextStartedActivity();
         assertEquals(PlayDubActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(508, play.getIntExtra("id", 0));
         PlayDubActivity player = Robolectric.buildActivity(PlayDubActivity.class, play).setup().get();
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("老友记 片段"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("老友记 片段"));
         assertTrue("the dub was uploaded to the server", uploaded.isFile());
     }
 
@@ -198,14 +198,14 @@ public class DubTest extends ServerTest {
         assertEquals(View.VISIBLE, complete.getVisibility());
         complete.performClick();
         Intent[] next = new Intent[1];
-        Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, 60_000);
+        Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(DubResultActivity.class.getName(), next[0].getComponent().getClassName());
 
         // the composed dub, the clip's picture with the mixed voice, plays in the result screen
         File composed = new File(next[0].getStringExtra("dub_path"));
         DubResultActivity result = Robolectric.buildActivity(DubResultActivity.class, next[0]).setup().get();
         SimpleExoPlayer player = ExoPlayerManager.getInstance().getVideoPlayer();
-        Screens.idleUntil(player::isPlaying, 10_000);
+        Screens.idleUntil(player::isPlaying);
         assertEquals(composed.getAbsolutePath(), player.getCurrentMediaItem().playbackProperties.uri.toString());
         assertEquals(78_500, player.getDuration(), 300);
         assertEquals(2, player.getCurrentTrackGroups().length);
@@ -213,7 +213,7 @@ public class DubTest extends ServerTest {
         File uploaded = new File("target/media/" + MD5Util.INSTANCE.getFileMD5(composed) + ".mp4");
         uploaded.delete();
         result.findViewById(R.id.ll_study_more).performClick();
-        Screens.idleUntil(() -> shadowOf(result).getNextStartedActivity() != null, 10_000);
+        Screens.idleUntil(() -> shadowOf(result).getNextStartedActivity() != null);
         assertArrayEquals(java.nio.file.Files.readAllBytes(composed.toPath()), java.nio.file.Files.readAllBytes(uploaded.toPath()));
     }
 }

@@ -69,7 +69,7 @@ public class HomeTabTest extends ServerTest {
         View view = home(main).getView();
         Screens.idleUntil(() -> rows(view, R.id.m_video_collection_recycler) > 0 && rows(view, R.id.m_listen_recycler) > 0
                 && rows(view, R.id.m_special_menu_recycler) > 0 && rows(view, R.id.m_recommend_course_recycler) > 0
-                && view.findViewById(R.id.m_hot_container).getVisibility() == View.VISIBLE, 10_000);
+                && view.findViewById(R.id.m_hot_container).getVisibility() == View.VISIBLE);
         // the server's two course projects and the two local entries
         assertEquals(4, rows(view, R.id.m_special_menu_recycler));
         // a course of each of the three lessons, and the footer
@@ -85,7 +85,7 @@ public class HomeTabTest extends ServerTest {
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             boolean homeShown = indexes[i] == 0;
-            Screens.idleUntil(() -> home(main).isVisible() == homeShown, 2_000);
+            Screens.idleUntil(() -> home(main).isVisible() == homeShown);
             assertEquals(indexes[i], main.getCurrentTabIndex());
             assertTrue(main.findViewById(tabs[i]).isSelected());
         }
@@ -95,10 +95,10 @@ public class HomeTabTest extends ServerTest {
     public void changingTheBatchBringsOtherHotVideos() {
         MainActivity main = openMain();
         View view = home(main).getView();
-        Screens.idleUntil(() -> text(view, R.id.conversation_one).length() > 0, 10_000);
+        Screens.idleUntil(() -> text(view, R.id.conversation_one).length() > 0);
         String first = text(view, R.id.conversation_one);
         view.findViewById(R.id.iv_hot_refresh).performClick();
-        Screens.idleUntil(() -> !text(view, R.id.conversation_one).equals(first), 10_000);
+        Screens.idleUntil(() -> !text(view, R.id.conversation_one).equals(first));
         assertEquals("便利店对话", text(view, R.id.conversation_one));
     }
 
@@ -108,7 +108,7 @@ public class HomeTabTest extends ServerTest {
         Screens.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return prize.getVisibility() == View.VISIBLE;
-        }, 10_000);
+        });
         return prize;
     }
 
@@ -128,14 +128,14 @@ public class HomeTabTest extends ServerTest {
         MainActivity main = openMain();
         View view = home(main).getView();
         ViewPager banner = pagerIn(view.findViewById(R.id.banner_view));
-        Screens.idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3, 10_000);
+        Screens.idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 3);
         banner.setCurrentItem(0, false);
-        Screens.idleUntil(() -> banner.getChildCount() > 0, 2_000);
+        Screens.idleUntil(() -> banner.getChildCount() > 0);
         banner.getChildAt(0).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(BaseWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.url() + "web/new-user.html", ((WebBean) page.getSerializableExtra("bean")).getUrl());
-        Screens.idleUntil(() -> !server.events("banner").isEmpty(), 10_000);
+        Screens.idleUntil(() -> !server.events("banner").isEmpty());
         assertEquals("banner_new_user", server.events("banner").get(0).get("extendString").getAsString());
     }
 
@@ -150,7 +150,7 @@ public class HomeTabTest extends ServerTest {
         prize.performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(OneLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        Screens.idleUntil(() -> !server.events("float").isEmpty(), 10_000);
+        Screens.idleUntil(() -> !server.events("float").isEmpty());
         assertEquals("home_float_gift", server.events("float").get(0).get("extendString").getAsString());
     }
 
@@ -160,14 +160,14 @@ public class HomeTabTest extends ServerTest {
         MainActivity main = openMain();
         View view = home(main).getView();
         RecyclerView menu = view.findViewById(R.id.m_special_menu_recycler);
-        Screens.idleUntil(() -> rows(view, R.id.m_special_menu_recycler) == 4 && menu.findViewHolderForAdapterPosition(0) != null, 10_000);
+        Screens.idleUntil(() -> rows(view, R.id.m_special_menu_recycler) == 4 && menu.findViewHolderForAdapterPosition(0) != null);
         menu.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(SpecialCoursesListActivity.class.getName(), list.getComponent().getClassName());
 
         view.findViewById(R.id.mEmptyView).performClick();
         Intent[] tree = new Intent[1];
-        Screens.idleUntil(() -> (tree[0] = shadowOf(main).getNextStartedActivity()) != null, 10_000);
+        Screens.idleUntil(() -> (tree[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(SpecialCoursesTreeActivity.class.getName(), tree[0].getComponent().getClassName());
 
         View prize = shownPrize(view);
@@ -178,7 +178,7 @@ public class HomeTabTest extends ServerTest {
         // "dub it too" dubs the first hot video, after looking for a draft of it
         view.findViewById(R.id.btn_create).performClick();
         Intent[] dub = new Intent[1];
-        Screens.idleUntil(() -> (dub[0] = shadowOf(main).getNextStartedActivity()) != null, 10_000);
+        Screens.idleUntil(() -> (dub[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(DubActivity.class.getName(), dub[0].getComponent().getClassName());
         assertEquals(301, ((HomeVideoFedBean.DataBean) dub[0].getSerializableExtra("bean")).getId());
     }
@@ -188,7 +188,7 @@ public class HomeTabTest extends ServerTest {
         login("13911112222");
         MainActivity main = openMain();
         View view = home(main).getView();
-        Screens.idleUntil(() -> view.findViewById(R.id.m_hot_container).getVisibility() == View.VISIBLE, 10_000);
+        Screens.idleUntil(() -> view.findViewById(R.id.m_hot_container).getVisibility() == View.VISIBLE);
         ((CustomSlidingTabLayout) view.findViewById(R.id.hot_tl)).setCurrentTab(1);
         view.findViewById(R.id.tv_hot_load_more).performClick();
         Intent toList = shadowOf(main).getNextStartedActivity();
@@ -196,7 +196,7 @@ public class HomeTabTest extends ServerTest {
 
         HotOpusListActivity list = Robolectric.buildActivity(HotOpusListActivity.class, toList).setup().get();
         RecyclerView works = list.findViewById(R.id.recycler_view);
-        Screens.idleUntil(() -> works.getAdapter().getItemCount() == 7, 10_000);
+        Screens.idleUntil(() -> works.getAdapter().getItemCount() == 7);
         assertEquals("疯狂动物城 对白", text(works.findViewHolderForAdapterPosition(0).itemView, R.id.title_txt));
         assertEquals("配音达人", text(works.findViewHolderForAdapterPosition(0).itemView, R.id.tv_nickname));
         works.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -205,22 +205,22 @@ public class HomeTabTest extends ServerTest {
         assertEquals(501, toWork.getIntExtra("id", 0));
 
         PlayDubActivity work = Robolectric.buildActivity(PlayDubActivity.class, toWork).setup().get();
-        Screens.idleUntil(() -> text(work.getWindow().getDecorView(), R.id.tv_like).equals("点赞 320"), 10_000);
+        Screens.idleUntil(() -> text(work.getWindow().getDecorView(), R.id.tv_like).equals("点赞 320"));
         assertEquals("疯狂动物城 对白", text(work.getWindow().getDecorView(), R.id.tv_title));
         work.findViewById(R.id.tv_like).performClick();
-        Screens.idleUntil(() -> text(work.getWindow().getDecorView(), R.id.tv_like).equals("已点赞 321"), 10_000);
+        Screens.idleUntil(() -> text(work.getWindow().getDecorView(), R.id.tv_like).equals("已点赞 321"));
     }
 
     @Test
     public void theHotWorksListSaysWhenThereAreNoMore() {
         HotOpusListActivity list = Robolectric.buildActivity(HotOpusListActivity.class).setup().get();
         RecyclerView works = list.findViewById(R.id.recycler_view);
-        Screens.idleUntil(() -> works.getAdapter().getItemCount() == 7, 10_000);
+        Screens.idleUntil(() -> works.getAdapter().getItemCount() == 7);
         // a guest's tap on a work leads to login
         works.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(OneLoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadMore();
-        Screens.idleUntil(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Screens.idleUntil(() -> "暂无更多数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7, works.getAdapter().getItemCount());
         assertFalse(list.isFinishing());
         assertNotEquals(0, works.getChildCount());

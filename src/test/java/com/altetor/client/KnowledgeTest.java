@@ -65,7 +65,7 @@ public class KnowledgeTest extends ServerTest {
     /** The row of a list that shows this text, once the list shows it. */
     private static View row(Activity activity, String text) {
         View[] found = new View[1];
-        Screens.idleUntil(() -> (found[0] = rowOf(activity.getWindow().getDecorView(), text)) != null, 10_000);
+        Screens.idleUntil(() -> (found[0] = rowOf(activity.getWindow().getDecorView(), text)) != null);
         return found[0];
     }
 
@@ -96,12 +96,12 @@ public class KnowledgeTest extends ServerTest {
 
     private static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        Screens.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 10_000);
+        Screens.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
     private static void waitForText(String text) {
-        Screens.idleUntil(() -> Screens.visibleTexts().stream().anyMatch(t -> t.contains(text)), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().stream().anyMatch(t -> t.contains(text)));
     }
 
     @Test
@@ -122,12 +122,12 @@ public class KnowledgeTest extends ServerTest {
         View judge = row(host, "He don't like it.");
         assertEquals(R.drawable.t1_collect4_0904, image(judge, R.id.iv_like));
         judge.findViewById(R.id.iv_like).performClick();
-        Screens.idleUntil(() -> "成功收藏到我的知识点".equals(toastText()), 10_000);
+        Screens.idleUntil(() -> "成功收藏到我的知识点".equals(toastText()));
         assertEquals(R.drawable.t1_collect5_0904, image(judge, R.id.iv_like));
 
         AppCompatActivity again = knowledgeTab();
         Screens.idleUntil(() -> again.findViewById(R.id.viewPager) != null
-                && ((ViewPager) again.findViewById(R.id.viewPager)).getAdapter() != null, 10_000);
+                && ((ViewPager) again.findViewById(R.id.viewPager)).getAdapter() != null);
         ((ViewPager) again.findViewById(R.id.viewPager)).setCurrentItem(2);
         assertEquals(R.drawable.t1_collect5_0904, image(row(again, "He don't like it."), R.id.iv_like));
     }
@@ -140,7 +140,7 @@ public class KnowledgeTest extends ServerTest {
         View choice = row(host, "schedule 在美式英语中怎么读");
         RecyclerView options = choice.findViewById(R.id.rv);
         options.getChildAt(1).performClick();
-        Screens.idleUntil(() -> options.getChildAt(1).findViewById(R.id.iv_option).getVisibility() == View.VISIBLE, 5_000);
+        Screens.idleUntil(() -> options.getChildAt(1).findViewById(R.id.iv_option).getVisibility() == View.VISIBLE);
         assertEquals(R.mipmap.ic_wrong_wrongr, image(options.getChildAt(1), R.id.iv_option));
         assertEquals(R.mipmap.ic_right_right_green, image(options.getChildAt(0), R.id.iv_option));
 
@@ -177,7 +177,7 @@ public class KnowledgeTest extends ServerTest {
         assertTrue(Screens.visibleTexts().contains("What's your schedule for today?"));
         assertEquals(R.mipmap.wd_ic_collect, image(explanation.getWindow().getDecorView(), R.id.iv_collect));
         explanation.findViewById(R.id.iv_collect).performClick();
-        Screens.idleUntil(() -> image(explanation.getWindow().getDecorView(), R.id.iv_collect) == R.mipmap.wd_ic_collect_s, 10_000);
+        Screens.idleUntil(() -> image(explanation.getWindow().getDecorView(), R.id.iv_collect) == R.mipmap.wd_ic_collect_s);
 
         WordCollectionActivity collection = Robolectric.buildActivity(WordCollectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WordCollectionActivity.class)).setup().get();
@@ -192,18 +192,18 @@ public class KnowledgeTest extends ServerTest {
         // taking it out of the collection: the server's list is empty again
         row.findViewById(R.id.iv_collect).performClick();
         RecyclerView words = collection.findViewById(R.id.rv);
-        Screens.idleUntil(() -> image(words.findViewHolderForAdapterPosition(0).itemView, R.id.iv_collect) == R.mipmap.favor_none, 10_000);
+        Screens.idleUntil(() -> image(words.findViewHolderForAdapterPosition(0).itemView, R.id.iv_collect) == R.mipmap.favor_none);
         WordCollectionActivity reopened = Robolectric.buildActivity(WordCollectionActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WordCollectionActivity.class)).setup().get();
         Screens.idleUntil(() -> "共0个单词".equals(((TextView) reopened.findViewById(R.id.tv_total)).getText().toString())
-                && rowOf(reopened.getWindow().getDecorView(), "schedule") == null, 10_000);
+                && rowOf(reopened.getWindow().getDecorView(), "schedule") == null);
     }
 
     @Test
     public void aWordTheDictionaryLacksIsTold() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewFullExplanationActivity.class).putExtra("word", "zzzz");
         Robolectric.buildActivity(ViewFullExplanationActivity.class, open).setup();
-        Screens.idleUntil(() -> "没有找到这个单词".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Screens.idleUntil(() -> "没有找到这个单词".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -218,9 +218,9 @@ public class KnowledgeTest extends ServerTest {
         View wave = dialog.findViewById(R.id.voiceLine);
         assertEquals(View.VISIBLE, wave.getVisibility());
         File recording = new File(FileSavePathUtils.Dub.INSTANCE.getIseSavedDir(explanation) + "word_dub_apple.wav");
-        Screens.idleUntil(() -> recording.length() > 44, 5_000);
+        Screens.idleUntil(() -> recording.length() > 44);
         wave.performClick();
-        Screens.idleUntil(() -> dialog.findViewById(R.id.iv_score).getVisibility() == View.VISIBLE, 10_000);
+        Screens.idleUntil(() -> dialog.findViewById(R.id.iv_score).getVisibility() == View.VISIBLE);
         // the stand-in evaluator scores every word 3 of 5
         assertEquals(R.drawable.dub_result_score_2, image(dialog.getWindow().getDecorView(), R.id.iv_score));
         assertEquals(Color.parseColor("#000000"), ((TextView) dialog.findViewById(R.id.tv_word_yb)).getCurrentTextColor());
@@ -241,7 +241,7 @@ public class KnowledgeTest extends ServerTest {
         KnowledgeCircleDetailActivity detail = Robolectric.buildActivity(KnowledgeCircleDetailActivity.class, toDetail).setup().get();
         waitForText("历年真题");
         RecyclerView pictures = detail.findViewById(R.id.rv);
-        Screens.idleUntil(() -> pictures.getChildCount() == 2, 5_000);
+        Screens.idleUntil(() -> pictures.getChildCount() == 2);
         pictures.getChildAt(1).performClick();
         Intent toPictures = nextStarted(detail);
         assertEquals(SocialPicDetailActivity.class.getName(), toPictures.getComponent().getClassName());
@@ -271,7 +271,7 @@ public class KnowledgeTest extends ServerTest {
             RecyclerView words = parts.getChildAt(0).findViewById(R.id.rv);
             card[0] = words.getChildCount() == 0 ? null : words.getChildAt(0).findViewById(R.id.tv_check_full_explanation);
             return card[0] != null;
-        }, 10_000);
+        });
         card[0].performClick();
         Intent explanation = shadowOf(learn).getNextStartedActivity();
         assertEquals(ViewFullExplanationActivity.class.getName(), explanation.getComponent().getClassName());

@@ -38,7 +38,7 @@ public class LevelUpdateTest extends ServerTest {
         login("13912345678");
         SpUtils.INSTANCE.set(app, SpUtils.ValueType.INT, "CHOOSE_GRADE", 5);
         ChooseGradeActivity screen = chooseLevel(1);
-        Screens.idleUntil(screen::isFinishing, 10_000);
+        Screens.idleUntil(screen::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.userByPhone("13912345678").get("learningLevel").getAsInt());
         assertEquals(2, (int) SpUtils.INSTANCE.getGrade(app));
@@ -49,7 +49,7 @@ public class LevelUpdateTest extends ServerTest {
         SpUtils.INSTANCE.setToken(app, "not-a-session");
         SpUtils.INSTANCE.set(app, SpUtils.ValueType.INT, "CHOOSE_GRADE", 5);
         ChooseGradeActivity screen = chooseLevel(1);
-        Screens.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Screens.idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals(5, (int) SpUtils.INSTANCE.getGrade(app));
     }

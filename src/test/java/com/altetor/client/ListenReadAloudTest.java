@@ -1,12 +1,10 @@
 package com.altetor.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,20 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 /** Reading a line of a listening item aloud: recorded, evaluated, the evaluation kept by the server and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenReadAloudTest extends ServerTest {
-
-    private static void runUntil(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (!condition.getAsBoolean()) {
-            assertTrue("condition not reached in " + timeoutMs + " ms", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
-        }
-    }
 
     @Test
     public void readingALineAloudShowsItsEvaluation() {
@@ -49,16 +36,16 @@ public class ListenReadAloudTest extends ServerTest {
                 .putExtra("id", 201);
         ListenReadLanguageActivity read = Robolectric.buildActivity(ListenReadLanguageActivity.class, intent).setup().get();
         RecyclerView rows = read.findViewById(R.id.rv);
-        runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3, 10_000);
-        runUntil(() -> rows.findViewHolderForAdapterPosition(0) != null, 5_000);
+        LoginTest.runUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        LoginTest.runUntil(() -> rows.findViewHolderForAdapterPosition(0) != null);
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Can I have a cup of tea?", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(0, ((ProgressBar) first.findViewById(R.id.pb_1)).getProgress());
 
         first.findViewById(R.id.btnStartEvaluation).performClick();
-        runUntil(() -> first.findViewById(R.id.waveLineView).getVisibility() == View.VISIBLE, 5_000);
+        LoginTest.runUntil(() -> first.findViewById(R.id.waveLineView).getVisibility() == View.VISIBLE);
         // the recording stops by itself after the line's 2 s; the neutral 3 of 5 fills 60 of the bars
-        runUntil(() -> ((ProgressBar) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pb_1)).getProgress() == 60, 20_000);
+        LoginTest.runUntil(() -> ((ProgressBar) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pb_1)).getProgress() == 60);
         View scored = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(60, ((ProgressBar) scored.findViewById(R.id.pb_2)).getProgress());
         assertEquals(View.VISIBLE, scored.findViewById(R.id.guide_view).getVisibility());

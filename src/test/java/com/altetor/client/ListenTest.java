@@ -44,18 +44,18 @@ public class ListenTest extends ServerTest {
 
     private static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        Screens.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 5000);
+        Screens.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
     private static RecyclerView rows(Activity activity, int id, int count) {
         RecyclerView rv = activity.findViewById(id);
-        Screens.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count, 10_000);
+        Screens.idleUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
         return rv;
     }
 
     private static void tap(RecyclerView rv, int position, int childId) {
-        Screens.idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null, 5000);
+        Screens.idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
     }
 
@@ -73,7 +73,7 @@ public class ListenTest extends ServerTest {
         login("13900000001");
         ListenMainActivity main = open(ListenMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), ListenMainActivity.class));
         TabLayout tabs = main.findViewById(R.id.tl);
-        Screens.idleUntil(() -> tabs.getTabCount() == 4, 10_000);
+        Screens.idleUntil(() -> tabs.getTabCount() == 4);
         assertEquals("全部", tabs.getTabAt(0).getText());
         assertEquals("新闻听力", tabs.getTabAt(1).getText());
 
@@ -82,8 +82,8 @@ public class ListenTest extends ServerTest {
         ViewPager vp = main.findViewById(R.id.vp);
         Fragment news = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + vp.getId() + ":1");
         RecyclerView albums = news.getView().findViewById(R.id.rvvler);
-        Screens.idleUntil(() -> albums.getAdapter() != null && albums.getAdapter().getItemCount() == 2, 10_000);
-        Screens.idleUntil(() -> albums.findViewHolderForAdapterPosition(0) != null, 5000);
+        Screens.idleUntil(() -> albums.getAdapter() != null && albums.getAdapter().getItemCount() == 2);
+        Screens.idleUntil(() -> albums.findViewHolderForAdapterPosition(0) != null);
         assertEquals("六分钟英语", ((TextView) albums.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         tap(albums, 0, R.id.ll_container);
 
@@ -93,7 +93,7 @@ public class ListenTest extends ServerTest {
         ListenDetailActivity detail = open(ListenDetailActivity.class, toDetail);
         RecyclerView items = rows(detail, R.id.rv, 2);
         detail.findViewById(R.id.ll_collect).performClick();
-        Screens.idleUntil(() -> "已收藏".contentEquals(((TextView) detail.findViewById(R.id.tv_collect)).getText()), 10_000);
+        Screens.idleUntil(() -> "已收藏".contentEquals(((TextView) detail.findViewById(R.id.tv_collect)).getText()));
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 
         // an item opens the player, which shows its lines and marks the one being played
@@ -107,7 +107,7 @@ public class ListenTest extends ServerTest {
         // screen's timer shows the position on the seek bar (in hundredths of the 8 s) and marks the line it falls in
         SeekBar bar = player.findViewById(R.id.SeekBar);
         java.util.Set<Integer> followed = new java.util.HashSet<>();
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + Screens.WAIT_MS;
         while (followed.size() < 2) {
             assertTrue("lines followed: " + followed, System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
@@ -134,10 +134,10 @@ public class ListenTest extends ServerTest {
         RecyclerView chosen = rows(delete, R.id.rv, 1);
         tap(chosen, 0, R.id.ll_container);
         delete.findViewById(R.id.tv_delete).performClick();
-        Screens.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Screens.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         rows(delete, R.id.rv, 0);
-        Screens.idleUntil(() -> "共0个合集".contentEquals(((TextView) collect.findViewById(R.id.text_conllect)).getText()), 10_000);
+        Screens.idleUntil(() -> "共0个合集".contentEquals(((TextView) collect.findViewById(R.id.text_conllect)).getText()));
         ListenCollectActivity again = open(ListenCollectActivity.class, new Intent(RuntimeEnvironment.getApplication(), ListenCollectActivity.class));
-        Screens.idleUntil(() -> "共0个合集".contentEquals(((TextView) again.findViewById(R.id.text_conllect)).getText()), 10_000);
+        Screens.idleUntil(() -> "共0个合集".contentEquals(((TextView) again.findViewById(R.id.text_conllect)).getText()));
     }
 }

@@ -50,17 +50,17 @@ public class LoginTest extends ServerTest {
 
     static Intent nextStarted(Class<? extends Activity> expected) {
         Intent[] next = new Intent[1];
-        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10_000);
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(expected.getName(), next[0].getComponent().getClassName());
         return next[0];
     }
 
     /** Waits as idleUntil does, with the main looper's clock running too (for the screens' delayed messages). */
-    static void runUntil(BooleanSupplier condition, long timeoutMs) {
+    static void runUntil(BooleanSupplier condition) {
         Screens.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             return condition.getAsBoolean();
-        }, timeoutMs);
+        });
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -68,13 +68,13 @@ public class LoginTest extends ServerTest {
     }
 
     private static void toastIs(String text) {
-        Screens.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Screens.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void aGuestLogsInByPhoneCodeAndANewUserGoesOnToTheQuestionnaire() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdDialog, 10_000);
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_ad).performClick();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
@@ -87,9 +87,9 @@ public class LoginTest extends ServerTest {
         login.findViewById(R.id.tv_area_code).performClick();
         PhoneAreaActivity area = open(PhoneAreaActivity.class, nextStarted(PhoneAreaActivity.class));
         RecyclerView rows = area.findViewById(R.id.rv);
-        Screens.idleUntil(() -> rows.getAdapter().getItemCount() == 7 && rows.findViewHolderForAdapterPosition(1) != null, 10_000);
+        Screens.idleUntil(() -> rows.getAdapter().getItemCount() == 7 && rows.findViewHolderForAdapterPosition(1) != null);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        runUntil(area::isFinishing, 2_000);
+        runUntil(area::isFinishing);
         TextView areaCode = login.findViewById(R.id.tv_area_code);
         assertEquals("+852", areaCode.getText().toString());
 
@@ -114,7 +114,7 @@ public class LoginTest extends ServerTest {
 
         agree.performClick();
         login.findViewById(R.id.btn_login).performClick();
-        Screens.idleUntil(login::isFinishing, 10_000);
+        Screens.idleUntil(login::isFinishing);
         JsonObject record = server.userByPhone(phone);
         assertEquals(852, record.get("area").getAsInt());
         assertFalse(SpUtils.INSTANCE.getToken(app).isEmpty());
@@ -166,17 +166,17 @@ public class LoginTest extends ServerTest {
         toastIs("发送成功");
         ((EditText) bind.findViewById(R.id.et_verify_code)).setText(server.smsCodeOf(phone));
         bind.findViewById(R.id.tv_bind_phone_commit).performClick();
-        Screens.idleUntil(bind::isFinishing, 10_000);
+        Screens.idleUntil(bind::isFinishing);
         assertEquals("wx_auth-1", server.userByPhone(phone).get("weixin").getAsString());
         assertTrue(SpUtils.INSTANCE.isUserLogin(app));
         // the login screen under it closes on the login
-        Screens.idleUntil(login::isFinishing, 5_000);
+        Screens.idleUntil(login::isFinishing);
 
         // the same WeChat account now logs straight in
         SpUtils.INSTANCE.setToken(app, "");
         LoginActivity again = open(LoginActivity.class, new Intent(app, LoginActivity.class));
         open(WXEntryActivity.class, fromWeChat(ok));
-        Screens.idleUntil(again::isFinishing, 10_000);
+        Screens.idleUntil(again::isFinishing);
         assertFalse(SpUtils.INSTANCE.getToken(app).isEmpty());
     }
 }

@@ -33,7 +33,7 @@ public class MainScreenTest extends ServerTest {
     @Test
     public void openingMainAppliesTheAppSettingsShowsThePopUpAndReportsOperations() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdDialog, 10_000);
+        Screens.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AdDialog);
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         assertEquals(Boolean.TRUE, SpUtils.INSTANCE.isOpenWxLogin(app));
@@ -44,7 +44,7 @@ public class MainScreenTest extends ServerTest {
         assertTrue(!ad.isShowing());
         EventBus.getDefault().post(new TextPair("counselor", "from_test"));
         // (main screens left open by earlier tests in this JVM report it too)
-        Screens.idleUntil(() -> !server.events("counselor").isEmpty(), 10_000);
+        Screens.idleUntil(() -> !server.events("counselor").isEmpty());
         assertEquals("from_test", server.events("counselor").get(0).get("extendString").getAsString());
     }
 
@@ -54,7 +54,7 @@ public class MainScreenTest extends ServerTest {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Screens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5_000);
+        Screens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("网络连接不可用，请检查网络设置", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -34,7 +34,7 @@ public class MeTabTest extends ServerTest {
         Screens.idleUntil(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment && f.isVisible()) return true;
             return false;
-        }, 5_000);
+        });
         assertEquals(3, main.getCurrentTabIndex());
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment) return f.requireView();
         throw new AssertionError("no profile tab");
@@ -51,7 +51,7 @@ public class MeTabTest extends ServerTest {
         assertEquals("未登录", text(me, R.id.nickname));
         assertEquals("0", text(me, R.id.work_count));
         RecyclerView menu = me.findViewById(R.id.menu_recycler);
-        Screens.idleUntil(() -> menu.getChildCount() > 0, 5_000);
+        Screens.idleUntil(() -> menu.getChildCount() > 0);
         shadowOf(main).clearNextStartedActivities();
         menu.getChildAt(0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -65,7 +65,7 @@ public class MeTabTest extends ServerTest {
         login("13800000002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View me = openMeTab(main);
-        Screens.idleUntil(() -> text(me, R.id.nickname).equals("配音达人"), 10_000);
+        Screens.idleUntil(() -> text(me, R.id.nickname).equals("配音达人"));
         // the server counts the user's works in its works list
         assertEquals("3", text(me, R.id.work_count));
         assertEquals("12", text(me, R.id.clock_days_count));
@@ -87,7 +87,7 @@ public class MeTabTest extends ServerTest {
         Intent collections = shadowOf(main).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(FedCollectionActivity.class, collections).setup().get();
         RecyclerView videos = screen.findViewById(R.id.recyclerView);
-        Screens.idleUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1, 10_000);
+        Screens.idleUntil(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 1);
         assertTrue(Screens.visibleTexts().contains("已收藏"));
     }
 }

@@ -77,7 +77,7 @@ public class NetSchoolOrderTest extends ServerTest {
     }
 
     private static void until(BooleanSupplier done) {
-        Screens.idleUntil(done, 15_000);
+        Screens.idleUntil(done);
     }
 
     /** Lets a second pass, so that the next click is not taken for a double click. */

@@ -73,22 +73,22 @@ public class NetSchoolTest extends ServerTest {
         BaseApplication.isReviewMode = false;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the server's newest version (1.5.1) is the net school's: the profile tab then offers it
-        Screens.idleUntil(() -> "1.5.1".equals(SpUtils.INSTANCE.getServiceAppVersion(main)), 10_000);
+        Screens.idleUntil(() -> "1.5.1".equals(SpUtils.INSTANCE.getServiceAppVersion(main)));
         main.findViewById(R.id.tab_me).performClick();
-        Screens.idleUntil(() -> profile(main) != null, 5_000);
+        Screens.idleUntil(() -> profile(main) != null);
         RecyclerView menu = profile(main).requireView().findViewById(R.id.menu_recycler);
-        Screens.idleUntil(() -> menu.getChildCount() > 0, 5_000);
+        Screens.idleUntil(() -> menu.getChildCount() > 0);
         List<?> items = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) menu.getAdapter()).getData();
         int index = 0;
         while (((com.altetor.client.bean.me.MyMenuBean) items.get(index)).getLogoRes() != R.drawable.ic_zhaopeixun) index++;
         menu.scrollToPosition(index);
         int entry = index;
-        Screens.idleUntil(() -> menu.findViewHolderForAdapterPosition(entry) != null, 5_000);
+        Screens.idleUntil(() -> menu.findViewHolderForAdapterPosition(entry) != null);
         assertTrue(texts(menu.findViewHolderForAdapterPosition(entry).itemView).contains(main.getString(R.string.label_ai_teach)));
         menu.findViewHolderForAdapterPosition(entry).itemView.performClick();
         // the school token is fetched from the server, then ARouter starts the net school from the application
         Intent[] started = new Intent[1];
-        Screens.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10_000);
+        Screens.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(NetSchoolMainActivity.class.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(NetSchoolMainActivity.class, started[0]).setup().get();
     }
@@ -99,7 +99,7 @@ public class NetSchoolTest extends ServerTest {
         assertEquals("我的课程", ((TextView) school.findViewById(R.id.rb_my_course)).getText().toString());
         MyCourseFragment myCourses = fragment(school, MyCourseFragment.class);
         RecyclerView classes = myCourses.requireView().findViewById(R.id.rv_my_class);
-        Screens.idleUntil(() -> classes.getChildCount() == 2, 10_000);
+        Screens.idleUntil(() -> classes.getChildCount() == 2);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < classes.getChildCount(); i++) {
             titles.add(((TextView) classes.getChildAt(i).findViewById(R.id.tv_title)).getText().toString());
@@ -109,17 +109,17 @@ public class NetSchoolTest extends ServerTest {
 
         // a recommended project's "more" opens all its courses: study, interest and open classes
         RecyclerView recommended = myCourses.requireView().findViewById(R.id.rv_course_recommendation);
-        Screens.idleUntil(() -> recommended.getChildCount() == 2, 10_000);
+        Screens.idleUntil(() -> recommended.getChildCount() == 2);
         recommended.getChildAt(1).findViewById(R.id.bt_more).performClick();
         Activity courses = next(school, AllCourseActivity.class);
         Screens.idleUntil(() -> texts(courses.getWindow().getDecorView()).contains("英文歌曲学发音")
-                && texts(courses.getWindow().getDecorView()).contains("英语语调公开课"), 10_000);
+                && texts(courses.getWindow().getDecorView()).contains("英语语调公开课"));
 
         // all my courses: the running ones the server lists
         myCourses.requireView().findViewById(R.id.bt_all_classes).performClick();
         Activity all = next(school, AllMyCourseActivity.class);
         RecyclerView running = all.findViewById(R.id.rv_my_class);
-        Screens.idleUntil(() -> running.getChildCount() == 2, 10_000);
+        Screens.idleUntil(() -> running.getChildCount() == 2);
         assertTrue(texts(running).contains("英语口语入门"));
     }
 
@@ -128,7 +128,7 @@ public class NetSchoolTest extends ServerTest {
         NetSchoolMainActivity school = enterNetSchool();
         school.findViewById(R.id.rb_curriculum_center).performClick();
         NewCourseCenterFragment centre = fragment(school, NewCourseCenterFragment.class);
-        Screens.idleUntil(() -> centre.getChildFragmentManager().getFragments().size() == 2, 10_000);
+        Screens.idleUntil(() -> centre.getChildFragmentManager().getFragments().size() == 2);
         // one page a project (英语, 少儿英语), each listing the project's main courses
         assertEquals("[英语零基础直达中级, 雅思中高级冲刺]", courseNames(centre, 0).toString());
         assertEquals("[英语口语入门]", courseNames(centre, 1).toString());
@@ -139,7 +139,7 @@ public class NetSchoolTest extends ServerTest {
         ClassesCourseActivity classes = Robolectric.buildActivity(ClassesCourseActivity.class, open).setup().get();
         TextView lessonTitle = classes.findViewById(R.id.tv_video_title_sign_up);
         // my course opens on its schedule and plays its first lesson
-        Screens.idleUntil(() -> "元音".contentEquals(lessonTitle.getText()), 10_000);
+        Screens.idleUntil(() -> "元音".contentEquals(lessonTitle.getText()));
         NormalGSYVideoPlayer player = classes.findViewById(R.id.video_player);
         Field url = NormalGSYVideoPlayer.class.getDeclaredField("url");
         url.setAccessible(true);
@@ -149,7 +149,7 @@ public class NetSchoolTest extends ServerTest {
         // another lesson of the schedule plays
         RecyclerView schedule = fragment(classes, ClassesScheduleFragment.class).requireView().findViewById(R.id.rv_course);
         lessonRow(schedule, "辅音").findViewById(R.id.bt_play).performClick();
-        Screens.idleUntil(() -> "辅音".contentEquals(lessonTitle.getText()), 10_000);
+        Screens.idleUntil(() -> "辅音".contentEquals(lessonTitle.getText()));
         assertEquals(server.url() + "media/course/102.mp4", url.get(player));
 
         // a rating of a lesson is sent, and the course's reviews then list it first
@@ -158,7 +158,7 @@ public class NetSchoolTest extends ServerTest {
         ((RatingBar) rate.findViewById(R.id.star_bar)).setRating(4);
         ((EditText) rate.findViewById(R.id.et_evaluate)).setText("元音讲得很细");
         rate.findViewById(R.id.bt_ok).performClick();
-        Screens.idleUntil(() -> "元音讲得很细".equals(firstReview(501).getContent()), 10_000);
+        Screens.idleUntil(() -> "元音讲得很细".equals(firstReview(501).getContent()));
         assertEquals(4f, firstReview(501).getStar(), 0f);
         assertEquals("配音达人", firstReview(501).getUserNickName());
     }
@@ -172,15 +172,15 @@ public class NetSchoolTest extends ServerTest {
         settings.findViewById(R.id.bt_records_of_consumption).performClick();
         Activity points = next(settings, CoursePointsActivity.class);
         TextView balance = points.findViewById(R.id.tv_consumption_balance);
-        Screens.idleUntil(() -> "18".contentEquals(balance.getText()), 10_000);
+        Screens.idleUntil(() -> "18".contentEquals(balance.getText()));
         RecyclerView records = points.findViewById(R.id.rv_records);
-        Screens.idleUntil(() -> records.getChildCount() == 2, 10_000);
+        Screens.idleUntil(() -> records.getChildCount() == 2);
         assertTrue(texts(records).contains("预约1对1课程"));
 
         settings.findViewById(R.id.bt_info).performClick();
         Activity info = next(settings, NetSchoolUserInfoActivity.class);
         TextView name = info.findViewById(R.id.username);
-        Screens.idleUntil(() -> "配音达人".contentEquals(name.getText()), 10_000);
+        Screens.idleUntil(() -> "配音达人".contentEquals(name.getText()));
         info.findViewById(R.id.edit_user_name).performClick();
         Activity edit = next(info, EditNameActivity.class);
         EditText field = edit.findViewById(R.id.edit_name);
@@ -194,7 +194,7 @@ public class NetSchoolTest extends ServerTest {
 
         field.setText("羊驼学员");
         edit.findViewById(R.id.tv_right).performClick();
-        Screens.idleUntil(edit::isFinishing, 10_000);
+        Screens.idleUntil(edit::isFinishing);
         assertEquals("羊驼学员", server.userByPhone("13800000002").get("nickName").getAsString());
         assertEquals("羊驼学员", await(NetSchoolApi.getUserInfo()).getData().getNickName());
     }
@@ -213,7 +213,7 @@ public class NetSchoolTest extends ServerTest {
     private static RecyclerView courseList(NewCourseCenterFragment centre, int project) {
         Fragment page = centre.getChildFragmentManager().getFragments().get(project);
         RecyclerView sections = page.requireView().findViewById(R.id.mRecycleView);
-        Screens.idleUntil(() -> sections.getChildCount() > 0, 10_000);
+        Screens.idleUntil(() -> sections.getChildCount() > 0);
         return sections.getChildAt(0).findViewById(R.id.mRecycleView);
     }
 
@@ -244,7 +244,7 @@ public class NetSchoolTest extends ServerTest {
                 if (title != null && title.getText().toString().endsWith(name)) row[0] = child;
             }
             return row[0] != null;
-        }, 10_000);
+        });
         return row[0];
     }
 

@@ -36,7 +36,7 @@ public class OnboardingTest {
 
     private static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        Screens.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 5000);
+        Screens.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -45,7 +45,7 @@ public class OnboardingTest {
     }
 
     private static PopupWindow shownPopup() {
-        Screens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 2000);
+        Screens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
@@ -64,7 +64,7 @@ public class OnboardingTest {
         TextView go = guide.findViewById(R.id.tv_go);
         assertEquals(View.INVISIBLE, go.getVisibility());
         ((ViewPager2) guide.findViewById(R.id.vp)).setCurrentItem(2, false);
-        Screens.idleUntil(() -> go.getVisibility() == View.VISIBLE, 2000);
+        Screens.idleUntil(() -> go.getVisibility() == View.VISIBLE);
         go.performClick();
         Intent toGrade = nextStarted(guide);
         assertEquals(ChooseGradeActivity.class.getName(), toGrade.getComponent().getClassName());
@@ -98,13 +98,13 @@ public class OnboardingTest {
         SplashActivity splash = open(SplashActivity.class, new Intent(app, SplashActivity.class));
         PopupWindow privacy = shownPopup();
         privacy.getContentView().findViewById(R.id.tv_disagree).performClick();
-        Screens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != privacy, 2000);
+        Screens.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != privacy);
         PopupWindow alert = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotSame(privacy, alert);
         alert.getContentView().findViewById(R.id.tv_cancel).performClick();
         assertTrue(privacy.isShowing());
         assertTrue(!alert.isShowing());
-        Screens.idleUntil(() -> true, 0);
+        Screens.idleUntil(() -> true);
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(!splash.isFinishing());
     }

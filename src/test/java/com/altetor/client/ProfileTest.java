@@ -47,7 +47,7 @@ public class ProfileTest extends ServerTest {
         Activity screen = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         ViewPager pager = screen.findViewById(R.id.viewPager);
         RecyclerView drafts = page(pager, 0).requireView().findViewById(R.id.recycler_view);
-        Screens.idleUntil(() -> drafts.getChildCount() == 1, 10_000);
+        Screens.idleUntil(() -> drafts.getChildCount() == 1);
         assertEquals("疯狂动物城 草稿", ((TextView) drafts.getChildAt(0).findViewById(R.id.tv_title_06d5)).getText().toString());
         drafts.getChildAt(0).performClick();
         Intent dub = shadowOf(screen).getNextStartedActivity();
@@ -55,7 +55,7 @@ public class ProfileTest extends ServerTest {
 
         screen.findViewById(R.id.completeTab).performClick();
         RecyclerView works = page(pager, 1).requireView().findViewById(R.id.recycler_view);
-        Screens.idleUntil(() -> works.getChildCount() == 3, 10_000);
+        Screens.idleUntil(() -> works.getChildCount() == 3);
         assertEquals(Arrays.asList("老友记 片段", "哈利波特 名场面", "疯狂动物城 对白"), titles(works));
 
         works.getChildAt(1).findViewById(R.id.iv_more).performClick();
@@ -63,7 +63,7 @@ public class ProfileTest extends ServerTest {
         for (View v : confirm.getTouchables()) {
             if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
         }
-        Screens.idleUntil(() -> works.getChildCount() == 2, 10_000);
+        Screens.idleUntil(() -> works.getChildCount() == 2);
         assertEquals(Arrays.asList("老友记 片段", "疯狂动物城 对白"), titles(works));
         List<Integer> left = new ArrayList<>();
         for (MyCreationBean.DataBean w : await(MeApi.getCreations(1, 10)).getData()) left.add(w.getId());
@@ -81,9 +81,8 @@ public class ProfileTest extends ServerTest {
 
         Activity list = Robolectric.buildActivity(MessageListActivity.class, comments).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv);
-        Screens.idleUntil(() -> rows.getChildCount() == 2, 10_000);
-        long end = System.currentTimeMillis() + 10_000;
-        while (unread() != 1 && System.currentTimeMillis() < end) Screens.idleUntil(() -> true, 100);
+        Screens.idleUntil(() -> rows.getChildCount() == 2);
+        Screens.idleUntil(() -> unread() == 1);
         assertEquals(1, unread());
     }
 

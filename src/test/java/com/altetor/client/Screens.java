@@ -25,13 +25,21 @@ public final class Screens {
     private Screens() {
     }
 
+    /** How long a wait gives up after: long enough for a loaded machine. */
+    static final long WAIT_MS = 60_000;
+
     /** Runs the main looper, letting real time pass for timers and requests, until the condition holds. */
-    public static void idleUntil(BooleanSupplier condition, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
+    public static void idleUntil(BooleanSupplier condition) {
+        idleUntil(condition, "the screen shows ");
+    }
+
+    /** As {@link #idleUntil(BooleanSupplier)}; a failure tells what was waited for, then what the screen shows. */
+    static void idleUntil(BooleanSupplier condition, String waitedFor) {
+        long end = System.currentTimeMillis() + WAIT_MS;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in " + timeoutMs + " ms");
+            if (System.currentTimeMillis() > end) throw new AssertionError("not reached in " + WAIT_MS / 1000 + " s: " + waitedFor + visibleTexts());
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

@@ -47,7 +47,7 @@ public class SearchTest extends ServerTest {
         login("13800000017");
         ActivityController<SearchActivity> entry = Robolectric.buildActivity(SearchActivity.class).setup();
         RecyclerView hotWords = entry.get().findViewById(R.id.rv);
-        Screens.idleUntil(() -> hotWords.getChildCount() == 6, 10_000);
+        Screens.idleUntil(() -> hotWords.getChildCount() == 6);
         assertEquals("Friends", ((TextView) hotWords.getChildAt(0).findViewById(R.id.tv)).getText().toString());
 
         EditText box = entry.get().findViewById(R.id.et);
@@ -59,11 +59,11 @@ public class SearchTest extends ServerTest {
 
         List<String> all = new ArrayList<>(FRIENDS_VIDEOS);
         all.add("Friends 老友记精选");
-        Screens.idleUntil(() -> all.equals(titles(results, 0)), 10_000);
+        Screens.idleUntil(() -> all.equals(titles(results, 0)));
         results.findViewById(R.id.tv_video).performClick();
-        Screens.idleUntil(() -> FRIENDS_VIDEOS.equals(titles(results, 1)), 10_000);
+        Screens.idleUntil(() -> FRIENDS_VIDEOS.equals(titles(results, 1)));
         results.findViewById(R.id.tv_collection).performClick();
-        Screens.idleUntil(() -> Arrays.asList("Friends 老友记精选").equals(titles(results, 2)), 10_000);
+        Screens.idleUntil(() -> Arrays.asList("Friends 老友记精选").equals(titles(results, 2)));
         assertEquals("共找到1个相关合辑", ((TextView) page(results, 2).findViewById(R.id.tv_tips)).getText().toString());
 
         ((RecyclerView) page(results, 1).findViewById(R.id.rv)).getChildAt(2).performClick();
@@ -73,7 +73,7 @@ public class SearchTest extends ServerTest {
 
         entry.pause().resume();
         RecyclerView history = entry.get().findViewById(R.id.rv_history);
-        Screens.idleUntil(() -> history.getChildCount() == 1, 10_000);
+        Screens.idleUntil(() -> history.getChildCount() == 1);
         assertEquals("friends", ((TextView) history.getChildAt(0).findViewById(R.id.tv)).getText().toString());
         assertEquals("清空历史记录", ((TextView) entry.get().findViewById(R.id.tv_clear)).getText().toString());
     }
@@ -82,7 +82,7 @@ public class SearchTest extends ServerTest {
     public void historyKeepsEachWordOnceShowsTheLatestSixFirstAndKeepsNoEmptySearch() {
         // a results screen of an earlier test searches 300 ms after it opened: let it, then start from no history
         long settled = System.currentTimeMillis() + 500;
-        Screens.idleUntil(() -> System.currentTimeMillis() > settled, 2_000);
+        Screens.idleUntil(() -> System.currentTimeMillis() > settled);
         CacheManager.Companion.getLazyInstance().putSerializable(new SaveSearchHistoryBean(new ArrayList<>()));
         for (String word : new String[]{"a", "b", "c", "", "d", "b", "e", "f", "g"}) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSearchActivity.class).putExtra("search", word);
@@ -97,7 +97,7 @@ public class SearchTest extends ServerTest {
 
         ActivityController<SearchActivity> entry = Robolectric.buildActivity(SearchActivity.class).setup();
         RecyclerView history = entry.get().findViewById(R.id.rv_history);
-        Screens.idleUntil(() -> history.getChildCount() == 6, 10_000);
+        Screens.idleUntil(() -> history.getChildCount() == 6);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < history.getChildCount(); i++) {
             shown.add(((TextView) history.getChildAt(i).findViewById(R.id.tv)).getText().toString());

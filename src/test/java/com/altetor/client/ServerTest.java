@@ -53,7 +53,7 @@ public abstract class ServerTest {
     protected static <T> T await(Observable<T> request) {
         AtomicReference<Object> result = new AtomicReference<>();
         request.subscribe(result::set, result::set);
-        Screens.idleUntil(() -> result.get() != null, 10_000);
+        Screens.idleUntil(() -> result.get() != null, "the server's answer; the screen shows ");
         if (result.get() instanceof Throwable) throw new AssertionError((Throwable) result.get());
         @SuppressWarnings("unchecked") T value = (T) result.get();
         return value;

@@ -101,9 +101,9 @@ public class SettingsTest extends ServerTest {
         // a new start of the app: it is in review only while the server's newest version is older than this build
         BaseApplication.isReviewMode = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.idleUntil(() -> SpUtils.INSTANCE.getServiceAppVersion(app) != null, 10_000);
+        Screens.idleUntil(() -> SpUtils.INSTANCE.getServiceAppVersion(app) != null);
         main.findViewById(R.id.tab_me).performClick();
-        Screens.idleUntil(() -> meTab() != null, 5_000);
+        Screens.idleUntil(() -> meTab() != null);
         return meTab();
     }
 
@@ -168,7 +168,7 @@ public class SettingsTest extends ServerTest {
         input("");
         name.performClick();
         input("英语达人");
-        Screens.idleUntil(() -> "英语达人".equals(name.getContent()), 10_000);
+        Screens.idleUntil(() -> "英语达人".equals(name.getContent()));
         assertEquals("英语达人", nickName());
         assertNull(ShadowToast.getLatestToast());
 
@@ -184,12 +184,12 @@ public class SettingsTest extends ServerTest {
         item.setUri(Uri.fromFile(picture));
         shadowOf(settings).receiveResult(pick, ImagePicker.RESULT_CODE_ITEMS,
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, new ArrayList<>(Collections.singletonList(item))));
-        Screens.idleUntil(() -> !server.userByPhone(PHONE).get("icon").getAsString().isEmpty(), 10_000);
+        Screens.idleUntil(() -> !server.userByPhone(PHONE).get("icon").getAsString().isEmpty());
         try (Response icon = fetch(server.userByPhone(PHONE).get("icon").getAsString(), null)) {
             assertTrue(java.util.Arrays.equals(Files.readAllBytes(picture.toPath()), icon.body().bytes()));
         }
         // the profile tab shows the name the settings changed
-        Screens.idleUntil(() -> "英语达人".contentEquals(((TextView) meTab().findViewById(R.id.nickname)).getText()), 5_000);
+        Screens.idleUntil(() -> "英语达人".contentEquals(((TextView) meTab().findViewById(R.id.nickname)).getText()));
         // the phone entry takes no empty number
         settings.findViewById(R.id.il_mobile).performClick();
         input("");
@@ -201,12 +201,12 @@ public class SettingsTest extends ServerTest {
         SettingActivity settings = openSettings();
         // this app is the version the server names newest
         settings.findViewById(R.id.il_version_update).performClick();
-        Screens.idleUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Screens.idleUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
         // an older app is offered the newest, with the server's description, and downloads it from the server
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
         settings.findViewById(R.id.il_version_update).performClick();
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("新增每日打卡，修复已知问题"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("新增每日打卡，修复已知问题"));
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
         PackageInfo downloads = new PackageInfo();
         downloads.packageName = "com.android.providers.downloads";
@@ -229,7 +229,7 @@ public class SettingsTest extends ServerTest {
             Files.write(apk.toPath(), body.body().bytes());
         }
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        Screens.idleUntil(() -> true, 1_000);
+        Screens.idleUntil(() -> true);
         Intent install = shadowOf(app).getNextStartedActivity();
         while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -244,7 +244,7 @@ public class SettingsTest extends ServerTest {
         View me = openMeTab();
         ViewGroup menu = me.findViewById(R.id.menu_recycler);
         String label = app.getString(R.string.feedback);
-        Screens.idleUntil(() -> find(menu, TextView.class, label) != null, 5_000);
+        Screens.idleUntil(() -> find(menu, TextView.class, label) != null);
         for (int i = 0; i < menu.getChildCount(); i++) if (find(menu.getChildAt(i), TextView.class, label) != null) menu.getChildAt(i).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), next.getComponent().getClassName());
@@ -314,7 +314,7 @@ public class SettingsTest extends ServerTest {
         Files.write(new File(app.getCacheDir(), "cached.bin").toPath(), new byte[4096]);
         settings.findViewById(R.id.il_clear).performClick();
         ItemLayout clear = settings.findViewById(R.id.il_clear);
-        Screens.idleUntil(() -> "0M".equals(clear.getContent()), 5_000);
+        Screens.idleUntil(() -> "0M".equals(clear.getContent()));
         assertFalse(new File(app.getCacheDir(), "cached.bin").exists());
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
     }
@@ -324,7 +324,7 @@ public class SettingsTest extends ServerTest {
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_quit).performClick();
         tap("确定");
-        Screens.idleUntil(settings::isFinishing, 5_000);
+        Screens.idleUntil(settings::isFinishing);
         assertFalse(SpUtils.INSTANCE.isUserLogin(app));
         assertEquals("未登录", ((TextView) meTab().findViewById(R.id.nickname)).getText().toString());
         // the account itself stays on the server
@@ -336,7 +336,7 @@ public class SettingsTest extends ServerTest {
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.tv_zx).performClick();
         tap("确定");
-        Screens.idleUntil(settings::isFinishing, 10_000);
+        Screens.idleUntil(settings::isFinishing);
         assertNull(server.userByPhone(PHONE));
         assertFalse(SpUtils.INSTANCE.isUserLogin(app));
         assertEquals("未登录", ((TextView) meTab().findViewById(R.id.nickname)).getText().toString());

@@ -38,7 +38,7 @@ public class ShotVideoStudyTabsTest extends ServerTest {
         login("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_shot_video).performClick();
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("美剧片段") && rows(listIn(main.getWindow().getDecorView(), R.id.rv)) > 0, 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("美剧片段") && rows(listIn(main.getWindow().getDecorView(), R.id.rv)) > 0);
         assertTrue(Screens.visibleTexts().contains("发音技巧"));
         RecyclerView grid = listIn(main.getWindow().getDecorView(), R.id.rv);
         assertEquals(5, rows(grid));
@@ -49,10 +49,10 @@ public class ShotVideoStudyTabsTest extends ServerTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ShotVideoDetailActivity.class.getName(), started.getComponent().getClassName());
         ShotVideoDetailActivity detail = Robolectric.buildActivity(ShotVideoDetailActivity.class, started).setup().get();
-        Screens.idleUntil(() -> detail.findViewById(R.id.iv_like) != null, 5_000);
+        Screens.idleUntil(() -> detail.findViewById(R.id.iv_like) != null);
         assertTrue(Screens.visibleTexts().contains("#见面打招呼，一分钟学会"));
         detail.findViewById(R.id.iv_like).performClick();
-        Screens.idleUntil(() -> "24".equals(((android.widget.TextView) detail.findViewById(R.id.tv_like_count)).getText().toString()), 10_000);
+        Screens.idleUntil(() -> "24".equals(((android.widget.TextView) detail.findViewById(R.id.tv_like_count)).getText().toString()));
 
         ShotVideoBean page = await(ShotVideoRepository.fetchVideos(1, "1"));
         assertEquals(1, page.getData().get(0).getIsLike());
@@ -64,7 +64,7 @@ public class ShotVideoStudyTabsTest extends ServerTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_study).performClick();
         Screens.idleUntil(() -> rows(listIn(main.getWindow().getDecorView(), R.id.recycler_class)) == 3
-                && Screens.visibleTexts().contains("21天英语打卡训练营") && Screens.visibleTexts().contains("英语发音公开课"), 10_000);
+                && Screens.visibleTexts().contains("21天英语打卡训练营") && Screens.visibleTexts().contains("英语发音公开课"));
         assertTrue(Screens.visibleTexts().contains("雅思高级讲师"));
 
         RecyclerView teachers = listIn(main.getWindow().getDecorView(), R.id.recycler_class);
@@ -73,7 +73,7 @@ public class ShotVideoStudyTabsTest extends ServerTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(StudyOneByOneDetailActivity.class.getName(), started.getComponent().getClassName());
         StudyOneByOneDetailActivity detail = Robolectric.buildActivity(StudyOneByOneDetailActivity.class, started).setup().get();
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("零基础发音入门"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("零基础发音入门"));
         ViewPager pager = detail.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(Screens.visibleTexts().contains("Grace"));

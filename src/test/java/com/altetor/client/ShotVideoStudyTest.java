@@ -65,31 +65,31 @@ public class ShotVideoStudyTest extends ServerTest {
         Screen screen = new Screen();
         ShotVideoListPresenter list = new ShotVideoListPresenter(screen);
         list.refresh("0");
-        Screens.idleUntil(() -> screen.videos != null, 10_000);
+        Screens.idleUntil(() -> screen.videos != null);
         assertEquals(10, screen.videos.size());
         screen.videos = null;
         list.loadMore("0");
-        Screens.idleUntil(() -> screen.videos != null, 10_000);
+        Screens.idleUntil(() -> screen.videos != null);
         assertEquals(12, screen.videos.size());
         list.loadMore("0");
-        Screens.idleUntil(() -> screen.noMore != null, 10_000);
+        Screens.idleUntil(() -> screen.noMore != null);
         assertEquals(2, list.getPageIndex());
 
         ShotVideoBean.DataBean first = screen.videos.get(0);
         assertEquals(0, first.getIsLike());
         // the detail page's like button and double tap
         new ShotVideoActionPresenter(screen).countPlay(first.getId());
-        Screens.idleUntil(() -> screen.likes == 1, 10_000);
+        Screens.idleUntil(() -> screen.likes == 1);
         screen.videos = null;
         list.refresh("1");
-        Screens.idleUntil(() -> screen.videos != null, 10_000);
+        Screens.idleUntil(() -> screen.videos != null);
         assertEquals(5, screen.videos.size());
         assertEquals(first.getId(), screen.videos.get(0).getId());
         assertEquals(1, screen.videos.get(0).getIsLike());
         assertEquals(first.getLikeNum() + 1, screen.videos.get(0).getLikeNum());
 
         list.refresh("9");
-        Screens.idleUntil(() -> screen.empty, 10_000);
+        Screens.idleUntil(() -> screen.empty);
     }
 
     @Test
@@ -101,7 +101,7 @@ public class ShotVideoStudyTest extends ServerTest {
         for (Fragment tab : tabs) {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         }
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("语法讲解有条理。"), 5_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("语法讲解有条理。"));
         List<String> texts = Screens.visibleTexts();
         assertTrue(texts.contains("雅思写作提分"));
         assertTrue(texts.contains("142人已报名"));

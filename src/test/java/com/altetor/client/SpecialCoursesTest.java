@@ -64,27 +64,27 @@ public class SpecialCoursesTest extends ServerTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         SpecialCoursesListActivity.start(home, "1", "听说");
         Activity list = open(home);
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("询问名字"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("询问名字"));
 
         // 询问名字 costs 30 wool: refused, with the share offer; 自我介绍 costs 10: unlocked.
         click(list, "询问名字");
         actionOf(ActionDialog.class).findViewById(R.id.tv_action).performClick();
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("分享课程给好友，可以获得毛线"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("分享课程给好友，可以获得毛线"));
         ShadowDialog.getLatestDialog().dismiss();
         click(list, "自我介绍");
         actionOf(ActionDialog.class).findViewById(R.id.tv_action).performClick();
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("剩余毛线：10个"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("剩余毛线：10个"));
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("10", server.userByPhone("13800000000").get("woolNum").getAsString());
 
         // the free first lesson: watched to its end, then its practice
         click(list, "打招呼");
         Activity detail = open(list);
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("共4道巩固练习"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("共4道巩固练习"));
         EventBus.getDefault().post(new CountHolder(4)); // the player's "ended"
         detail.findViewById(R.id.ivExercises).performClick();
         Activity practice = open(detail);
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("判断对错"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("判断对错"));
         click(practice, "正确");
         practice.findViewById(R.id.btn_next_practice).performClick();
         fill(practice, "ee", "o");  // wrong: the second blank is u
@@ -92,7 +92,7 @@ public class SpecialCoursesTest extends ServerTest {
         fill(practice, " meet ");    // right
         practice.findViewById(R.id.btn_next_practice).performClick();
         click(practice, "My name is Tom.");
-        Screens.idleUntil(practice::isFinishing, 10_000);
+        Screens.idleUntil(practice::isFinishing);
 
         Activity result = open(practice);
         assertEquals("3", text(result, R.id.text_right_top_practice_complete));
@@ -104,13 +104,13 @@ public class SpecialCoursesTest extends ServerTest {
         // the tree of that unit: wool, the lesson studied last, its two stars; then the units' progress
         SpecialCoursesTreeActivity.start(home, "1", "11", "101", "问候与介绍");
         Activity tree = open(home);
-        Screens.idleUntil(() -> "12".equals(text(tree, R.id.tv_de_wool_num)), 10_000);
+        Screens.idleUntil(() -> "12".equals(text(tree, R.id.tv_de_wool_num)));
         assertEquals("上次学到：打招呼", text(tree, R.id.tv_must_see_lesson_name));
         View row = rowOf(tree, "打招呼");
         assertEquals(R.drawable.treestar_0303, drawableOf(row, R.id.iv_star_two));
         assertEquals(R.drawable.treestar2_0303, drawableOf(row, R.id.iv_star_three));
         tree.findViewById(R.id.tv_tab_courses).performClick();
-        Screens.idleUntil(() -> Screens.visibleTexts().containsAll(Arrays.asList("1/3", "0/3")), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().containsAll(Arrays.asList("1/3", "0/3")));
     }
 
     @Test
@@ -119,21 +119,21 @@ public class SpecialCoursesTest extends ServerTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         SpecialCoursesListActivity.start(home, "1", "听说");
         Activity list = open(home);
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("约朋友见面"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("约朋友见面"));
 
         click(list, "约朋友见面"); // only a teacher opens it
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("本课需要添加老师开通"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("本课需要添加老师开通"));
         ShadowDialog.getLatestDialog().dismiss();
         click(list, "询问名字"); // 30 wool: sharing (10) is not enough, the server says what is
         actionOf(ActionDialog.class).findViewById(R.id.tv_action).performClick();
-        Screens.idleUntil(() -> Screens.visibleTexts().contains("毛线不足，还差30个毛线，添加老师领取"), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("毛线不足，还差30个毛线，添加老师领取"));
         assertEquals("0", server.userByPhone("13900000001").get("woolNum").getAsString());
         ShadowDialog.getLatestDialog().dismiss();
 
         // the practice of a locked lesson is refused too
         SpecialCoursesPracticeActivity.start(home, "102");
         open(home);
-        Screens.idleUntil(() -> "请先解锁本课".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        Screens.idleUntil(() -> "请先解锁本课".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The activity the given one started last, created and shown. */
@@ -149,7 +149,7 @@ public class SpecialCoursesTest extends ServerTest {
     }
 
     private static Dialog actionOf(Class<? extends Dialog> type) {
-        Screens.idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        Screens.idleUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
@@ -159,7 +159,7 @@ public class SpecialCoursesTest extends ServerTest {
     }
 
     private static View rowOf(Activity activity, String text) {
-        Screens.idleUntil(() -> find(activity.getWindow().getDecorView(), text) != null, 5_000);
+        Screens.idleUntil(() -> find(activity.getWindow().getDecorView(), text) != null);
         View view = find(activity.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
@@ -179,13 +179,13 @@ public class SpecialCoursesTest extends ServerTest {
 
     /** Fills the blanks of the question on screen, as a learner taps each blank and types. */
     private static void fill(Activity practice, String... answers) {
-        Screens.idleUntil(() -> practice.findViewById(R.id.content_view).isShown(), 5_000);
+        Screens.idleUntil(() -> practice.findViewById(R.id.content_view).isShown());
         FillBlankView blanks = practice.findViewById(R.id.content_view);
         for (int i = 0; i < answers.length; i++) {
             blanks.selectBlank(i);
             blanks.editText.setText(answers[i]);
         }
-        Screens.idleUntil(() -> practice.findViewById(R.id.btn_next_practice).isShown(), 5_000);
+        Screens.idleUntil(() -> practice.findViewById(R.id.btn_next_practice).isShown());
     }
 
     private static String text(Activity activity, int id) {

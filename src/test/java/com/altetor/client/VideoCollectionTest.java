@@ -20,6 +20,8 @@ import com.altetor.client.ui.videocollect.VideoCollectionListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.widgets.EnhanceTabLayout;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,23 +38,35 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class VideoCollectionTest extends ServerTest {
+    private Runnable stopClock;
+
+    /** The clock moves on as on a device: the grid's pull-to-refresh scroll reposts itself until its time is up. */
+    @Before
+    public void runClock() {
+        stopClock = Screens.runClock();
+    }
+
+    @After
+    public void stopClock() {
+        stopClock.run();
+    }
 
     @Test
     public void collectionsAreBrowsedByCategoryAndOpenTheirDetail() {
         login("13800000017");
         Activity list = Robolectric.buildActivity(VideoCollectionListActivity.class).setup().get();
         EnhanceTabLayout tabs = list.findViewById(R.id.tabLayout);
-        runUntil(() -> tabs.getTabLayout().getTabCount() == 6);
+        Screens.idleUntil(() -> tabs.getTabLayout().getTabCount() == 6);
         ViewPager pager = list.findViewById(R.id.vp_home_video);
         pager.setCurrentItem(3);
         RecyclerView grid = page(pager, 3).requireView().findViewById(R.id.ry_recycle);
-        runUntil(() -> grid.getChildCount() == 2);
+        Screens.idleUntil(() -> grid.getChildCount() == 2);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) grid.getAdapter();
         List<String> titles = new ArrayList<>();
         for (Object c : adapter.getData()) titles.add(((com.altetor.client.bean.videocollect.VideoCollectionBean.DataBean) c).getTitle());
         assertEquals(Arrays.asList("小猪佩奇英语启蒙", "冰雪奇缘学英语"), titles);
         RecyclerView all = page(pager, 0).requireView().findViewById(R.id.ry_recycle);
-        runUntil(() -> all.getAdapter().getItemCount() == 10);
+        Screens.idleUntil(() -> all.getAdapter().getItemCount() == 10);
 
         grid.getChildAt(1).performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
@@ -71,12 +85,12 @@ public class VideoCollectionTest extends ServerTest {
         assertEquals("美剧", ((TextView) detail.findViewById(R.id.tv_video_collection_type_name)).getText().toString());
 
         sort(detail, R.id.ll_sort_by_time);
-        Screens.idleUntil(() -> titles(rows).get(0).equals("Friends: We were on a break"), 10_000);
+        Screens.idleUntil(() -> titles(rows).get(0).equals("Friends: We were on a break"));
         assertEquals(Arrays.asList("Friends: We were on a break", "Friends: The one with the coffee", "Friends: Pivot!",
                 "Friends: How you doin'"), titles(rows));
         assertEquals("最新发布", ((TextView) detail.findViewById(R.id.tv_sort)).getText().toString());
         sort(detail, R.id.ll_sort_by_user);
-        Screens.idleUntil(() -> titles(rows).get(1).equals("Friends: How you doin'"), 10_000);
+        Screens.idleUntil(() -> titles(rows).get(1).equals("Friends: How you doin'"));
         assertEquals(Arrays.asList("Friends: Pivot!", "Friends: How you doin'", "Friends: The one with the coffee",
                 "Friends: We were on a break"), titles(rows));
 
@@ -87,11 +101,11 @@ public class VideoCollectionTest extends ServerTest {
 
         assertEquals(R.mipmap.img_collect_unselected, collectIcon(detail));
         detail.findViewById(R.id.ll_collect).performClick();
-        Screens.idleUntil(() -> collectIcon(detail) == R.mipmap.img_collect_selected, 10_000);
+        Screens.idleUntil(() -> collectIcon(detail) == R.mipmap.img_collect_selected);
         Activity again = openDetail(1);
         assertEquals(R.mipmap.img_collect_selected, collectIcon(again));
         again.findViewById(R.id.ll_collect).performClick();
-        Screens.idleUntil(() -> collectIcon(again) == R.mipmap.img_collect_unselected, 10_000);
+        Screens.idleUntil(() -> collectIcon(again) == R.mipmap.img_collect_unselected);
         assertEquals(R.mipmap.img_collect_unselected, collectIcon(openDetail(1)));
     }
 
@@ -103,30 +117,8 @@ public class VideoCollectionTest extends ServerTest {
 
         Activity unknown = Robolectric.buildActivity(VideoCollectionDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), VideoCollectionDetailActivity.class).putExtra("id", 99)).setup().get();
-        Screens.idleUntil(() -> "合辑不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 10_000);
+        Screens.idleUntil(() -> "合辑不存在".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) unknown.findViewById(R.id.rv)).getAdapter().getItemCount());
-    }
-
-    /**
-     * Runs the main looper one task at a time with the clock moving on between tasks: the grid's pull-to-refresh
-     * scroll reposts itself until its time is up, which a plain idle, whose clock stands still, never reaches.
-     */
-    private static void runUntil(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        org.robolectric.shadows.ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("condition not reached in 10 s");
-            if (!main.getNextScheduledTaskTime().isZero()) {
-                main.runOneTask();
-            } else {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1));
-        }
     }
 
     private static androidx.fragment.app.Fragment page(ViewPager pager, int index) {
@@ -137,7 +129,7 @@ public class VideoCollectionTest extends ServerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCollectionDetailActivity.class).putExtra("id", id);
         Activity detail = Robolectric.buildActivity(VideoCollectionDetailActivity.class, intent).setup().get();
         RecyclerView rows = detail.findViewById(R.id.rv);
-        Screens.idleUntil(() -> rows.getChildCount() > 0, 10_000);
+        Screens.idleUntil(() -> rows.getChildCount() > 0);
         return detail;
     }
 

@@ -42,14 +42,14 @@ public class VideoFeedTest extends ServerTest {
 
     private static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        Screens.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null, 5000);
+        Screens.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** The feed list of the dubbing zone's page that shows this category's videos. */
     private static RecyclerView feedShowing(View root, int count) {
         RecyclerView[] found = new RecyclerView[1];
-        Screens.idleUntil(() -> (found[0] = find(root, count)) != null, 10_000);
+        Screens.idleUntil(() -> (found[0] = find(root, count)) != null);
         return found[0];
     }
 
@@ -65,7 +65,7 @@ public class VideoFeedTest extends ServerTest {
     }
 
     private static String titleOf(RecyclerView videos, int position) {
-        Screens.idleUntil(() -> videos.findViewHolderForAdapterPosition(position) != null, 5000);
+        Screens.idleUntil(() -> videos.findViewHolderForAdapterPosition(position) != null);
         return ((TextView) videos.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_title)).getText().toString();
     }
 
@@ -78,7 +78,7 @@ public class VideoFeedTest extends ServerTest {
         RecyclerView rv = feed.findViewById(R.id.rv);
         View[] page = new View[1];
         Screens.idleUntil(() -> rv.findViewHolderForAdapterPosition(0) != null
-                && (page[0] = rv.findViewHolderForAdapterPosition(0).itemView) != null, 5000);
+                && (page[0] = rv.findViewHolderForAdapterPosition(0).itemView) != null);
         return page[0];
     }
 
@@ -90,7 +90,7 @@ public class VideoFeedTest extends ServerTest {
     public void theZoneListsCategoriesAndVideosAVideoPlaysAndItsLikeAndCollectStay() {
         login("13800000000");
         DubbingZoneActivity zone = Robolectric.buildActivity(DubbingZoneActivity.class, new Intent(app, DubbingZoneActivity.class)).setup().get();
-        Screens.idleUntil(() -> Screens.visibleTexts().containsAll(List.of("动画", "美剧", "电影", "海绵宝宝", "小猪佩奇")), 10_000);
+        Screens.idleUntil(() -> Screens.visibleTexts().containsAll(List.of("动画", "美剧", "电影", "海绵宝宝", "小猪佩奇")));
         RecyclerView videos = feedShowing(zone.getWindow().getDecorView(), 4);
         assertEquals("Good morning, Bikini Bottom", titleOf(videos, 0));
 
@@ -99,14 +99,14 @@ public class VideoFeedTest extends ServerTest {
         assertEquals(PlayVideoActivity.class.getName(), toFeed.getComponent().getClassName());
         PlayVideoActivity feed = Robolectric.buildActivity(PlayVideoActivity.class, toFeed).setup().get();
         String url = server.url() + "media/video/1.mp4";
-        Screens.idleUntil(() -> url.equals(playingUrl()), 5000);
+        Screens.idleUntil(() -> url.equals(playingUrl()));
 
         View page = page(feed);
-        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_like).equals("120"), 5000);
+        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_like).equals("120"));
         page.findViewById(R.id.imgtxt_item_like).performClick();
-        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_like).equals("121"), 5000);
+        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_like).equals("121"));
         page.findViewById(R.id.imgtxt_item_collect).performClick();
-        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_collect).equals("31"), 5000);
+        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_collect).equals("31"));
 
         EventBus.getDefault().post(new VideoSource(true, url));
         Intent toFull = nextStarted(feed);
@@ -116,7 +116,7 @@ public class VideoFeedTest extends ServerTest {
         feed.finish();
 
         View again = page(Robolectric.buildActivity(PlayVideoActivity.class, toFeed).setup().get());
-        Screens.idleUntil(() -> count(again, R.id.imgtxt_item_like).equals("121") && count(again, R.id.imgtxt_item_collect).equals("31"), 5000);
+        Screens.idleUntil(() -> count(again, R.id.imgtxt_item_like).equals("121") && count(again, R.id.imgtxt_item_collect).equals("31"));
         ImageView liked = again.findViewById(R.id.imgtxt_item_like).findViewById(R.id.iv);
         assertEquals(R.drawable.item_video_good_enable, shadowOf(liked.getDrawable()).getCreatedFromResId());
     }
@@ -151,7 +151,7 @@ public class VideoFeedTest extends ServerTest {
         Intent intent = new Intent(app, PlayVideoActivity.class).putExtras(extras);
         PlayVideoActivity feed = Robolectric.buildActivity(PlayVideoActivity.class, intent).setup().get();
         View page = page(feed);
-        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_like).equals("510"), 5000);
+        Screens.idleUntil(() -> count(page, R.id.imgtxt_item_like).equals("510"));
 
         page.findViewById(R.id.imgtxt_item_like).performClick();
         assertEquals(OneLoginActivity.class.getName(), nextStarted(feed).getComponent().getClassName());

@@ -46,7 +46,7 @@ public class WelfareTest extends ServerTest {
         View panel = quiz.findViewById(R.id.rlOption);
 
         RecyclerView grid = quiz.findViewById(R.id.mOptions);
-        runUntil(() -> panel.getVisibility() == View.VISIBLE && grid.findViewHolderForAdapterPosition(options[0]) != null, 10_000);
+        runUntil(() -> panel.getVisibility() == View.VISIBLE && grid.findViewHolderForAdapterPosition(options[0]) != null);
         for (int option : options) grid.findViewHolderForAdapterPosition(option).itemView.findViewById(R.id.mContent).performClick();
         quiz.findViewById(R.id.mNext).performClick();
         assertEquals(View.GONE, panel.getVisibility());
@@ -60,7 +60,7 @@ public class WelfareTest extends ServerTest {
         ARouter.getInstance().build("/Welfare/Welfare").navigation();
         QuestionActivity quiz = open(QuestionActivity.class, nextStarted(QuestionActivity.class));
         answer(quiz, 2);
-        runUntil(() -> Screens.visibleTexts().contains("初级"), 5_000);
+        runUntil(() -> Screens.visibleTexts().contains("初级"));
         answer(quiz, 0, 3);
         answer(quiz, 3);
 
@@ -78,7 +78,7 @@ public class WelfareTest extends ServerTest {
         TextView score = claim.findViewById(R.id.mScore);
         RecyclerView classes = claim.findViewById(R.id.mRecycleView);
         TextView hour = claim.findViewById(R.id.mHour);
-        runUntil(() -> "初级".equals(score.getText().toString()) && hour.getText().length() > 0, 10_000);
+        runUntil(() -> "初级".equals(score.getText().toString()) && hour.getText().length() > 0);
         assertEquals(3, classes.getAdapter().getItemCount());
         assertTrue(((TextView) claim.findViewById(R.id.mPeople)).getText().toString().contains("1200名"));
         long left = (record.get("welfareDeadline").getAsLong() - System.currentTimeMillis()) / 1000;
@@ -88,7 +88,7 @@ public class WelfareTest extends ServerTest {
         assertTrue("shown " + shown + " s, left " + left + " s", Math.abs(shown - left) <= 3);
 
         claim.findViewById(R.id.mGet).performClick();
-        runUntil(() -> server.userByPhone(phone).has("welfareClaimTime"), 10_000);
+        runUntil(() -> server.userByPhone(phone).has("welfareClaimTime"));
 
         // the home tab's prize float opens the claim screen by its route
         ARouter.getInstance().build("/Welfare/Receive").navigation();
