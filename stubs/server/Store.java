@@ -29,6 +29,7 @@ class Store {
 
     private JsonObject addUser(JsonObject user) {
         if (!user.has("uid")) user.addProperty("uid", String.valueOf(nextUid++));
+        else nextUid = Math.max(nextUid, user.get("uid").getAsInt() + 1); // new ids start above the seed's
         users.put(user.get("uid").getAsString(), user);
         return user;
     }

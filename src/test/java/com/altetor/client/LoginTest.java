@@ -117,6 +117,7 @@ public class LoginTest extends ServerTest {
         Screens.idleUntil(login::isFinishing, 10_000);
         JsonObject record = server.userByPhone(phone);
         assertEquals(852, record.get("area").getAsInt());
+        assertTrue(record.get("uid").getAsInt() > 10003); // above the seed users' ids
         assertFalse(SpUtils.INSTANCE.getToken(app).isEmpty());
         UserBean.DataBean user = CacheManager.Companion.getLazyInstance().getSerializable(UserBean.DataBean.class);
         assertEquals(record.get("uid").getAsString(), user.getUid());

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends ServerTest {
 
-    private static View openMeTab(MainActivity main) {
+    static View openMeTab(MainActivity main) {
         main.findViewById(R.id.tab_me).performClick();
         Screens.idleUntil(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MyFragment && f.isVisible()) return true;

@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.altetor.client.bean.me.MyCreationBean;
 import com.altetor.client.database.RecordDao;
+import com.altetor.client.ui.index.MainActivity;
 import com.altetor.client.ui.me.MeApi;
 import com.altetor.client.ui.me.MessageListActivity;
 import com.altetor.client.ui.me.MyCreationActivity;
@@ -43,6 +44,8 @@ public class ProfileTest extends ServerTest {
         draft.videoId = 302;
         draft.title = "疯狂动物城 草稿";
         await(RecordDao.saveRecordForId(RuntimeEnvironment.getApplication(), draft));
+        TextView count = MeTabTest.openMeTab(Robolectric.buildActivity(MainActivity.class).setup().get()).findViewById(R.id.work_count);
+        Screens.idleUntil(() -> "3".contentEquals(count.getText()), 10_000);
 
         Activity screen = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         ViewPager pager = screen.findViewById(R.id.viewPager);
@@ -68,6 +71,7 @@ public class ProfileTest extends ServerTest {
         List<Integer> left = new ArrayList<>();
         for (MyCreationBean.DataBean w : await(MeApi.getCreations(1, 10)).getData()) left.add(w.getId());
         assertEquals(Arrays.asList(507, 501), left);
+        Screens.idleUntil(() -> "2".contentEquals(count.getText()), 10_000); // the profile tab's count follows
     }
 
     @Test

@@ -316,6 +316,7 @@ public class SettingsTest extends ServerTest {
         ItemLayout clear = settings.findViewById(R.id.il_clear);
         Screens.idleUntil(() -> "0M".equals(clear.getContent()), 5_000);
         assertFalse(new File(app.getCacheDir(), "cached.bin").exists());
+        assertTrue(SpUtils.INSTANCE.isUserLogin(app)); // the cached user is kept
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -1,9 +1,13 @@
 package com.altetor.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -25,6 +29,7 @@ import com.altetor.client.ui.study.StudyOneByOneRecommendCoursesFragment;
 import com.altetor.client.ui.study.StudyOneByOneTeacherIntroduceFragment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -136,10 +141,17 @@ public class ShotVideoStudyTest extends ServerTest {
         for (View v : content.getTouchables()) {
             if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
         }
+        // the reminder's alarm is set at the chosen time, and turning it off cancels it
+        AlarmManager alarms = (AlarmManager) remind.getSystemService(Context.ALARM_SERVICE);
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(shadowOf(alarms).peekNextScheduledAlarm().getTriggerAtMs());
+        assertEquals("07:30", String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
         first.pause().stop().destroy();
 
         StudyRemindActivity again = Robolectric.buildActivity(StudyRemindActivity.class).setup().get();
         assertEquals("07:30", ((TextView) again.findViewById(R.id.tv_remind_time)).getText().toString());
         assertTrue(((android.widget.Switch) again.findViewById(R.id.sw_remind)).isChecked());
+        again.findViewById(R.id.sw_remind).performClick();
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 }

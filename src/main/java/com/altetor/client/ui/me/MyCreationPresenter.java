@@ -1,7 +1,10 @@
 package com.altetor.client.ui.me;
 
 import com.client.ytkorean.library_base.base.presenter.BasePresenter;
+import com.altetor.client.bean.event.ChangeWorkCodeEvent;
 import com.altetor.client.bean.me.MyCreationBean;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +84,8 @@ public class MyCreationPresenter extends BasePresenter<MyCreationView> implement
         addSubscription(MeApi.deleteWork(ownBean.getId()).subscribe(data -> {
             if ("success".equals(data.getMsg())) {
                 mView.onWorkDeleted(ownBean);
+                // the profile tab reloads its works count from the server
+                EventBus.getDefault().post(new ChangeWorkCodeEvent(ownBean.getId()));
             } else {
                 mView.showDeleteError(data.getMsg());
             }

@@ -1,6 +1,7 @@
 package com.altetor.client.ui.me
 
 import com.altetor.client.R
+import com.altetor.client.receiver.StudyRemindReceiver
 import com.altetor.client.ui.ShellBaseActivity
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.client.ytkorean.library_base.utils.SpUtils
@@ -10,7 +11,8 @@ import java.util.Calendar
 /**
  * The daily study reminder (学习提醒), opened from the profile tab: whether it is on, how it repeats
  * (0 every day, 1 workdays) and its time, kept in SpUtils under is_Study_remind,
- * Study_remind_repeat_mode, Study_hour and Study_Minute. The time is chosen with the time picker.
+ * Study_remind_repeat_mode, Study_hour and Study_Minute. The time is chosen with the time picker; StudyRemindReceiver
+ * reminds at that time.
  */
 class StudyRemindActivity : ShellBaseActivity() {
 
@@ -21,6 +23,7 @@ class StudyRemindActivity : ShellBaseActivity() {
         sw_remind.isChecked = SpUtils.get<Boolean>(this, SpUtils.is_Study_remind) ?: false
         sw_remind.setOnCheckedChangeListener { _, on ->
             SpUtils.set(this, SpUtils.ValueType.BOOLEAN, SpUtils.is_Study_remind, on)
+            StudyRemindReceiver.schedule(this)
         }
         ll_remind_repeat.setOnClickListener {
             SpUtils.set(this, SpUtils.ValueType.INT, SpUtils.Study_remind_repeat_mode, 1 - repeatMode())
@@ -50,6 +53,7 @@ class StudyRemindActivity : ShellBaseActivity() {
             val picked = Calendar.getInstance().apply { time = date }
             SpUtils.set(this, SpUtils.ValueType.INT, SpUtils.Study_hour, picked.get(Calendar.HOUR_OF_DAY))
             SpUtils.set(this, SpUtils.ValueType.INT, SpUtils.Study_Minute, picked.get(Calendar.MINUTE))
+            StudyRemindReceiver.schedule(this)
             showSettings()
         }.setType(booleanArrayOf(false, false, false, true, true, false))
             .setTitleText(getString(R.string.study_remind_time))

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.altetor.client.receiver.StudyRemindReceiver;
 import com.altetor.client.utils.InitUtils;
 import com.client.ytkorean.library_base.cache.CacheManager;
 import com.client.ytkorean.library_base.image.ActivityStack;
@@ -17,7 +18,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
  * The app's Application: keeps the activity stack, starts the object cache, the router and the network client, and, once the
- * user has agreed to the privacy policy, the SDKs (InitUtils; SplashActivity does it on first consent).
+ * user has agreed to the privacy policy, the SDKs (InitUtils; SplashActivity does it on first consent); it sets the study
+ * reminder's alarm.
  */
 public class BaseApplication extends Application {
     /** The one base-URL setting: the app's server. System property app.baseUrl, else this machine. */
@@ -58,6 +60,7 @@ public class BaseApplication extends Application {
         RouterInitializer.init(this);
         RetrofitClient2.Companion.getLazyInstance().init(this, isDebug);
         if (DataPreferences.getInstance().isAgreePrivacy()) InitUtils.INSTANCE.init(this);
+        StudyRemindReceiver.schedule(this);
     }
 
     public HttpProxyCacheServer getProxy() {

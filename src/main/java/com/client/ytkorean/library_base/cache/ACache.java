@@ -11,7 +11,8 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
- * A file cache of objects: each key is one file in the app's cache folder holding the serialized object.
+ * A file cache of objects: each key is one file in the app's files folder (which clearing the cache leaves) holding the
+ * serialized object.
  */
 public class ACache {
     private final File dir;
@@ -21,7 +22,7 @@ public class ACache {
     }
 
     public static ACache get(Context context) {
-        File dir = new File(context.getCacheDir(), "ACache");
+        File dir = new File(context.getFilesDir(), "ACache");
         dir.mkdirs();
         return new ACache(dir);
     }

@@ -82,6 +82,7 @@ class TitleBar(context: Context, attributeSet: AttributeSet) :
         setBottomLineVisible(showBottomLine)
         setBackIcon(backIcon)
         setOptionIcon(optionIcon)
+        findViewById<View>(R.id.title_bar_iv_option).contentDescription = contentDescription // the option's word
 
         findViewById<FrameLayout>(R.id.title_bar_fl_back).setOnClickListener {
             onBackListener.invoke()
