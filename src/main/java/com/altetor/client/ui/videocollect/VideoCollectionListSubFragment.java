@@ -156,7 +156,10 @@ public class VideoCollectionListSubFragment extends BaseFragment<VideoCollection
 
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-                loadData();
+                loadMoreHelper.onRefresh(() -> {
+                    loadData();
+                    return null;
+                });
             }
         });
         refreshLayout.postDelayed(() -> {

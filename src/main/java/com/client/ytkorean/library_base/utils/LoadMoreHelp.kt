@@ -58,9 +58,11 @@ class LoadMoreHelp {
 
     /**
      * A page came back with size rows: onFirstPage handles page 1 (replace the rows), onNextPage a later
-     * one (add them). A page shorter than pageSize is the last; otherwise the next page is due.
+     * one (add them). A page shorter than pageSize is the last; otherwise the next page is due. An answer that no
+     * next-page request or refresh asked for is the first page again: a screen's first load and its refresh can cross.
      */
     fun onRequestComplete(size: Int, onFirstPage: () -> Unit, onNextPage: () -> Unit) {
+        if (!loading) pageIndex = 1
         if (pageIndex == 1) onFirstPage() else onNextPage()
         hasMore = size >= pageSize
         loading = false
