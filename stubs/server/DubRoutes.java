@@ -148,9 +148,17 @@ class DubRoutes {
     }
 
     /** A seed video's clip or background music, which can't be had here, made once at the video's length by ffmpeg
-     *  from its own sources: a test pattern with a tone, or a lower tone alone. Other names are left alone. */
+     *  from its own sources: a test pattern with a tone, or a lower tone alone; a net-school teacher's intro video is
+     *  such a clip of 10 seconds. Other names are left alone. */
     private static void generate(Store store, File file, String name) {
-        for (JsonElement e : store.list("videos")) {
+        JsonArray clips = store.list("videos").deepCopy();
+        for (JsonElement t : store.list("nsTeachers")) {
+            JsonObject intro = t.getAsJsonObject().getAsJsonObject("teacherExt").deepCopy();
+            intro.addProperty("videoTime", 10);
+            intro.addProperty("backMusic", "");
+            clips.add(intro);
+        }
+        for (JsonElement e : clips) {
             JsonObject v = e.getAsJsonObject();
             String url = "{server}/media/" + name, length = v.get("videoTime").getAsString();
             List<String> args = new ArrayList<>(List.of("ffmpeg", "-nostdin", "-v", "error"));

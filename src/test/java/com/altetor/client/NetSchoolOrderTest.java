@@ -30,6 +30,7 @@ import com.client.ytkorean.netschool.ui.ExclusiveCourse.ExclusiveCourseRequest;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.TeachDetail.TeacherReserveActivity;
 import com.client.ytkorean.netschool.ui.ExclusiveCourse.adapter.TeacherTimeAdapter;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
+import com.client.ytkorean.netschool.ui.my.activity.ClassesCourseActivity;
 import com.client.ytkorean.netschool.ui.my.activity.AllMyOneByOneCourseActivity;
 import com.client.ytkorean.netschool.ui.order.MyOrderActivity;
 import com.client.ytkorean.netschool.ui.order.OrderRepository;
@@ -191,8 +192,14 @@ public class NetSchoolOrderTest extends ServerTest {
     public void anOrderMadeFromAClassStaysUnpaidShowsInMyOrdersAndCanBeCancelled() {
         login("13900000003");
         NetSchoolMainActivity main = netSchool();
-        OrderInfoActivity.startByProductId(main, 401);
-        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // the class page, opened as the course centre opens it, offers buying
+        ClassesCourseActivity course = Robolectric.buildActivity(ClassesCourseActivity.class, new Intent(main, ClassesCourseActivity.class)
+                .putExtra(ClassesCourseActivity.v, 401L).putExtra(ClassesCourseActivity.courseIdExtra, 501L)).setup().get();
+        TextView buy = course.findViewById(R.id.bt_buy_now);
+        until(buy::isShown);
+        assertEquals("立即购买", buy.getText().toString());
+        buy.performClick();
+        OrderInfoActivity info = Robolectric.buildActivity(OrderInfoActivity.class, shadowOf(course).getNextStartedActivity()).setup().get();
         until(() -> text(info, R.id.mOrderTitle).equals("英语零基础直达中级"));
         pause();
         info.findViewById(R.id.mPayNow).performClick();

@@ -12,22 +12,23 @@ import java.io.File;
  */
 public class AppConfig {
 
-    /** The user's net-school settings (set from the server's user data; 1 = on). */
+    /** The user's net-school settings (1 = on). No server data carries them but payment (set from the user data); the
+     *  others are on: courses are sold, bought in the centre, and priced. */
     public static class AccountConfig {
         /** Whether the user has paid for a course. */
         public static int payment;
         /** Whether courses are sold to the user (the schedule offers buying). */
-        public static int saleMode;
+        public static int saleMode = 1;
         /** Whether the user may buy in the course centre. */
-        public static int purchaseState;
+        public static int purchaseState = 1;
         /** Whether prices are shown. */
-        public static int showPrice;
+        public static int showPrice = 1;
     }
 
-    /** Feature switches (1 = on). */
+    /** Feature switches (1 = on; no server data carries them). */
     public static class SwitchConfig {
         /** Whether a course page offers the buy button. */
-        public static int buyEnabled;
+        public static int buyEnabled = 1;
     }
 
     /** The projects (domains) whose recorded lessons open only from their start time. */

@@ -29,7 +29,7 @@ public class PlayVideoActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_play_video;
+        return R.layout.activity_center_play_video;
     }
 
     @Override

@@ -402,7 +402,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
                     if (record.duration <= 0) {
                         record.duration = cache.duration;
                     }
-                    LocalCache.delete(getContext(), record);
+                    LocalCache.update(getContext(), record);
                 }, e -> {
                     // A failed lookup is treated as "no record yet". A new row is inserted
                     // starting at 1000 ms of play time.
