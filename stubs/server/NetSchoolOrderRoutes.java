@@ -1,8 +1,10 @@
 /* The stand-in server's routes for the net school's 1v1 booking, orders and contracts (see StandInServer).
    Booking: the teaching projects and their subjects (seed "nsProjects"), the teachers of each (seed "nsTeachers",
-   each with daily working hours), cut into half-hour slots day by day; a slot is free, past or taken, and a booking
-   of a taken or past slot is refused. Each user's bookings are their 1v1 lessons: upcoming ones until they end, then
-   history; a lesson not yet begun can be cancelled, which frees its slot.
+   each with daily working hours on China's clock), cut into half-hour slots day by day; a slot is free, past or
+   taken, and a booking of a taken or past slot is refused. A booking spends the teacher's price in course points a
+   slot, and is refused to a user with too few. Each user's bookings are their 1v1 lessons: upcoming ones until they
+   end, then history; a lesson not yet begun can be cancelled, which frees its slot and gives back its points as the
+   app's cancel tips say: all of them 24 hours or more before it, half under 24 hours, a fifth under 12, none under 6.
    Orders: the goods (seed "nsCommodities"), an order per user and good, open for payment for a day, in instalments
    where the good has them; whether an order is paid is the billing service's answer (Billing), and an unpaid order
    can be cancelled with a reason. Contracts (seed "nsContracts", by project): the real-name check decrypts the ID
@@ -32,6 +34,8 @@ import javax.crypto.spec.SecretKeySpec;
 class NetSchoolOrderRoutes {
     static final long HALF_HOUR = 30 * 60 * 1000L;
     static final long DAY = 24 * 60 * 60 * 1000L;
+    /** The app's users and its server are in China: working hours are on its clock. */
+    static final java.util.TimeZone CHINA = java.util.TimeZone.getTimeZone("Asia/Shanghai");
     /** The key the app's AESUtil encrypts personal data with. */
     static final String AES_KEY = "AltetorRealName1";
 
@@ -47,7 +51,7 @@ class NetSchoolOrderRoutes {
         // lessons the seeded users have had, some with the teacher's comment
         for (JsonElement e : store.list("nsPastLessons")) {
             JsonObject lesson = e.getAsJsonObject().deepCopy();
-            Calendar start = Calendar.getInstance();
+            Calendar start = Calendar.getInstance(CHINA);
             start.add(Calendar.DAY_OF_MONTH, -lesson.remove("daysAgo").getAsInt());
             start.set(Calendar.HOUR_OF_DAY, lesson.remove("hour").getAsInt());
             start.set(Calendar.MINUTE, 0);
@@ -114,6 +118,9 @@ class NetSchoolOrderRoutes {
                 if (status(slot, lessons, now) == 3) throw new StandInServer.Fail(1, "该时间已被预约，请另选时间");
                 if (status(slot, lessons, now) != 1) throw new StandInServer.Fail(1, "该时间已过，请另选时间");
             }
+            long price = teacher.getAsJsonObject("teacherExt").get("price").getAsLong();
+            if (NetSchoolRoutes.balance(store, uid) < price * ids.size()) throw new StandInServer.Fail(1, "课时点不足，无法预约");
+            NetSchoolRoutes.points(store, uid, "2", "预约1对1课程", price * ids.size());
             for (JsonElement id : ids) {
                 JsonObject slot = slots.get(id.getAsInt());
                 JsonObject lesson = new JsonObject();
@@ -124,6 +131,7 @@ class NetSchoolOrderRoutes {
                 lesson.addProperty("courseType", call.param("courseType"));
                 lesson.addProperty("startTime", slot.get("startTime").getAsLong());
                 lesson.addProperty("endTime", slot.get("endTime").getAsLong());
+                lesson.addProperty("points", price);
                 lessons.put(lesson.get("lessonId").getAsInt(), lesson);
             }
             return null;
@@ -133,8 +141,11 @@ class NetSchoolOrderRoutes {
         server.route("api/lesson/getOneToOneHistory", call -> myLessons(store, call, lessons, true));
         server.route("api/user/cancelClass/", call -> {
             JsonObject lesson = myLesson(call, lessons, Integer.parseInt(call.path.substring(call.path.lastIndexOf('/') + 1)));
-            if (lesson.get("startTime").getAsLong() <= System.currentTimeMillis()) throw new StandInServer.Fail(1, "课程已开始，无法取消");
+            long left = lesson.get("startTime").getAsLong() - System.currentTimeMillis();
+            if (left <= 0) throw new StandInServer.Fail(1, "课程已开始，无法取消");
             lessons.remove(lesson.get("lessonId").getAsInt());
+            long back = lesson.get("points").getAsLong() * (left >= DAY ? 100 : left >= DAY / 2 ? 50 : left >= DAY / 4 ? 20 : 0) / 100;
+            if (back > 0) NetSchoolRoutes.points(store, lesson.get("uid").getAsString(), "1", "取消1对1课程退回", back);
             return null;
         });
         server.route("api/userCourse/getLessonComment", call -> {
@@ -381,7 +392,7 @@ class NetSchoolOrderRoutes {
         List<JsonObject> found = new ArrayList<>();
         int tid = teacher.get("userId").getAsInt();
         JsonArray hours = teacher.getAsJsonArray("hours");
-        Calendar day = Calendar.getInstance();
+        Calendar day = Calendar.getInstance(CHINA);
         day.setTimeInMillis(from);
         day.set(Calendar.HOUR_OF_DAY, 0);
         day.set(Calendar.MINUTE, 0);

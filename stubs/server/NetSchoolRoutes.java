@@ -3,7 +3,8 @@
    start) and open classes ("nsOpenCourses"); the users' enrolments ("nsEnrollments"), from which come their
    classes, course figures and which lessons they may play; each lesson's playback progress, bookmarks and the
    users' ratings, which join the course's reviews (seed "nsCourseEvaluations"); and the net-school account: the
-   profile, its name and sex, the phone changed by SMS code, and the course points (seed "nsPoints"). */
+   profile, its name and sex, the phone changed by SMS code (the countries' calling codes), and the course points
+   (seed "nsPoints": records of points got, or spent where the way is 2). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -368,6 +369,7 @@ class NetSchoolRoutes {
             phoneCodes.put(phone, store.newCode(phone));
             return null;
         });
+        server.route("api/smsCountry/list", call -> store.list("countries"));
         server.route("api/user/alertPhone/", call -> {
             String[] parts = call.path.split("/");
             String code = parts[parts.length - 2], phone = parts[parts.length - 1];
@@ -403,13 +405,26 @@ class NetSchoolRoutes {
         return call.user().get("uid").getAsString();
     }
 
-    private static long balance(Store store, String uid) {
+    static long balance(Store store, String uid) {
         long sum = 0;
         for (JsonElement e : store.list("nsPoints")) {
             JsonObject r = e.getAsJsonObject();
-            if (r.get("uid").getAsString().equals(uid)) sum += r.get("consumptionCount").getAsLong();
+            long count = r.get("consumptionCount").getAsLong();
+            if (r.get("uid").getAsString().equals(uid)) sum += "2".equals(r.get("consumptionWay").getAsString()) ? -count : count;
         }
         return sum;
+    }
+
+    /** A record of course points got (way 1) or spent (way 2) now. */
+    static void points(Store store, String uid, String way, String desc, long count) {
+        JsonObject r = new JsonObject();
+        r.addProperty("uid", uid);
+        r.addProperty("consumptionWay", way);
+        r.addProperty("consumptionDesc", desc);
+        r.addProperty("consumptionCount", String.valueOf(count));
+        r.addProperty("userIcon", "");
+        r.addProperty("consumptionTime", System.currentTimeMillis());
+        store.list("nsPoints").add(r);
     }
 
     private static String projectName(Store store, int domain) {

@@ -115,7 +115,7 @@ public class NetSchoolOrderTest extends ServerTest {
 
     @Test
     public void aUserBooksAFreeHalfHourSeesItInTheirBookingsAndCancelsIt() {
-        login("13900000001");
+        login("13800000002"); // the seeded user with 140 course points
         NetSchoolMainActivity main = netSchool();
         main.findViewById(R.id.rb_my_1v1).performClick();
         until(() -> shownText("王老师") != null);
@@ -130,7 +130,7 @@ public class NetSchoolOrderTest extends ServerTest {
         screen.findViewById(R.id.mNextWeek).performClick();
         RecyclerView times = screen.findViewById(R.id.mTimeRecycle);
         TeacherTimeAdapter slots = (TeacherTimeAdapter) times.getAdapter();
-        long later = System.currentTimeMillis() + 12 * 3600_000L;
+        long later = System.currentTimeMillis() + 30 * 3600_000L;
         until(() -> firstFree(slots, later) >= 0 && times.findViewHolderForAdapterPosition(firstFree(slots, later)) != null);
         int position = firstFree(slots, later);
         TeacherTimeBean.DataBean slot = slots.getItem(position);
@@ -141,12 +141,16 @@ public class NetSchoolOrderTest extends ServerTest {
         until(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().findViewById(R.id.mLook) != null);
         // the screen asks again: the half-hour is now booked
         until(() -> slots.getData().stream().anyMatch(s -> s.getId() == slot.getId() && s.getStatus() == 3));
+        // the teacher's 60 points are spent
+        assertEquals("80", await(NetSchoolApi.queryRechargeRecords(1, 10)).getData().getEduUserExt().getBalance());
 
-        // another user is refused the same half-hour
+        // another user is refused the same half-hour, and, having no points, any free one
         String mine = com.client.ytkorean.library_base.utils.SpUtils.INSTANCE.getToken(RuntimeEnvironment.getApplication());
         login("13900000002");
         assertEquals("该时间已被预约，请另选时间",
                 await(ExclusiveCourseRequest.uploadCourse(new UploadCourseBody(3001, "发音", Collections.singletonList(slot.getId())))).getMsg());
+        assertEquals("课时点不足，无法预约", await(ExclusiveCourseRequest.uploadCourse(
+                new UploadCourseBody(3001, "发音", Collections.singletonList(slots.getItem(firstFree(slots, later)).getId())))).getMsg());
         com.client.ytkorean.library_base.utils.SpUtils.INSTANCE.setToken(RuntimeEnvironment.getApplication(), mine);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.mLook).performClick();
@@ -161,6 +165,8 @@ public class NetSchoolOrderTest extends ServerTest {
                 v -> v instanceof TextView && ((TextView) v).getText().toString().equals("确定")).performClick();
         until(() -> bookings.findViewById(R.id.v_empty).getVisibility() == View.VISIBLE);
         assertTrue(await(NetSchoolApi.getOneToOneSchedule()).getData().isEmpty());
+        // cancelled over a day ahead: all the points are back
+        assertEquals("140", await(NetSchoolApi.queryRechargeRecords(1, 10)).getData().getEduUserExt().getBalance());
     }
 
     @Test
@@ -197,6 +203,8 @@ public class NetSchoolOrderTest extends ServerTest {
         pause();
         info.findViewById(R.id.mPayNow).performClick();
         until(() -> text(info, R.id.mOrderStatus).equals("等待付款"));
+        // the server leaves it open a day: the countdown shows the hours and minutes left
+        assertTrue(text(info, R.id.mStatusDesc), text(info, R.id.mStatusDesc).matches("剩余23小时5\\d分钟自动关闭订单"));
         assertEquals("￥2980", text(info, R.id.mPrice));
         assertTrue(text(info, R.id.mOrderNum).startsWith("订单编号："));
 

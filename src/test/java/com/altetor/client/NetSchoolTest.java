@@ -172,7 +172,7 @@ public class NetSchoolTest extends ServerTest {
         settings.findViewById(R.id.bt_records_of_consumption).performClick();
         Activity points = next(settings, CoursePointsActivity.class);
         TextView balance = points.findViewById(R.id.tv_consumption_balance);
-        Screens.idleUntil(() -> "18".contentEquals(balance.getText()), 10_000);
+        Screens.idleUntil(() -> "140".contentEquals(balance.getText()), 10_000);
         RecyclerView records = points.findViewById(R.id.rv_records);
         Screens.idleUntil(() -> records.getChildCount() == 2, 10_000);
         assertTrue(texts(records).contains("预约1对1课程"));

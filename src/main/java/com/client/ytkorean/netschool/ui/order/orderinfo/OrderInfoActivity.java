@@ -135,7 +135,7 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenterImpl> impl
                         System.currentTimeMillis() -
                         28800000L;
                 mStatusDesc.setText(String.format(getResources().getString(
-                        R.string.my_order_wait_pay_time), TimeUtil.longToString(longTime, "hh小时mm分钟")));
+                        R.string.my_order_wait_pay_time), TimeUtil.longToString(longTime, "HH小时mm分钟")));
             }
             mHandler.sendEmptyMessageDelayed(22, 60000L);
         }
