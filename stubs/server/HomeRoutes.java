@@ -48,6 +48,8 @@ class HomeRoutes {
             for (JsonElement w : store.list("works")) works.add(work(store, w.getAsJsonObject(), likes));
             works.sort(Comparator.comparingLong((JsonObject w) -> w.get("likeNum").getAsLong()).reversed());
             int after = call.intParam("workId", 0);
+            // the home tab asks for 20 at a time and shows three: its first page moves on as the hot videos' does
+            if (after == 0 && call.intParam("size", 10) == 20) return page(works, 0, 20, batches, "works");
             int from = 0;
             for (int i = 0; i < works.size() && after != 0; i++) if (works.get(i).get("id").getAsInt() == after) from = i + 1;
             int size = Math.max(1, call.intParam("size", 10));

@@ -23,6 +23,7 @@ import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.ui.dub.DubActivity;
 import com.altetor.client.ui.dub.PlayDubActivity;
 import com.altetor.client.ui.home.HomeFragment;
+import com.altetor.client.ui.home.HomeHotOpusFragment;
 import com.altetor.client.ui.home.HotOpusListActivity;
 import com.altetor.client.ui.index.MainActivity;
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesListActivity;
@@ -100,6 +101,12 @@ public class HomeTabTest extends ServerTest {
         view.findViewById(R.id.iv_hot_refresh).performClick();
         Screens.idleUntil(() -> !text(view, R.id.conversation_one).equals(first), 10_000);
         assertEquals("便利店对话", text(view, R.id.conversation_one));
+        // the hot works' tab: its batch moves on too
+        ((CustomSlidingTabLayout) view.findViewById(R.id.hot_tl)).setCurrentTab(1);
+        View works = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeHotOpusFragment).findFirst().get().getView();
+        Screens.idleUntil(() -> text(works, R.id.conversation_one).equals("疯狂动物城 对白"), 10_000);
+        view.findViewById(R.id.iv_hot_refresh).performClick();
+        Screens.idleUntil(() -> text(works, R.id.conversation_one).equals("机场问路"), 10_000);
     }
 
     /** The prize float, once shown: it slides in 1.5 s after the prize settings arrive. */
