@@ -79,7 +79,7 @@ public class HomeTabTest extends ServerTest {
         assertEquals(3, rows(view, R.id.m_listen_recycler));
         assertEquals(10, rows(view, R.id.m_video_collection_recycler));
         assertTrue(Screens.visibleTexts().contains("老友记 片段"));
-        assertTrue(Screens.visibleTexts().contains("820点赞 · 1.5万播放"));
+        assertTrue(Screens.visibleTexts().contains("2个知识点 · 1.5万播放"));
 
         int[] tabs = {R.id.tab_shot_video, R.id.tab_study, R.id.tab_me, R.id.tab_home};
         int[] indexes = {1, 2, 3, 0};
