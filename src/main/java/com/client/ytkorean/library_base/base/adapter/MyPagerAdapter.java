@@ -1,5 +1,7 @@
 package com.client.ytkorean.library_base.base.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -18,6 +20,7 @@ import java.util.List;
 public class MyPagerAdapter extends FragmentPagerAdapter {
     private final List<MvpBaseFragment> fragments;
     private final List<String> titles;
+    private Fragment inView;
 
     public MyPagerAdapter(FragmentManager fm, ArrayList<MvpBaseFragment> fragments) {
         this(fm, fragments, null);
@@ -38,6 +41,19 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments == null ? 0 : fragments.size();
+    }
+
+    /** The page in view, once its view is made, is told so by setUserVisibleHint, and the one it replaces that it is
+     *  not: pages such as the video feed play only while told they are in view. */
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        Fragment shown = (Fragment) object;
+        if (shown != inView && shown.getView() != null) {
+            if (inView != null) inView.setUserVisibleHint(false);
+            shown.setUserVisibleHint(true);
+            inView = shown;
+        }
+        super.setPrimaryItem(container, position, object);
     }
 
     @Nullable
