@@ -1137,6 +1137,8 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
      * 保存离开时的状态
      */
     fun saveRecord() {
+        // a video without lines never loaded any, so there is nothing to keep
+        if (!this::recordFiles.isInitialized) return
         val record = DubRecord()
         record.videoId = playVideoBean.id
         record.backMusic = playVideoBean.backMusic
