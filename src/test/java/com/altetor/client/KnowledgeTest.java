@@ -33,7 +33,6 @@ import com.altetor.client.utils.FileSavePathUtils;
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
 import com.daimajia.slider.library.SliderLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,12 +48,6 @@ import java.util.List;
 /** The knowledge tab, the word screens and the knowledge circle, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class KnowledgeTest extends ServerTest {
-
-    @Before
-    public void player() {
-        // the dubbing zone's video tab sets the player up before the knowledge tab is shown
-        ExoPlayerManager.getInstance().init(RuntimeEnvironment.getApplication());
-    }
 
     private static AppCompatActivity knowledgeTab() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altetor.client.bean.WebBean;
 import com.altetor.client.ui.listen.ListenReadLanguageActivity;
-import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +41,6 @@ public class ListenReadAloudTest extends ServerTest {
     public void readingALineAloudShowsItsEvaluation() {
         login("13900000002");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        // as the listening player starts it, with the media players it has set up
-        ExoPlayerManager.getInstance().init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListenReadLanguageActivity.class)
                 .putExtra("bean", new WebBean("意见反馈", "https://support.qq.com/product/PRODUCT_ID", "", true, R.mipmap.share, "", "", "", ""))
                 .putExtra("id", 201);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.altetor.client.utils.InitUtils;
 import com.client.ytkorean.library_base.cache.CacheManager;
+import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
 import com.client.ytkorean.library_base.image.ActivityStack;
 import com.client.ytkorean.library_base.net.RetrofitClient2;
 import com.client.ytkorean.library_base.router.RouterInitializer;
@@ -16,7 +17,7 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
- * The app's Application: keeps the activity stack, starts the object cache, the router and the network client, and, once the
+ * The app's Application: keeps the activity stack, starts the object cache, the router, the network client and the shared players, and, once the
  * user has agreed to the privacy policy, the SDKs (InitUtils; SplashActivity does it on first consent).
  */
 public class BaseApplication extends Application {
@@ -57,6 +58,8 @@ public class BaseApplication extends Application {
         CacheManager.Companion.getLazyInstance().init(this);
         RouterInitializer.init(this);
         RetrofitClient2.Companion.getLazyInstance().init(this, isDebug);
+        // the shared players, which the knowledge and word screens use without making them as the video screens do
+        ExoPlayerManager.getInstance().init(this);
         if (DataPreferences.getInstance().isAgreePrivacy()) InitUtils.INSTANCE.init(this);
     }
 
