@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
@@ -32,9 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The listening job: category tabs, a collection, the player's synced lines, collecting and deleting. */
+/** The listening job: category tabs, a collection, the player's synced lines, the share sheets' links, collecting and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class ListenTest extends ServerTest {
 
@@ -57,6 +60,14 @@ public class ListenTest extends ServerTest {
     private static void tap(RecyclerView rv, int position, int childId) {
         Screens.idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null, 5000);
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(childId).performClick();
+    }
+
+    /** The link that the screen's share sheet's 复制链接 puts on the clipboard. */
+    private static String copiedLink(Activity screen, int shareId) {
+        screen.findViewById(shareId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     private final TimeZone zone = TimeZone.getDefault();
@@ -95,6 +106,7 @@ public class ListenTest extends ServerTest {
         detail.findViewById(R.id.ll_collect).performClick();
         Screens.idleUntil(() -> "已收藏".contentEquals(((TextView) detail.findViewById(R.id.tv_collect)).getText()), 10_000);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(copiedLink(detail, R.id.ll_share).contains("v2.html?cId="));
 
         // an item opens the player, which shows its lines and marks the one being played
         tap(items, 0, R.id.view_id_04ba);
@@ -103,6 +115,7 @@ public class ListenTest extends ServerTest {
         assertTrue(toPlayer.getSerializableExtra("bean") instanceof WebBean);
         ListenReadVideoActivity player = open(ListenReadVideoActivity.class, toPlayer);
         RecyclerView lines = rows(player, R.id.rv, 3);
+        assertEquals(((WebBean) toPlayer.getSerializableExtra("bean")).getUrl(), copiedLink(player, R.id.share));
         // the player's clock is the device clock, which runs as the main looper is let through time; each tick of the
         // screen's timer shows the position on the seek bar (in hundredths of the 8 s) and marks the line it falls in
         SeekBar bar = player.findViewById(R.id.SeekBar);

@@ -216,7 +216,7 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
 
                 R.id.ll_share -> {
                     ShareDialog(this, object : ShareDialog.ShareListener {
-                        override fun onWeChatMoments() {
+                        override fun onQqFriends() {
                             var s =
                                 "https://www.app-host.example/static/en/appPage/share/failarmy/v2.html?cId=" + listenId
 
@@ -237,7 +237,7 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
                                 })
                         }
 
-                        override fun onQqFriends() {
+                        override fun onCopyLink() {
                             val clipboardManager =
                                 getSystemService(CLIPBOARD_SERVICE) as ClipboardManager?
                             val label = "https://www.app-host.example/static/en/appPage/share/failarmy/v2.html?cId=" + listenId
@@ -246,7 +246,7 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
                             showToast(getString(R.string.success))
                         }
 
-                        override fun onCopyLink() {
+                        override fun onWeChatFriends() {
                             var s =
                                 "https://www.app-host.example/static/en/appPage/share/failarmy/v2.html?cId=" + listenId
                             ShareManager.INSTANCE.wxShareWebPage(
@@ -259,14 +259,14 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
                             )
                         }
 
-                        override fun onWeChatFriends() {
+                        override fun onBrowser() {
                             val uri = Uri.parse("https://www.app-host.example/static/en/appPage/share/failarmy/v2.html?cId=" + listenId)
                             val it = Intent(Intent.ACTION_VIEW, uri)
                             startActivity(it)
 
                         }
 
-                        override fun onBrowser() {
+                        override fun onWeChatMoments() {
                             var s =
                                 "https://www.app-host.example/static/en/appPage/share/failarmy/v2.html?cId=" + listenId
                             ShareManager.INSTANCE.wxShareWebPage(

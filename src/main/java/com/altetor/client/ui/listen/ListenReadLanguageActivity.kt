@@ -161,7 +161,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
     private fun showShareDialog() {
         ShareDialog(this, object : ShareDialog.ShareListener {
             // Shares the web page through QQ. The summary falls back to the title when it is null.
-            override fun onWeChatMoments() {
+            override fun onQqFriends() {
                 ShareManager.INSTANCE.qqShareWebPage(
                     this@ListenReadLanguageActivity, webBean.url,
                     webBean.title,
@@ -184,7 +184,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
 
             // Copies the page URL to the clipboard. The toast is shown even if no clipboard
             // service is returned.
-            override fun onQqFriends() {
+            override fun onCopyLink() {
                 val clipboard: ClipboardManager? = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager?
                 val clip = ClipData.newPlainText("Label", webBean.url)
                 clipboard?.run {
@@ -193,9 +193,9 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                 showToast(getString(R.string.copy_success))
             }
 
-            // Shares through wxShareWebPage with a last argument of 0; onBrowser passes 1 and is
+            // Shares through wxShareWebPage with a last argument of 0; onWeChatMoments passes 1 and is
             // otherwise the same.
-            override fun onCopyLink() {
+            override fun onWeChatFriends() {
                 ShareManager.INSTANCE.wxShareWebPage(
                     this@ListenReadLanguageActivity, webBean.url,
                     webBean.title,
@@ -205,13 +205,13 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
             }
 
             // Opens the page URL with ACTION_VIEW.
-            override fun onWeChatFriends() {
+            override fun onBrowser() {
                 val uri = Uri.parse(webBean.url)
                 val it = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(it)
             }
 
-            override fun onBrowser() {
+            override fun onWeChatMoments() {
                 ShareManager.INSTANCE.wxShareWebPage(
                     this@ListenReadLanguageActivity, webBean.url,
                     webBean.title,

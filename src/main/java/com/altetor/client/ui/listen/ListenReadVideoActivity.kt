@@ -926,13 +926,13 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
     /** 分享到微信/QQ/浏览器或复制链接。 */
     private fun showShareDialog() {
         val shareDialog = ShareDialog(this, object : ShareDialog.ShareListener {
-            override fun onWeChatFriends() {
+            override fun onBrowser() {
                 val toUrl = Uri.parse(webBean.url)
                 val intent = Intent(Intent.ACTION_VIEW, toUrl)
                 startActivity(intent)
             }
 
-            override fun onWeChatMoments() {
+            override fun onQqFriends() {
                 ShareManager.INSTANCE.qqShareWebPage(
                     this@ListenReadVideoActivity,
                     webBean.url,
@@ -955,7 +955,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                     })
             }
 
-            override fun onQqFriends() {
+            override fun onCopyLink() {
                 val cm = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager?
                 val mClipData = ClipData.newPlainText("Label", webBean.url)
 // 将ClipData内容放到系统剪贴板里。
@@ -964,7 +964,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
 
             }
 
-            override fun onCopyLink() {
+            override fun onWeChatFriends() {
                 ShareManager.INSTANCE.wxShareWebPage(
                     this@ListenReadVideoActivity,
                     webBean.url,
@@ -975,7 +975,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
 
             }
 
-            override fun onBrowser() {
+            override fun onWeChatMoments() {
                 ShareManager.INSTANCE.wxShareWebPage(
                     this@ListenReadVideoActivity,
                     webBean.url,
