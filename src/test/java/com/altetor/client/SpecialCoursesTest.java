@@ -88,6 +88,7 @@ public class SpecialCoursesTest extends ServerTest {
         click(practice, "正确");
         practice.findViewById(R.id.btn_next_practice).performClick();
         fill(practice, "ee", "o");  // wrong: the second blank is u
+        assertFalse(practice.findViewById(R.id.title_secondary_practice).isShown());  // the judgment's title went with it
         practice.findViewById(R.id.btn_next_practice).performClick();
         fill(practice, " meet ");    // right
         practice.findViewById(R.id.btn_next_practice).performClick();

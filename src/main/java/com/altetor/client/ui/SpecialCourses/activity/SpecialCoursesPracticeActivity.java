@@ -299,6 +299,7 @@ public class SpecialCoursesPracticeActivity extends BaseActivity<PracticePresent
                 break;
             case 2:
                 titleText.setText(R.string.ms_reply_fill_blank_practice);
+                titleTextSecondary.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(questionBean.getSubTitle())) {
                     fillBlankSubTitleText.setText(questionBean.getSubTitle());
                 } else {
