@@ -1,8 +1,8 @@
 /* The stand-in server's routes for dubbing (see StandInServer): the lines of a video to dub (each line's evaluation
    is kept by ListenRoutes' addXunfei), the upload of a composed dub (the cloud storage's form upload: fields "token",
    "key", "file") and the media files it then serves under /media/ (a seed video's clip and background music, which
-   can't be had, made there once by ffmpeg from its own test sources), publishing a work into the works list, a video's
-   works, and the day's check-in after a dub (the user's days in a row, a saying of the day). */
+   can't be had, made there once by ffmpeg from its own test sources; a picture the seed names, a plain placeholder),
+   publishing a work into the works list, a video's works, and the day's check-in after a dub (the user's days in a row, a saying of the day). */
 package server;
 
 import com.google.gson.JsonArray;
@@ -148,8 +148,21 @@ class DubRoutes {
     }
 
     /** A seed video's clip or background music, which can't be had here, made once at the video's length by ffmpeg
-     *  from its own sources: a test pattern with a tone, or a lower tone alone. Other names are left alone. */
-    private static void generate(Store store, File file, String name) {
+     *  from its own sources: a test pattern with a tone, or a lower tone alone; a picture the seed names, a placeholder.
+     *  Other names are left alone. */
+    private static void generate(Store store, File file, String name) throws IOException {
+        // a picture the seed names, which can't be had either: a plain placeholder, one square of one colour
+        if (name.matches("[\\w/]+\\.(png|jpg)") && store.seed.toString().contains("media/" + name + "\"")) {
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(160, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = picture.createGraphics();
+            g.setColor(new java.awt.Color(0x9DB4D8));
+            g.fillRect(0, 0, 160, 160);
+            File part = new File(file.getParentFile(), "part-" + file.getName());
+            file.getParentFile().mkdirs();
+            javax.imageio.ImageIO.write(picture, name.substring(name.length() - 3), part);
+            part.renameTo(file);
+            return;
+        }
         for (JsonElement e : store.list("videos")) {
             JsonObject v = e.getAsJsonObject();
             String url = "{server}/media/" + name, length = v.get("videoTime").getAsString();
