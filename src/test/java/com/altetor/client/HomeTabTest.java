@@ -23,6 +23,7 @@ import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.ui.dub.DubActivity;
 import com.altetor.client.ui.dub.PlayDubActivity;
 import com.altetor.client.ui.home.HomeFragment;
+import com.altetor.client.ui.home.HomeHotOpusFragment;
 import com.altetor.client.ui.home.HotOpusListActivity;
 import com.altetor.client.ui.index.MainActivity;
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesListActivity;
@@ -78,7 +79,7 @@ public class HomeTabTest extends ServerTest {
         assertEquals(3, rows(view, R.id.m_listen_recycler));
         assertEquals(10, rows(view, R.id.m_video_collection_recycler));
         assertTrue(Screens.visibleTexts().contains("老友记 片段"));
-        assertTrue(Screens.visibleTexts().contains("820点赞 · 1.5万播放"));
+        assertTrue(Screens.visibleTexts().contains("2个知识点 · 1.5万播放"));
 
         int[] tabs = {R.id.tab_shot_video, R.id.tab_study, R.id.tab_me, R.id.tab_home};
         int[] indexes = {1, 2, 3, 0};
@@ -100,6 +101,12 @@ public class HomeTabTest extends ServerTest {
         view.findViewById(R.id.iv_hot_refresh).performClick();
         Screens.idleUntil(() -> !text(view, R.id.conversation_one).equals(first));
         assertEquals("便利店对话", text(view, R.id.conversation_one));
+        // the hot works' tab: its batch moves on too
+        ((CustomSlidingTabLayout) view.findViewById(R.id.hot_tl)).setCurrentTab(1);
+        View works = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeHotOpusFragment).findFirst().get().getView();
+        Screens.idleUntil(() -> text(works, R.id.conversation_one).equals("疯狂动物城 对白"));
+        view.findViewById(R.id.iv_hot_refresh).performClick();
+        Screens.idleUntil(() -> text(works, R.id.conversation_one).equals("机场问路"));
     }
 
     /** The prize float, once shown: it slides in 1.5 s after the prize settings arrive. */

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.altetor.client.receiver.StudyRemindReceiver;
 import com.altetor.client.utils.InitUtils;
 import com.client.ytkorean.library_base.cache.CacheManager;
+import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
 import com.client.ytkorean.library_base.image.ActivityStack;
 import com.client.ytkorean.library_base.net.RetrofitClient2;
 import com.client.ytkorean.library_base.router.RouterInitializer;
@@ -17,9 +18,9 @@ import com.danikula.videocache.HttpProxyCacheServer;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 /**
- * The app's Application: keeps the activity stack, starts the object cache, the router and the network client, and, once the
- * user has agreed to the privacy policy, the SDKs (InitUtils; SplashActivity does it on first consent); it sets the study
- * reminder's alarm.
+ * The app's Application: keeps the activity stack, starts the object cache, the router, the network client and the shared
+ * players, and, once the user has agreed to the privacy policy, the SDKs (InitUtils; SplashActivity does it on first
+ * consent); it sets the study reminder's alarm.
  */
 public class BaseApplication extends Application {
     /** The one base-URL setting: the app's server. System property app.baseUrl, else this machine. */
@@ -59,6 +60,8 @@ public class BaseApplication extends Application {
         CacheManager.Companion.getLazyInstance().init(this);
         RouterInitializer.init(this);
         RetrofitClient2.Companion.getLazyInstance().init(this, isDebug);
+        // the shared players, which the knowledge and word screens use without making them as the video screens do
+        ExoPlayerManager.getInstance().init(this);
         if (DataPreferences.getInstance().isAgreePrivacy()) InitUtils.INSTANCE.init(this);
         StudyRemindReceiver.schedule(this);
     }
