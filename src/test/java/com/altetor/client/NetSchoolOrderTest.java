@@ -37,8 +37,9 @@ import com.client.ytkorean.netschool.ui.order.OrderRepository;
 import com.client.ytkorean.netschool.ui.order.orderinfo.OrderInfoActivity;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -60,17 +61,12 @@ import server.Billing;
 @Config(qualifiers = "h1000dp") // a tall screen, so that every row of a list is laid out
 public class NetSchoolOrderTest extends ServerTest {
 
-    private Runnable stopClock;
-
     /** The clock moves on as on a device (the pull-to-refresh header re-posts itself until its scroller's time is up). */
-    @Before
-    public void runClock() {
-        stopClock = Screens.runClock();
-    }
+    @Rule
+    public final ExternalResource clock = Screens.runningClock();
 
     @After
-    public void stopClock() throws ReflectiveOperationException {
-        stopClock.run();
+    public void forgetLastClick() throws ReflectiveOperationException {
         // the double-click guard keeps the time of the last click, which the running clock has moved far on
         Field last = DoubleClickUtils.class.getDeclaredField("lastClick");
         last.setAccessible(true);

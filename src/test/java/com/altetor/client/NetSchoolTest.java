@@ -36,9 +36,9 @@ import com.client.ytkorean.library_base.utils.SpUtils;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,18 +52,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class NetSchoolTest extends ServerTest {
-    private Runnable stopClock;
-
     /** The clock moves on as on a device: pull-to-refresh headers scroll by re-posting themselves until their time is up. */
-    @Before
-    public void runClock() {
-        stopClock = Screens.runClock();
-    }
-
-    @After
-    public void stopClock() {
-        stopClock.run();
-    }
+    @Rule
+    public final ExternalResource clock = Screens.runningClock();
 
 
     /** From the profile tab's net-school entry to the net school's screen, as a signed-in user. */

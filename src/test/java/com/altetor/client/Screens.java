@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** Test helpers: run the main looper, and read what the screen shows (every window, popups included). */
@@ -124,5 +125,22 @@ public final class Screens {
         clock.setDaemon(true);
         clock.start();
         return () -> running.set(false);
+    }
+
+    /** The running clock as a test rule: on during each test of the class. */
+    public static ExternalResource runningClock() {
+        return new ExternalResource() {
+            private Runnable stop;
+
+            @Override
+            protected void before() {
+                stop = runClock();
+            }
+
+            @Override
+            protected void after() {
+                stop.run();
+            }
+        };
     }
 }

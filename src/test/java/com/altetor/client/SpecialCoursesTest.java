@@ -25,9 +25,9 @@ import com.client.ytkorean.library_base.event.CountHolder;
 import com.client.ytkorean.library_base.widgets.fillbank.FillBlankView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,21 +42,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // a tall screen, so that every row of a list is laid out
 public class SpecialCoursesTest extends ServerTest {
-    private Runnable stopClock;
-
     /**
      * The clock moves on as on a device: the list's pull-to-refresh header scrolls by re-posting itself until its
      * scroller's time is up, which a still clock never lets happen.
      */
-    @Before
-    public void runClock() {
-        stopClock = Screens.runClock();
-    }
-
-    @After
-    public void stopClock() {
-        stopClock.run();
-    }
+    @Rule
+    public final ExternalResource clock = Screens.runningClock();
 
     @Test
     public void aCourseIsUnlockedWatchedAndPractisedAndTheTreeShowsTheProgress() {

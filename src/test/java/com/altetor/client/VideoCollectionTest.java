@@ -20,9 +20,9 @@ import com.altetor.client.ui.videocollect.VideoCollectionListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.client.ytkorean.library_base.widgets.EnhanceTabLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,18 +38,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class VideoCollectionTest extends ServerTest {
-    private Runnable stopClock;
-
     /** The clock moves on as on a device: the grid's pull-to-refresh scroll reposts itself until its time is up. */
-    @Before
-    public void runClock() {
-        stopClock = Screens.runClock();
-    }
-
-    @After
-    public void stopClock() {
-        stopClock.run();
-    }
+    @Rule
+    public final ExternalResource clock = Screens.runningClock();
 
     @Test
     public void collectionsAreBrowsedByCategoryAndOpenTheirDetail() {
