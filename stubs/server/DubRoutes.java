@@ -1,7 +1,8 @@
 /* The stand-in server's routes for dubbing (see StandInServer): the lines of a video to dub (each line's evaluation
    is kept by ListenRoutes' addXunfei), the upload of a composed dub (the cloud storage's form upload: fields "token",
    "key", "file") and the media files it then serves under /media/ (a seed video's clip and background music, which
-   can't be had, made there once by ffmpeg from its own test sources; a picture the seed names, a plain placeholder),
+   can't be had, and every other clip and sound the seed names, made there once by ffmpeg from its own test sources;
+   a picture the seed names, a plain placeholder),
    publishing a work into the works list, a video's works, and the day's check-in after a dub (the user's days in a row, a saying of the day). */
 package server;
 
@@ -147,51 +148,61 @@ class DubRoutes {
         });
     }
 
-    /** A seed video's clip or background music, which can't be had here, made once at the video's length by ffmpeg
-     *  from its own sources: a test pattern with a tone, or a lower tone alone; a net-school teacher's intro video is
-     *  such a clip of 10 seconds; a picture the seed names, a placeholder. Other names are left alone. */
+    /** A clip or sound the seed names, which can't be had here, made once by ffmpeg from its own sources at its
+     *  item's length (videoTime, or a special course's longTime, in seconds), else of a few seconds: a test pattern
+     *  with a tone for a video, a lower tone alone for a sound; a picture the seed names, a placeholder. Other names
+     *  are left alone. */
     private static void generate(Store store, File file, String name) throws IOException {
-        // a picture the seed names, which can't be had either: a plain placeholder, one square of one colour
-        if (name.matches("[\\w/]+\\.(png|jpg)") && store.seed.toString().contains("media/" + name + "\"")) {
+        JsonObject item = owner(store.seed, name);
+        if (item == null || !name.matches("[\\w/-]+\\.(png|jpg|mp4|mp3)")) return;
+        File part = new File(file.getParentFile(), "part-" + file.getName());
+        file.getParentFile().mkdirs();
+        // a picture, which can't be had either: a plain placeholder, one square of one colour
+        if (name.endsWith(".png") || name.endsWith(".jpg")) {
             java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(160, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
             java.awt.Graphics2D g = picture.createGraphics();
             g.setColor(new java.awt.Color(0x9DB4D8));
             g.fillRect(0, 0, 160, 160);
-            File part = new File(file.getParentFile(), "part-" + file.getName());
-            file.getParentFile().mkdirs();
             javax.imageio.ImageIO.write(picture, name.substring(name.length() - 3), part);
             part.renameTo(file);
             return;
         }
-        JsonArray clips = store.list("videos").deepCopy();
-        for (JsonElement t : store.list("nsTeachers")) {
-            JsonObject intro = t.getAsJsonObject().getAsJsonObject("teacherExt").deepCopy();
-            intro.addProperty("videoTime", 10);
-            intro.addProperty("backMusic", "");
-            clips.add(intro);
+        boolean video = name.endsWith(".mp4");
+        String length = item.has("videoTime") ? item.get("videoTime").getAsString()
+                : item.has("longTime") ? item.get("longTime").getAsString() : video ? "10" : "2";
+        List<String> args = new ArrayList<>(List.of("ffmpeg", "-nostdin", "-v", "error"));
+        if (video) {
+            args.addAll(List.of("-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + length, "-f", "lavfi",
+                    "-i", "sine=frequency=440:duration=" + length, "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac"));
+        } else {
+            args.addAll(List.of("-f", "lavfi", "-i", "sine=frequency=220:duration=" + length, "-c:a", "mp3"));
         }
-        for (JsonElement e : clips) {
-            JsonObject v = e.getAsJsonObject();
-            String url = "{server}/media/" + name, length = v.get("videoTime").getAsString();
-            List<String> args = new ArrayList<>(List.of("ffmpeg", "-nostdin", "-v", "error"));
-            if (url.equals(v.get("videoUrl").getAsString())) {
-                args.addAll(List.of("-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + length, "-f", "lavfi",
-                        "-i", "sine=frequency=440:duration=" + length, "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac"));
-            } else if (url.equals(v.get("backMusic").getAsString())) {
-                args.addAll(List.of("-f", "lavfi", "-i", "sine=frequency=220:duration=" + length, "-c:a", "mp3"));
-            } else {
-                continue;
-            }
-            File part = new File(file.getParentFile(), "part-" + file.getName());
-            args.addAll(List.of("-y", part.getPath()));
-            file.getParentFile().mkdirs();
-            try {
-                if (new ProcessBuilder(args).inheritIO().start().waitFor() == 0) part.renameTo(file);
-            } catch (IOException | InterruptedException failed) {
-                throw new IllegalStateException("ffmpeg: " + failed, failed);
-            }
-            return;
+        args.addAll(List.of("-y", part.getPath()));
+        try {
+            if (new ProcessBuilder(args).inheritIO().start().waitFor() == 0) part.renameTo(file);
+        } catch (IOException | InterruptedException failed) {
+            throw new IllegalStateException("ffmpeg: " + failed, failed);
         }
+    }
+
+    /** The seed's item that names media/{name} (with or without the server's address), or null. */
+    private static JsonObject owner(JsonElement element, String name) {
+        if (element.isJsonArray()) {
+            for (JsonElement e : element.getAsJsonArray()) {
+                JsonObject found = owner(e, name);
+                if (found != null) return found;
+            }
+        } else if (element.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) {
+                JsonElement value = field.getValue();
+                if (value.isJsonPrimitive() && value.getAsString().matches("(\\{server}/)?media/" + java.util.regex.Pattern.quote(name))) {
+                    return element.getAsJsonObject();
+                }
+                JsonObject found = owner(value, name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
