@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -19,20 +20,22 @@ import androidx.fragment.app.FragmentActivity;
 import com.altetor.client.bean.shotvideo.ShotVideoBean;
 import com.altetor.client.bean.study.OneByOneTeacherBean;
 import com.altetor.client.ui.me.StudyRemindActivity;
-import com.altetor.client.ui.shotvideo.ShotVideoActionPresenter;
-import com.altetor.client.ui.shotvideo.ShotVideoActionView;
+import com.altetor.client.ui.shotvideo.ShotVideoDetailActivity;
 import com.altetor.client.ui.shotvideo.ShotVideoListPresenter;
 import com.altetor.client.ui.shotvideo.ShotVideoListView;
 import com.altetor.client.ui.study.StudyApi;
 import com.altetor.client.ui.study.StudyOneByOneEvaluateFragment;
 import com.altetor.client.ui.study.StudyOneByOneRecommendCoursesFragment;
 import com.altetor.client.ui.study.StudyOneByOneTeacherIntroduceFragment;
+import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,30 +45,25 @@ import org.robolectric.shadows.ShadowDialog;
 /** Short videos (paging of a category, a like the server keeps), a teacher's three tabs and the study reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class ShotVideoStudyTest extends ServerTest {
+    @Rule
+    public final ExternalResource clock = Screens.runningClock();
 
     /** What the presenters hand the screens. */
-    static class Screen implements ShotVideoListView, ShotVideoActionView {
+    static class Screen implements ShotVideoListView {
         List<ShotVideoBean.DataBean> videos;
         String noMore;
-        int likes;
         boolean empty;
 
         public void showVideos(List<ShotVideoBean.DataBean> videoBeans) { videos = new ArrayList<>(videoBeans); }
         public void showNoMoreData(String errorMsg) { noMore = String.valueOf(errorMsg); }
         public void showEmpty() { empty = true; }
-        public void onPlaySuccess() { likes++; }
-        public void showPlayError(String errorMsg) { throw new AssertionError(errorMsg); }
-        public void onShareSuccess() { }
-        public void showShareError(String errorMsg) { }
-        public void onLikeSuccess() { }
-        public void showLikeError(String errorMsg) { }
         public void showLoading() { }
         public void showNormal() { }
         public void showToast(String msg) { }
     }
 
     @Test
-    public void aCategoryPagesUntilEmptyAndALikeIsKeptByTheServer() {
+    public void aCategoryPagesUntilEmptyAndADoubleTapsLikeIsKeptByTheServer() {
         login("13800000000");
         Screen screen = new Screen();
         ShotVideoListPresenter list = new ShotVideoListPresenter(screen);
@@ -82,16 +80,22 @@ public class ShotVideoStudyTest extends ServerTest {
 
         ShotVideoBean.DataBean first = screen.videos.get(0);
         assertEquals(0, first.getIsLike());
-        // the detail page's like button and double tap
-        new ShotVideoActionPresenter(screen).countPlay(first.getId());
-        Screens.idleUntil(() -> screen.likes == 1);
+        // a finger's double tap on the playing video of the detail page likes it
+        String liked = String.valueOf(first.getLikeNum() + 1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ShotVideoDetailActivity.start(host, 1, "0", 0, new ArrayList<>(screen.videos));
+        ShotVideoDetailActivity detail = Robolectric.buildActivity(ShotVideoDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        Screens.idleUntil(() -> ExoPlayerManager.Companion.getInstance().getVideoPlayer().getCurrentMediaItem() != null
+                && first.getVideoUrl().equals(ExoPlayerManager.Companion.getInstance().getVideoPlayer().getCurrentMediaItem().playbackProperties.uri.toString()));
+        Screens.touch(detail.findViewById(R.id.recycler), 2);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains(liked));
         screen.videos = null;
         list.refresh("1");
         Screens.idleUntil(() -> screen.videos != null);
         assertEquals(5, screen.videos.size());
         assertEquals(first.getId(), screen.videos.get(0).getId());
         assertEquals(1, screen.videos.get(0).getIsLike());
-        assertEquals(first.getLikeNum() + 1, screen.videos.get(0).getLikeNum());
+        assertEquals(liked, String.valueOf(screen.videos.get(0).getLikeNum()));
 
         list.refresh("9");
         Screens.idleUntil(() -> screen.empty);

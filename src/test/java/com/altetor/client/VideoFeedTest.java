@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -87,6 +88,7 @@ public class VideoFeedTest extends ServerTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, where a row is whole in view and plays
     public void theZoneListsCategoriesAndVideosAVideoPlaysAndItsLikeAndCollectStay() {
         login("13800000000");
         DubbingZoneActivity zone = Robolectric.buildActivity(DubbingZoneActivity.class, new Intent(app, DubbingZoneActivity.class)).setup().get();
@@ -94,11 +96,14 @@ public class VideoFeedTest extends ServerTest {
         RecyclerView videos = feedShowing(zone.getWindow().getDecorView(), 4);
         assertEquals("Good morning, Bikini Bottom", titleOf(videos, 0));
 
-        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.video_layout).performClick();
+        // a finger's tap on the playing row goes through its player to the row
+        ViewGroup player = videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.exo_container);
+        String url = server.url() + "media/video/1.mp4";
+        Screens.idleUntil(() -> url.equals(playingUrl()) && player.getChildCount() > 0);
+        Screens.touch(player, 1);
         Intent toFeed = nextStarted(zone);
         assertEquals(PlayVideoActivity.class.getName(), toFeed.getComponent().getClassName());
         PlayVideoActivity feed = Robolectric.buildActivity(PlayVideoActivity.class, toFeed).setup().get();
-        String url = server.url() + "media/video/1.mp4";
         Screens.idleUntil(() -> url.equals(playingUrl()));
 
         View page = page(feed);

@@ -524,7 +524,7 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
         if (!ExoPlayerManager.getInstance().hasVideoPlayer()) {
             ExoPlayerManager.getInstance().init(ShotVideoDetailActivity.this);
         }
-        ExoPlayerManager.getInstance().playVideo(MediaItem.fromUri(videoUrl), videoView, coverView, true, false, true, "");
+        ExoPlayerManager.getInstance().playVideo(MediaItem.fromUri(videoUrl), videoView, coverView, true, false, false, "");
     }
 
     @Override

@@ -483,9 +483,9 @@ class ExoPlayerManager {
             setVolume(0.0f)
         }
         playerView?.run {
-            // playWhenCreate went into attachPlayerView as isOwn: the list screens that pass true get the
-            // controller, whose full-screen button posts the VideoSource their handlers open full screen on.
-            setUseController(playWhenCreate)
+            // The controller always ends up off here. playWhenCreate went into attachPlayerView as
+            // isOwn, so it only set the controller flag that this line overrides.
+            setUseController(false)
         }
     }
 
