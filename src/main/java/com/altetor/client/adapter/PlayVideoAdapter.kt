@@ -21,12 +21,15 @@ class PlayVideoAdapter(private val activity: AppCompatActivity, private val vm: 
     // Holder created most recently
     private lateinit var viewHolder: PlayVideoViewHolder
 
+    // Every holder bound by this adapter
+    private val viewHolders = mutableSetOf<PlayVideoViewHolder>()
+
     /**
-     * Refreshes only the most recently created holder, which may not be the one on screen. Throws
-     * if called before any holder has been created, because viewHolder is lateinit.
+     * Refreshes every holder bound by this adapter, including the one on screen. Does nothing
+     * if no holder has been created yet.
      */
     fun releaseViewHolder() {
-        viewHolder.refresh()
+        viewHolders.forEach { it.refresh() }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlayVideoViewHolder {
@@ -53,6 +56,7 @@ class PlayVideoAdapter(private val activity: AppCompatActivity, private val vm: 
 
     override fun onBindViewHolder(holder: PlayVideoViewHolder, position: Int) {
         holder.bind(list[position])
+        viewHolders.add(holder)
     }
 
     /**
