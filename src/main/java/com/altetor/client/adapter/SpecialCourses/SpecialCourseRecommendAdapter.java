@@ -43,8 +43,8 @@ public class SpecialCourseRecommendAdapter extends BaseAdapter<SpecialCoursesDet
         String name = TextUtils.isEmpty(item.getName()) ? "" : item.getName();
         String level = TextUtils.isEmpty(item.getLevel()) ? "初级" : item.getLevel();
         // Whole minutes are shown only above 60 seconds. For example, 150 gives 150 / 60 = 2, so
-        // "2min". A value of 60 or less always shows "0s".
-        String duration = item.getLongTime() > 60 ? String.valueOf((int)(item.getLongTime() / 60L)).concat("min") : String.valueOf(0).concat("s");
+        // "2min". A value of 60 or less shows its seconds, e.g. "45s".
+        String duration = item.getLongTime() > 60 ? String.valueOf((int)(item.getLongTime() / 60L)).concat("min") : String.valueOf(item.getLongTime()).concat("s");
         holder.numberText.setText(number);
         holder.nameText.setText(name);
         holder.levelText.setText(level);
