@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.image.ImageLoader2;
@@ -69,6 +70,9 @@ public class SpecialCoursesTreeAdapter extends BaseQuickAdapter<CourseTreeBean.D
             if(!TextUtils.isEmpty(imageUrl)){
                 int radius = DensityUtil.dip2px(context,12);
                 ImageLoader2.getInstance().displayTransformed(coverImageView,imageUrl, radius);
+            }else {
+                Glide.with(context).clear(coverImageView);
+                coverImageView.setImageResource(2131231024);
             }
         }else {
             coverImageView.setVisibility(View.GONE);
