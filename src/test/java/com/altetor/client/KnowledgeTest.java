@@ -193,6 +193,19 @@ public class KnowledgeTest extends ServerTest {
     }
 
     @Test
+    public void aCollectedWordShowsItsAmericanPhonetic() {
+        login("13800000000");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewFullExplanationActivity.class).putExtra("word", "schedule");
+        ViewFullExplanationActivity explanation = Robolectric.buildActivity(ViewFullExplanationActivity.class, open).setup().get();
+        waitForText("日程表");
+        explanation.findViewById(R.id.iv_collect).performClick();
+        Screens.idleUntil(() -> image(explanation.getWindow().getDecorView(), R.id.iv_collect) == R.mipmap.wd_ic_collect_s);
+        WordCollectionActivity collection = Robolectric.buildActivity(WordCollectionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WordCollectionActivity.class)).setup().get();
+        assertEquals("[ˈskedʒuːl]", ((TextView) row(collection, "schedule").findViewById(R.id.tv_word_yb)).getText().toString());
+    }
+
+    @Test
     public void aWordTheDictionaryLacksIsTold() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewFullExplanationActivity.class).putExtra("word", "zzzz");
         Robolectric.buildActivity(ViewFullExplanationActivity.class, open).setup();

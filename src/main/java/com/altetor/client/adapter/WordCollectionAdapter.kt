@@ -34,7 +34,7 @@ class WordCollectionAdapter(
             holder.phoneticView.setText(WordUtils.getPhonetic(bean.phoneticAm))
         else if (!bean.phoneticEm.isNullOrEmpty())
             holder.phoneticView.setText(WordUtils.getPhonetic(bean.phoneticEm))
-        if (bean.phoneticEm != null)
+        else if (bean.phoneticEm != null)
             holder.phoneticView.setText(bean.phoneticEm)
         // A collect value of 1 marks a saved word, and any other value shows the empty icon. Both
         // branches set an image, so a recycled row never keeps the previous row's icon.
