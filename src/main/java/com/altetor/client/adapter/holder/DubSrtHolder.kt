@@ -27,6 +27,8 @@ import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesListActivity
 import com.altetor.client.ui.dub.DubActivity
 import com.altetor.client.widget.MyTextView
 import java.util.StringTokenizer
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Holds one dubbing subtitle line: Chinese and English text, the cover views that hide them, and a
@@ -55,7 +57,8 @@ class DubSrtHolder(val context: Context, itemView: View, val listener: DubSrtAda
      */
     private fun showResult(bean: DubSrtBean) {
         val result:Result = bean.result!!
-        val totalScore = result.total_score
+        // A rejected attempt is scored as zero, so the when below keeps its icon.
+        val totalScore = if (result.is_rejected) 0f else result.total_score
 
         LogUtil.d("ise", result.toString())
         val is_rejected= result.is_rejected
@@ -67,7 +70,7 @@ class DubSrtHolder(val context: Context, itemView: View, val listener: DubSrtAda
                 ivScore.setImageResource(R.mipmap.icon_score_noready)
                 // The counter lives on DubActivity, so it is shared by all rows. From the second
                 // low score on, the listening button is shown.
-                DubActivity.sentenceCount ++
+                if (countedResults.add(result)) DubActivity.sentenceCount ++
             }
             totalScore >= 1.5f && totalScore < 2.5f -> {
                 ivScore.setImageResource(R.mipmap.icon_score_nogood)
@@ -75,7 +78,7 @@ class DubSrtHolder(val context: Context, itemView: View, val listener: DubSrtAda
             totalScore >= 2.5f && totalScore < 3.5f -> {
                 ivScore.setImageResource(R.mipmap.icon_score_noperfect)
             }
-            totalScore >= 3.5f && totalScore < 5.0f -> {
+            totalScore >= 3.5f && totalScore <= 5.0f -> {
                 ivScore.setImageResource(R.mipmap.icon_score_perfect)
             }
         }
@@ -148,6 +151,11 @@ class DubSrtHolder(val context: Context, itemView: View, val listener: DubSrtAda
         if (isFirstColorTip()) {
             ColorTipDialog(context, sb)
         }
+    }
+
+    private companion object {
+        // Each result is counted once, however often its row is bound again.
+        private val countedResults: MutableSet<Result> = Collections.newSetFromMap(WeakHashMap<Result, Boolean>())
     }
 
     private fun isFirstColorTip(): Boolean {
