@@ -29,6 +29,7 @@ class LearnMoreWordHolder(val context: Context, rootView: View, private val list
     private val shadowTextView: ShadowTextView = rootView.findViewById(R.id.stv)
     private val viewPoint: View = rootView.findViewById(R.id.view_point)
     private val wrapperLayout: LinearLayout = rootView.findViewById(R.id.ll_wrapper)
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     override fun bind(data: LearnMoreBean) {
         super.bind(data)
@@ -116,7 +117,8 @@ class LearnMoreWordHolder(val context: Context, rootView: View, private val list
             } catch (e: Exception) {
             }
             recyclerView.adapter = adapter
-            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+            val newListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // The indicator moves only once scrolling has settled, when the snap helper
@@ -135,7 +137,9 @@ class LearnMoreWordHolder(val context: Context, rootView: View, private val list
                         viewPoint.layoutParams = layoutParams
                     }
                 }
-            })
+            }
+            scrollListener = newListener
+            recyclerView.addOnScrollListener(newListener)
         }
     }
 }
