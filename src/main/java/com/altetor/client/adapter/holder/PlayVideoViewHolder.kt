@@ -118,9 +118,11 @@ class PlayVideoViewHolder(
      * 加载视频详情
      */
     private fun loadVideoDetail() {
+        val requestedId = videoBean.id
         // Observed with the activity as lifecycle owner, so results keep arriving while the
         // activity is alive, even after this holder is rebound.
-        viewModel.getPageData(videoBean.id).observe(activity, Observer {
+        viewModel.getPageData(requestedId).observe(activity, Observer {
+            if (videoBean.id != requestedId) return@Observer
             when (it) {
                 ResultState.LOADING -> {
                 }
@@ -338,6 +340,7 @@ class PlayVideoViewHolder(
         if (!videoBean.isCurrentPlayingInCollection()) {
             // 合集视频
             val failarmy = bean.videoFailarmy
+            currentCollectionId = -1
             if (failarmy == null) {
                 collectionContainer.visibility = View.GONE
             } else {
@@ -423,6 +426,10 @@ class PlayVideoViewHolder(
             captionSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
+                        if (activity.isDestroyed) {
+                            captionSubscription?.dispose()
+                            return@subscribe
+                        }
                         if (ExoPlayerManager.getInstance().videoPlayer.isPlaying) {
                             val currentPosition: Long = ExoPlayerManager.getInstance().videoPlayer.currentPosition
                             for (dubSrtBean in captions) {
