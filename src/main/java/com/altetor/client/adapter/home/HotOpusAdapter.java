@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.image.ImageLoader2;
@@ -47,8 +48,7 @@ public class HotOpusAdapter extends BaseQuickAdapter<HomeHotOpus.DataBean, BaseV
             title_txt.setText("");
         }
         likeNum_txt.setText(CountUtils.Companion.getSimpleCount(item.getLikeNum()));
-        // When the item has no user, the avatar and nickname are not touched and keep whatever the
-        // row showed before.
+        // When the item has no user, the avatar and nickname are cleared.
         if (item.getUser() != null) {
             ImageLoader2.getInstance().displayTransformed(avatar, item.getUser().getUserIcon(), DensityUtil.dip2px(mContext, 10));
             if (!TextUtils.isEmpty(item.getUser().getUserName())) {
@@ -56,6 +56,9 @@ public class HotOpusAdapter extends BaseQuickAdapter<HomeHotOpus.DataBean, BaseV
             } else {
                 userName_txt.setText("");
             }
+        } else {
+            Glide.with(mContext).clear(avatar);
+            userName_txt.setText("");
         }
     }
 
