@@ -50,7 +50,7 @@ public class RecommendedSubjectAdapter extends BaseAdapter<GetHomeCourseListBean
         if (dataBean.getLongTime() > 60) {
             longTime = String.valueOf((int) (dataBean.getLongTime() / 60)).concat("min");
         } else {
-            longTime = String.valueOf(0).concat("s");
+            longTime = String.valueOf((int) dataBean.getLongTime()).concat("s");
         }
 
         holder.numberText.setText(number);
