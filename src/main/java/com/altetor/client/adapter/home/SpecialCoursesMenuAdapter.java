@@ -30,6 +30,7 @@ public class SpecialCoursesMenuAdapter extends BaseQuickAdapter<GetSpecialCourse
 
     private Context context;
     private RelativeLayout guideAnchor;
+    private boolean guideRunning;
 
     public SpecialCoursesMenuAdapter(Context context, List<GetSpecialCoursesMenuBean.DataBean> data, RelativeLayout guideAnchor) {
         super(R.layout.item_special_courses, data);
@@ -68,9 +69,9 @@ public class SpecialCoursesMenuAdapter extends BaseQuickAdapter<GetSpecialCourse
         }
 
         // The guide starts when the last row is bound and the preference is still unset. It can
-        // start again on every such bind until the last step is dismissed.
+        // start again on such a bind only when no guide chain is running, until the last step is dismissed.
         if (!DataPreferences.getInstance().isOpenCourseTreeGuide()) {//显示专课引导层
-            if (helper.getAdapterPosition() == (getData().size() - 1)) {
+            if (!guideRunning && helper.getAdapterPosition() == (getData().size() - 1)) {
                 showOneCourseGuide();
             }
         }
@@ -85,6 +86,7 @@ public class SpecialCoursesMenuAdapter extends BaseQuickAdapter<GetSpecialCourse
         // Runs only when more than one row is attached. The post delays the overlay until after
         // the current bind returns.
         if (getRecyclerView().getChildCount() > 1) {
+            guideRunning = true;
             getRecyclerView().postDelayed(new Runnable() {
 
                 @Override
@@ -119,8 +121,10 @@ public class SpecialCoursesMenuAdapter extends BaseQuickAdapter<GetSpecialCourse
      * guide shows again later.
      */
     public void showThreeCourseGuide() {
-        if (guideAnchor == null)
+        if (guideAnchor == null) {
+            guideRunning = false;
             return;
+        }
         getRecyclerView().postDelayed(new Runnable() {
 
             @Override
@@ -180,6 +184,8 @@ public class SpecialCoursesMenuAdapter extends BaseQuickAdapter<GetSpecialCourse
                     builder.createGuide().show((Activity) context);
                 }
             }, 100);
+        } else {
+            guideRunning = false;
         }
     }
 }
