@@ -86,6 +86,8 @@ class ListenReadLanguageAdapter : RecyclerView.Adapter<ListenReadLanguageAdapter
                 listener.onPlay(position);
             }
         })
+        holder.actionLayout.visibility = View.VISIBLE
+        holder.waveLine.visibility = View.INVISIBLE
         // Hides the action row and shows the wave line; tapping the wave line swaps them back.
         // INVISIBLE keeps the layout size, so the row does not jump.
         holder.codeLayout.setOnClickListener(object : View.OnClickListener{
