@@ -185,13 +185,16 @@ class PlayListenVideoViewHolder(
     private fun observeVideoInfo() {
         // The page data observer is tied to the activity's lifecycle and updates the whole card on
         // SUCCESS.
+        val boundBean = videoBean
         viewModel.getPageData(videoBean.id).observe(activity, Observer {
             when (it) {
                 ResultState.LOADING -> {
 
                 }
                 is ResultState.SUCCESS -> {
-                    updateUi(it.result)
+                    if (boundBean === videoBean) {
+                        updateUi(it.result)
+                    }
                 }
                 is ResultState.ERROR -> {
                     Toast.makeText(activity, it.exception.message, Toast.LENGTH_SHORT).show()
@@ -262,6 +265,7 @@ class PlayListenVideoViewHolder(
         // needed so the item marked as current by the click handler is highlighted.
         if (!videoBean.isCurrentPlayingInCollection) {
             val videoFailarmy : PlayVideoCollectionBean? = bean.videoFailarmy
+            currentCollectionId = -1
             if (videoFailarmy == null) {
                 clCollection.visibility = View.GONE
             } else {
@@ -334,7 +338,9 @@ class PlayListenVideoViewHolder(
             collectSubscription =
                     Observable.interval(100, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
+                            .takeWhile { !activity.isDestroyed }
                             .subscribe {
+                                if (!itemView.isAttachedToWindow) return@subscribe
                                 val exoPlayer = ExoPlayerManager.getInstance().getVideoPlayer()
                                 // While playback is paused the timer still runs but leaves the
                                 // last caption on screen.
@@ -394,7 +400,7 @@ class PlayListenVideoViewHolder(
                     listener.onVideoShare(videoBean)
                 }
                 R.id.ll_share -> {
-                    listener.onVideoPlay(videoBean)
+                    listener.onVideoShare(videoBean)
                 }
                 R.id.ll_collection -> {
                     listener.onItemPlay(currentCollectionId)
