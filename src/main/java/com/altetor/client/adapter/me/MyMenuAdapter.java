@@ -45,7 +45,9 @@ public class MyMenuAdapter extends BaseQuickAdapter<MyMenuBean, BaseViewHolder> 
                 logoIv.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showGuide(logoIv);
+                        if (!DataPreferences.getInstance().isOpenGuideOne()) {
+                            showGuide(logoIv);
+                        }
                     }
                 }, 100);
             }
