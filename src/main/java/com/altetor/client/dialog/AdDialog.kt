@@ -75,11 +75,12 @@ class AdDialog constructor(context: Context, private val adBean: GetWindBean) : 
                             // flag is set, because the `!!` below throws if none is stored.
                             val userBean = CacheManager.getLazyInstance().getSerializable(UserBean.DataBean::class.java)
                             // With uid 42, "…?type=a" becomes "…?type=a&uid=42". A url without
-                            // "type=" gets "?type=alpacaenglish&uid=42" appended instead.
+                            // "type=" gets "type=alpacaenglish&uid=42" appended instead, after "&"
+                            // if it already has a query string and after "?" otherwise.
                             if (url.contains("type=")) {
                                 url = url + "&uid=${userBean!!.uid}"
                             }else{
-                                url = url + "?type=alpacaenglish&uid=${userBean!!.uid}"
+                                url = url + (if (url.contains("?")) "&" else "?") + "type=alpacaenglish&uid=${userBean!!.uid}"
                             }
                         }
                         // The first argument is the app name string, used as the page title.
@@ -123,7 +124,7 @@ class AdDialog constructor(context: Context, private val adBean: GetWindBean) : 
                             if (url.contains("type=")) {
                                 url = url + "&uid=${userBean!!.uid}"
                             }else{
-                                url = url + "?type=alpacaenglish&uid=${userBean!!.uid}"
+                                url = url + (if (url.contains("?")) "&" else "?") + "type=alpacaenglish&uid=${userBean!!.uid}"
                             }
                         }
                         val webBean = WebBean(
