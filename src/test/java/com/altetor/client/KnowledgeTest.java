@@ -233,6 +233,17 @@ public class KnowledgeTest extends ServerTest {
     }
 
     @Test
+    public void aRecordingRefusedTheMicrophoneLeavesTheControlsToTryAgain() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewFullExplanationActivity.class).putExtra("word", "apple");
+        ViewFullExplanationActivity explanation = Robolectric.buildActivity(ViewFullExplanationActivity.class, open).setup().get();
+        waitForText("苹果");
+        explanation.findViewById(R.id.fl_record).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.idleUntil(() -> "录音失败，请检查录音权限".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.cl_normal).getVisibility());
+    }
+
+    @Test
     public void theKnowledgeCircleListsGroupsAndOpensAGroupAndItsPictures() {
         KnowledgeCircleActivity circle = Robolectric.buildActivity(KnowledgeCircleActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), KnowledgeCircleActivity.class)).setup().get();

@@ -215,6 +215,18 @@ class WordDubDialog(
         findViewById<ImageView>(R.id.iv_origin_video).setImageResource(R.drawable.dub_word_continue_record_normal)
     }
 
+    override fun onStop() {
+        super.onStop()
+        recording = false
+        speechEvaluator?.let {
+            if (it.isEvaluating) {
+                it.cancel()
+            }
+            it.destroy()
+        }
+        speechEvaluator = null
+    }
+
     @SuppressLint("SetTextI18n")
     private fun startEvaluation(content: String) {
         // One evaluator is reused for every attempt, and its parameters are reapplied before each
@@ -266,6 +278,7 @@ class WordDubDialog(
 
             override fun onError(error: SpeechError?) {
                 recording = false
+                findViewById<ConstraintLayout>(R.id.cl_normal).visibility = View.VISIBLE
                 findViewById<WaveLineView>(R.id.voiceLine).visibility = View.INVISIBLE
                 findViewById<TextView>(R.id.tv_tips).visibility = View.INVISIBLE
                 findViewById<ImageView>(R.id.iv_score).visibility = View.INVISIBLE
@@ -285,12 +298,11 @@ class WordDubDialog(
         findViewById<TextView>(R.id.tv_tips).visibility = View.INVISIBLE
         findViewById<ImageView>(R.id.iv_score).visibility = View.VISIBLE
         recording = false
-        // The when below still runs and replaces this image whenever total_score falls in one of
-        // its ranges.
+        // A rejected attempt is scored as zero below, so the when keeps this image.
         if (result.is_rejected)
             findViewById<ImageView>(R.id.iv_score).setImageResource(R.drawable.dub_result_score_0)
-        val score = result.total_score
-        // Bands are half-open: 2.4 shows score_1, and 2.5 shows score_2. A score of 5.0 or above
+        val score = if (result.is_rejected) 0f else result.total_score
+        // Bands are half-open: 2.4 shows score_1, and 2.5 shows score_2. A score above 5.0
         // matches no branch and leaves the image unchanged.
         when {
             score < 1.5f -> // 0 - 1.5
@@ -299,7 +311,7 @@ class WordDubDialog(
                 findViewById<ImageView>(R.id.iv_score).setImageResource(R.drawable.dub_result_score_1)
             score >= 2.5f && score < 3.5f -> // 2.5 -- 3.5
                 findViewById<ImageView>(R.id.iv_score).setImageResource(R.drawable.dub_result_score_2)
-            score >= 3.5f && score < 5.0f -> // 3.5 -- 5.0
+            score >= 3.5f && score <= 5.0f -> // 3.5 -- 5.0
                 findViewById<ImageView>(R.id.iv_score).setImageResource(R.drawable.dub_result_score_3)
         }
         when {
