@@ -1,7 +1,7 @@
 /*
  * Stands in for AgentWeb (com.just.agentweb), which no registry serves: a builder over android.webkit.WebView
  * that puts the WebView in the given parent, loads the URL, adds JS interfaces, runs JS, handles Back and
- * follows the activity's pause/resume, as the app calls it.
+ * follows the activity's pause/resume/destroy, as the app calls it.
  */
 package com.just.agentweb;
 
@@ -137,6 +137,10 @@ public class AgentWeb {
 
         public void onResume() {
             webView.onResume();
+        }
+
+        public void onDestroy() {
+            webView.destroy();
         }
     }
 

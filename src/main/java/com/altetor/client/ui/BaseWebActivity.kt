@@ -235,7 +235,7 @@ class BaseWebActivity : ShellBaseActivity() {
 
         @JavascriptInterface
         fun webShare(shareUrl: String, title: String, desc: String) {
-            ShareDialog(this@BaseWebActivity, object : ShareDialog.ShareListener {
+            runOnUiThread { ShareDialog(this@BaseWebActivity, object : ShareDialog.ShareListener {
                 override fun onQqFriends() {
                     ShareManager.INSTANCE.qqShareWebPage(
                         this@BaseWebActivity, shareUrl, title, desc,
@@ -279,7 +279,7 @@ class BaseWebActivity : ShellBaseActivity() {
                         this@BaseWebActivity, shareUrl, title, desc, 1
                     )
                 }
-            }).show()
+            }).show() }
         }
 
         @JavascriptInterface
@@ -303,5 +303,10 @@ class BaseWebActivity : ShellBaseActivity() {
     override fun onResume() {
         mAgentWeb.webLifeCycle.onResume()
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        mAgentWeb.webLifeCycle.onDestroy()
+        super.onDestroy()
     }
 }
