@@ -24,6 +24,7 @@ import com.altetor.client.share.ShareDialog
 import com.altetor.client.utils.ShareManager
 import kotlinx.android.synthetic.main.activity_feed_back.*
 import java.lang.ref.WeakReference
+import java.net.URLEncoder
 
 /**
  * Shows a WebView for the WebBean passed as the "bean" extra, with an optional share menu and file
@@ -131,12 +132,12 @@ class FeedBackActivity : ShellBaseActivity() {
         // Only the page with this exact title gets the user profile posted.
         if ("意见反馈"==webBean.title){
             val dataBean = CacheManager.getLazyInstance().getSerializable(UserBean.DataBean::class.java)
-            val uid = dataBean?.uid!!
-            val nickName = dataBean?.nickName!!
-            val icon = dataBean?.icon!!
+            val uid = dataBean?.uid ?: ""
+            val nickName = dataBean?.nickName ?: ""
+            val icon = dataBean?.icon ?: ""
             // Form body for the POST, e.g. nickname "a", icon "b", uid 7 gives
             // "nickname=a&avatar=b&openid=7".
-            val parm ="nickname="+nickName+"&avatar="+icon+"&openid="+uid
+            val parm ="nickname="+URLEncoder.encode(nickName.toString(),"UTF-8")+"&avatar="+URLEncoder.encode(icon.toString(),"UTF-8")+"&openid="+URLEncoder.encode(uid.toString(),"UTF-8")
             // The bytes are sent as the POST body of the first load.
             mWebView.postUrl(webBean.url,parm.toByteArray())
             mWebView.settings.javaScriptEnabled=true
@@ -158,7 +159,8 @@ class FeedBackActivity : ShellBaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (mWebView.canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
+            mWebView.goBack()
             return true
         }
         return super.onKeyDown(keyCode, event)
