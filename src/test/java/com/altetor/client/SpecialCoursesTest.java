@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altetor.client.dialog.ActionDialog;
+import com.altetor.client.ui.SpecialCourses.activity.SpecialCourseSummaryActivity;
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesDetailActivity;
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesListActivity;
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesPracticeActivity;
@@ -126,6 +127,19 @@ public class SpecialCoursesTest extends ServerTest {
         SpecialCoursesPracticeActivity.start(home, "102");
         open(home);
         Screens.idleUntil(() -> "请先解锁本课".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aRecommendedCourseOpensInPlaceAndItsSummaryIsItsOwn() {
+        login("13800000000");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecialCoursesDetailActivity.start(home, "101");
+        Activity detail = open(home);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("共4道巩固练习"));
+        click(detail, "自我介绍"); // a recommended course of the same unit
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("共1道巩固练习"));
+        detail.findViewById(R.id.ivSummary).performClick();
+        assertEquals("102", shadowOf(detail).getNextStartedActivity().getStringExtra(SpecialCourseSummaryActivity.EXTRA_COURSE_ID));
     }
 
     /** The activity the given one started last, created and shown. */

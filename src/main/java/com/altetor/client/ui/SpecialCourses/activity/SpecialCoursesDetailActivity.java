@@ -162,6 +162,7 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
                     return;
                 }
                 if (presenter != null) {
+                    courseId = recommendCourseBean.getId();
                     presenter.loadCourseDetail(recommendCourseBean.getId());
                 }
             }
@@ -202,7 +203,7 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
 
         imageAdapter = new SuperviseImageListAdapter(bitmaps);
         CustomLinearLayoutManager imageLayoutManager = new CustomLinearLayoutManager(mActivity);
-        linearLayoutManager.setScrollEnabled(false);
+        imageLayoutManager.setScrollEnabled(false);
         bitmapListView.setLayoutManager(imageLayoutManager);
         bitmapListView.setAdapter(imageAdapter);
     }
@@ -307,8 +308,10 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
 
                 @Override
                 public void onCopyLink() {
-                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.app_name), getString(R.string.share_content), 0, "");
-
+                    ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData mClipData = ClipData.newPlainText("Label", "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
+                    cm.setPrimaryClip(mClipData);
+                    showToast(getString(R.string.have_copy));
                 }
 
                 @Override
@@ -423,8 +426,10 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CourseIdHolder courseIdHolder) {
-        if (null != presenter)
+        if (null != presenter) {
+            courseId = courseIdHolder.getCourseId();
             ((CourseDetailPresenterImpl) presenter).loadCourseDetail(courseIdHolder.getCourseId());
+        }
     }
 
     @Override
@@ -433,7 +438,7 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
         // The player is paused only if it exists, then hidden while the screen is in the
         // background.
         if (ExoPlayerManager.Companion.getInstance().videoExoPlayer != null)
-            ExoPlayerManager.Companion.getInstance().videoExoPlayer.isPlaying();
+            ExoPlayerManager.Companion.getInstance().videoExoPlayer.pause();
         ExoPlayerManager.Companion.getInstance().hideVideo(false);
     }
 
@@ -561,11 +566,17 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
             recommendLayout.setVisibility(View.GONE);
         }
 
-        // The long-picture task is started at most once per activity. Later detail loads keep the
-        // images from the first one.
-        if (!TextUtils.isEmpty(courseDetail.getImgUrl()) && null == imageTask) {
+        // A long-picture task is started for each detail load. One still running for an earlier
+        // course is cancelled first.
+        if (null != imageTask && imageTask.getStatus() == AsyncTask.Status.RUNNING) {
+            imageTask.cancel(true);
+        }
+        if (!TextUtils.isEmpty(courseDetail.getImgUrl())) {
             imageTask = new LongPicLoadTask();
             imageTask.execute(courseDetail.getImgUrl());
+        } else {
+            bitmaps.clear();
+            imageAdapter.notifyDataSetChanged();
         }
 
         // With no video URL the method returns here, so the network toast only appears for courses
