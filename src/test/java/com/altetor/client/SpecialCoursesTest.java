@@ -2,6 +2,7 @@ package com.altetor.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,29 @@ public class SpecialCoursesTest extends ServerTest {
         Screens.idleUntil(() -> Screens.visibleTexts().contains("共1道巩固练习"));
         detail.findViewById(R.id.ivSummary).performClick();
         assertEquals("102", shadowOf(detail).getNextStartedActivity().getStringExtra(SpecialCourseSummaryActivity.EXTRA_COURSE_ID));
+    }
+
+    @Test
+    public void nextAfterTheLastAnswerSubmitsThePracticeOnce() {
+        login("13800000000");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecialCoursesPracticeActivity.start(home, "101");
+        Activity practice = open(home);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("判断对错"));
+        click(practice, "正确");
+        practice.findViewById(R.id.btn_next_practice).performClick();
+        fill(practice, "ee", "u");
+        practice.findViewById(R.id.btn_next_practice).performClick();
+        fill(practice, "meet");
+        practice.findViewById(R.id.btn_next_practice).performClick();
+        click(practice, "My name is Tom.");
+        practice.findViewById(R.id.btn_next_practice).performClick(); // Next, tapped at once
+        Screens.idleUntil(practice::isFinishing);
+        long settled = System.currentTimeMillis() + 1000;
+        Screens.idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(SpecialCoursesPracticeCompleteActivity.class.getName(),
+                shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(practice).getNextStartedActivity()); // one result screen, not two
     }
 
     /** The activity the given one started last, created and shown. */

@@ -178,8 +178,10 @@ public class SpecialCoursesPracticeActivity extends BaseActivity<PracticePresent
                 }
             }
             // This must run before the index moves so the last question is still matched against
-            // size - 1.
-            submitIfLastQuestion();
+            // size - 1. Option questions were already submitted on click.
+            if (questionList.get(currentIndex).getType() == 2) {
+                submitIfLastQuestion();
+            }
             currentIndex++;
             showCurrentQuestion();
             // The false branch does not read the list, so it is safe when the index has gone past
@@ -300,6 +302,7 @@ public class SpecialCoursesPracticeActivity extends BaseActivity<PracticePresent
             case 2:
                 titleText.setText(R.string.ms_reply_fill_blank_practice);
                 titleTextSecondary.setVisibility(View.GONE);
+                audioButton.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(questionBean.getSubTitle())) {
                     fillBlankSubTitleText.setText(questionBean.getSubTitle());
                 } else {
