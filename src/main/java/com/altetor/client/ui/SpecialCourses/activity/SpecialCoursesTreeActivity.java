@@ -214,11 +214,11 @@ public class SpecialCoursesTreeActivity extends BaseActivity<LessonTreePresenter
 
                 @Override
                 public void onCopyLink() {
-                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(),
-                            "https://course-app.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId),
-                            getString(R.string.share_course_title),
-                            getString(R.string.share_describe),
-                            0, "");
+                    ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("Label",
+                            "https://course-app.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
+                    cmb.setPrimaryClip(clip);
+                    showToast(getString(R.string.copy_success));
                 }
 
                 @Override
