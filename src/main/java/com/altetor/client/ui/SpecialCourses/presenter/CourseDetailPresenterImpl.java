@@ -34,7 +34,7 @@ public class CourseDetailPresenterImpl extends BasePresenter<CourseDetailView> i
             } else {
                 mView.showStudyError(data.getMsg());
             }
-        }, e -> mView.showDetailError(e.getMessage())));
+        }, e -> mView.showStudyError(e.getMessage())));
     }
 
     /**
