@@ -336,6 +336,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         findCachedView<ConstraintLayout>(R.id.cl_recording).visibility = View.INVISIBLE
         findCachedView<ConstraintLayout>(R.id.cl_normal).visibility = View.VISIBLE
         findCachedView<WaveLineView>(R.id.voiceLine).visibility = View.INVISIBLE
+        findCachedView<ViewPager2>(R.id.vp).isUserInputEnabled = true
     }
 
     private fun uploadEvaluation(evaluationResult: String) {
@@ -348,7 +349,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
                     val result = Gson().fromJson(it.result.result, Result::class.java)
                     val isRejected = result.is_rejected
                     // 设置评测结果
-                    resultMap[findCachedView<ViewPager2>(R.id.vp).currentItem.toString()] = result
+                    resultMap[currentIndex.toString()] = result
                     // currentIndex is captured in onBeginOfSpeech, so the result and file go to
                     // the sentence that was recorded. Paging is disabled while recording, so it
                     // matches the page still shown.
@@ -362,6 +363,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
                     refreshPlayIcon()
                 }
                 is ResultState.ERROR -> {
+                    findCachedView<ViewPager2>(R.id.vp).isUserInputEnabled = true
                     refreshPlayIcon()
                 }
                 ResultState.COMPLETE -> {
@@ -484,6 +486,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
      */
     private fun releaseResources() {
         App.getInstance().getVideoPlayer().setForegroundMode(false)
+        App.getInstance().getVideoPlayer().removeListener(playerListener)
         mediaPlayer.release()
         // The cancel flag, disposal and evaluator teardown sit inside one try, so an exception
         // there does not escape onDestroy.
@@ -1552,7 +1555,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
         // and cleared.
         val evaluator = evaluator
         if (evaluator != null && evaluator.isEvaluating) {
-            evaluator.stopEvaluating()
+            if (isCancelled) evaluator.cancel() else evaluator.stopEvaluating()
         }
         countdownTimer?.let {
             it.dispose()
