@@ -48,6 +48,10 @@ class DubListActivity : ShellBaseActivity() {
             }
             mPlayVideoBean = serializable as HomeVideoFedBean.DataBean
             setupViews()
+        } ?: run {
+            showToast("素材异常")
+            finish()
+            return
         }
         setupRecyclerView()
     }
@@ -135,6 +139,7 @@ class DubListActivity : ShellBaseActivity() {
     }
 
     override fun initData() {
+        if (!::mPlayVideoBean.isInitialized) return
         reloadFirstPage()
     }
 }
