@@ -289,8 +289,9 @@ class DubResultActivity : ShellBaseActivity(), CustomAdapt, View.OnClickListener
                             shareUrl = "http://material.media-host.example/$key"
                             publishWork(loadingPopup, isShare, shareDest)
                         } else {
-                            // On upload failure only a toast is shown, and publishWork is not
-                            // called.
+                            // On upload failure the loading popup is dismissed and a toast is
+                            // shown, and publishWork is not called.
+                            loadingPopup.dismiss()
                             showToast("上传七牛异常")
                         }
                     }
