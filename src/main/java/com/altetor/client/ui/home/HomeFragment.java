@@ -237,6 +237,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
 
     @Override
     public void showBannerError(String msg) {
+        refreshLayout.finishRefresh();
         showToast(msg);
     }
 
@@ -355,7 +356,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                 // A tap on the tucked image only asks, through the event bus, for the image to
                 // slide back in. Only a tap while it is fully shown follows the jump settings
                 // below.
-                EventBus.getDefault().post(new TextPair("float", prizeData.getExtendString()));
+                if (prizeData != null) {
+                    EventBus.getDefault().post(new TextPair("float", prizeData.getExtendString()));
+                }
                 if (prizeHidden) {
                     EventBus.getDefault().post(new EnabledState(true));
                 } else {
@@ -499,7 +502,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     private void initRecyclers() {
         CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(getContext(), 5);
         gridLayoutManager.setScrollEnabled(false);
-        menuRecycler.setLayoutManager(new GridLayoutManager(getContext(), 5));
+        menuRecycler.setLayoutManager(gridLayoutManager);
         // menuEmptyView is the section's empty view, and a tap on it loads the last studied course
         // through onClick.
         menuAdapter = new SpecialCoursesMenuAdapter(context, null, menuEmptyView);
