@@ -235,6 +235,7 @@ public class HomeHotVideoFragment extends BaseFragment implements View.OnClickLi
           return;
         }
         // The create button always dubs the first video in the list.
+        if (null == videoList || videoList.isEmpty()) return;
         HomeVideoFedBean.DataBean videoBean = videoList.get(0);
         if (null == videoBean) return;
         // Restore any locally saved dubbing record before opening the dubbing screen
