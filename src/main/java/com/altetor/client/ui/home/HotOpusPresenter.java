@@ -48,7 +48,10 @@ public class HotOpusPresenter extends BasePresenter<HotOpusView> implements HotO
   public void loadMore() {
     // Paging needs the last item's id, so nothing is requested before a refresh has filled the
     // list.
-    if (opusList.isEmpty()) return;
+    if (opusList.isEmpty()) {
+      mView.showHotOpusLoadMoreError(null);
+      return;
+    }
     // Pages by cursor: the last loaded id is sent as workId, and refresh uses 0.
     addSubscription(
         HomeRequests
