@@ -356,9 +356,10 @@ class LoginActivity : ShellBaseActivity(), View.OnClickListener {
                     if (exception is ApiServerException) {
                         when (exception.code) {
                             // Both codes switch the page to phone binding instead of showing a
-                            // toast. Other server error codes show no message.
+                            // toast. Other server error codes show their message.
                             1011 -> showBindPhoneView()
                             10008 -> showBindPhoneView()
+                            else -> showToast(exception.message)
                         }
                     } else {
                         showToast(exception.message)
@@ -376,7 +377,10 @@ class LoginActivity : ShellBaseActivity(), View.OnClickListener {
      * 打开用户协议
      */
     private fun openUserAgreement() {
-        NetWorkUtil.isNetConnected(this)
+        if (!NetWorkUtil.isNetConnected(this)) {
+            showToast("网络连接异常")
+            return
+        }
         val webBean = WebBean(
             getString(R.string.app_name) + "用户协议",
             "https://www.learning-app.example/static/en/agreement/user-agreement.html",
@@ -390,7 +394,10 @@ class LoginActivity : ShellBaseActivity(), View.OnClickListener {
      * 打开隐私政策
      */
     private fun openPrivacyPolicy() {
-        NetWorkUtil.isNetConnected(this)
+        if (!NetWorkUtil.isNetConnected(this)) {
+            showToast("网络连接异常")
+            return
+        }
         val webBean = WebBean(
             getString(R.string.app_name) + "隐私政策",
             "https://www.learning-app.example/static/en/agreement/privacy-agreement.html",
