@@ -61,7 +61,7 @@ class MainActivity : ShellBaseActivity() {
             if (it is ResultState.SUCCESS) it.result.winxin?.let { wx -> DataPreferences.getInstance().setMiniWxPath(wx.miniprogramPath) }
         })
         userVm.getPopWindow().observe(this, Observer {
-            if (it is ResultState.SUCCESS) AdDialog(this, it.result[0])
+            if (it is ResultState.SUCCESS) it.result.firstOrNull()?.let { pop -> AdDialog(this, pop) }
         })
         // the newest version the server publishes: the profile tab reads it to tell whether this build is in review
         apkVm.checkVersion().observe(this, Observer {
