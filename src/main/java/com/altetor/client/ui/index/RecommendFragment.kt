@@ -128,6 +128,7 @@ class RecommendFragment : BaseFragment() {
                         is ResultState.SUCCESS -> {
                         }
                         is ResultState.ERROR -> {
+                            showToast(it.exception.message)
                         }
                         is ResultState.COMPLETE -> {
                             // Here 0 becomes 1, and any other value becomes 0.
