@@ -341,6 +341,9 @@ class KnowledgeCategoryFragment : ShellBaseFragment() {
             } else {
                 stateView.showEmpty()
             }
+        } else if (isRetry) {
+            page--
         }
+        if (!isRetry) hasMore = false
     }
 }
