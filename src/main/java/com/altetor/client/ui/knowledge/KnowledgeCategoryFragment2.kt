@@ -208,6 +208,7 @@ class KnowledgeCategoryFragment2 : ShellBaseFragment() {
                     // Page 1 replaces the list so a refresh never duplicates items; later pages
                     // append.
                     if (page == 1) list.clear()
+                    hasMore = data.size >= 10
                     list.addAll(data)
                     adapter.notifyDataSetChanged()
                     if (list.isEmpty()) stateView.showEmpty() else stateView.showContent()
@@ -280,6 +281,8 @@ class KnowledgeCategoryFragment2 : ShellBaseFragment() {
             adapter.notifyDataSetChanged()
             if (isError) stateView.showRetry() else stateView.showEmpty()
         }
+        if (isError && page > 1) page--
+        if (!isError) hasMore = false
     }
 
     private fun initRefresh(root: View?) {
