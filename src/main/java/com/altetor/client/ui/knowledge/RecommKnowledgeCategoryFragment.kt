@@ -236,7 +236,7 @@ class RecommKnowledgeCategoryFragment :
         // This resets paging so the next SUCCESS replaces the list instead of appending to it.
         hasMore = true
         page = 1
-        loadData(true)
+        loadData(firstLoad)
     }
 
     private fun initRefresh(view: View?) {
