@@ -54,6 +54,7 @@ class KnowledgeCircleActivity : ShellBaseActivity() {
 
         //跳转到小程序的客户经理
         bt_contact_consultant.setOnClickListener {
+            if (!::miniprogramPathl.isInitialized) return@setOnClickListener
             // Posts the "counselor" event before opening the mini program. The second button does
             // the same.
             EventBus.getDefault().post(TextPair("counselor"))
@@ -61,6 +62,7 @@ class KnowledgeCircleActivity : ShellBaseActivity() {
         }
         //跳转到小程序的客户经理
         bt_receive_now.setOnClickListener {
+            if (!::miniprogramPathl.isInitialized) return@setOnClickListener
             EventBus.getDefault().post(TextPair("counselor"))
             WxShareUtil.openMiniProgram(miniprogramPathl)
         }
