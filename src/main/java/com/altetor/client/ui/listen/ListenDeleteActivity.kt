@@ -22,7 +22,7 @@ class ListenDeleteActivity : ShellBaseActivity() {
     private val deleteviewModel: PlayListenViewModel by viewModels()
     private lateinit var mAdapter: ListenDeleteCollectAdapter
     /**
-     * Ids in tap order; tapping an item twice adds its id twice.
+     * Ids in tap order, each once; a row's icon stays chosen once tapped.
      */
     private var selectedCollectionIds = ArrayList<Int>()
     override fun getLayoutId(): Int = 2131558472
@@ -86,8 +86,8 @@ class ListenDeleteActivity : ShellBaseActivity() {
                     collections,
                     object : ListenDeleteCollectAdapter.OnItemClickListener {
                         override fun onItemClick(collectionId: Int) {
-                            // Records the tapped collection for the next delete request.
-                            selectedCollectionIds.add(collectionId)
+                            // Records the tapped collection, once, for the next delete request.
+                            if (!selectedCollectionIds.contains(collectionId)) selectedCollectionIds.add(collectionId)
                         }
                     }
                 )
@@ -101,6 +101,7 @@ class ListenDeleteActivity : ShellBaseActivity() {
     }
 
     private fun deleteCollections(selectedCollectionIds: ArrayList<Int>){
+        if (selectedCollectionIds.isEmpty()) return
         // resettings runs once the server has answered: the request sends this same list, so it must
         // not be cleared before.
         deleteviewModel.deleteCollections(selectedCollectionIds).observe(this){ state ->
