@@ -91,16 +91,14 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
         val uri = intent.data
         if (uri != null) {
             uri.getQueryParameter("cId")?.let {
-                it.toInt()
+                listenId = it.toInt()
             }
         } else {
             intent.extras?.let {
                 it.getInt("id")
             }
         }
-        if (bundle != null) {
-            webBean = bundle.getSerializable("bean") as WebBean
-        }
+        webBean = bundle?.getSerializable("bean") as? WebBean ?: WebBean(listenName, "")
 
         // The share page address carries listenId as cId, so a launch without an id shares cId=-1.
         webBean.url =
@@ -188,6 +186,7 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
 
                     is ResultState.ERROR -> {
                         // Errors only show a toast, so the list keeps whatever it already holds.
+                        srl.finishRefresh()
                         showToast(it.exception.message)
                     }
 
@@ -196,6 +195,13 @@ class ListenDetailActivity : ShellBaseActivity(), View.OnClickListener {
                     is ResultState.COMPLETE -> {}
                 }
             })
+    }
+
+    override fun onBackPressed() {
+        if (isCollected != originalCollected) {
+            EventBus.getDefault().post(ChangeCollectintEvent(isCollected, listenId))
+        }
+        super.onBackPressed()
     }
 
     override fun onClick(v: View?) {
