@@ -144,11 +144,12 @@ class ListenFmFragment : ShellBaseFragment() {
                             srl.finishLoadMore()
                         }
                         coverList.addAll(result) //设置数据
-                        // The adapter is rebuilt after every success, so the list shows the merged
-                        // data.
-                        setupAdapter()
+                        // The adapter is built on the first success and notified afterwards, so the
+                        // list shows the merged data.
+                        if (rvvler.adapter == null) setupAdapter() else adapter.notifyDataSetChanged()
                     }
                     is ResultState.ERROR -> {
+                        if (page == 1) srl.finishRefresh() else { srl.finishLoadMore(); page-- }
                         showToast(it.exception.message)
                     }
                     ResultState.LOADING -> {
@@ -175,6 +176,7 @@ class ListenFmFragment : ShellBaseFragment() {
                 }
             }
         }
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
     }
 
     /** 收藏状态变化监听 */
@@ -188,6 +190,7 @@ class ListenFmFragment : ShellBaseFragment() {
                 coverList[i].isCollect = iscollec
             }
         }
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
     }
 
     override fun onDestroyView() {
