@@ -91,12 +91,14 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
             mediaPlayer.setDataSource(url)
             mediaPlayer.prepareAsync()
             mediaPlayer.setOnPreparedListener { mp -> mp.start() }
-            // On completion the icons of selectIndex are reset, not necessarily those of the row
-            // whose audio was playing.
+            // On completion the icons of the row whose audio was playing are reset, if that row
+            // is on screen.
             mediaPlayer.setOnCompletionListener {
                 val recyclerView: RecyclerView = findViewById(R.id.rv)
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                setPlaybackIcons(layoutManager, selectIndex, isPlaying = false)
+                if (layoutManager.findViewByPosition(audioIndex) != null) {
+                    setPlaybackIcons(layoutManager, audioIndex, isPlaying = false)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -290,8 +292,8 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
         evaluator?.run {
             if (isEvaluating) {
                 cancel()
-                destroy()
             }
+            destroy()
         }
         disposables.clear()
     }
@@ -301,6 +303,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
     private var countdownDisposable: Disposable? = null
 
     val mediaPlayer = MediaPlayer()
+    private var audioIndex = 0
 
     private val delayMillis = 30L
     private val tickObservable = Observable.interval(delayMillis, 1, TimeUnit.MILLISECONDS)
@@ -347,6 +350,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                     }else{
                         val item = adapter.getItem(position) as gettimeon
                         // 播放录音文件
+                        audioIndex = position
                         startAudio(item.reCodePath)
                         setPlaybackIcons(audio2, position, isPlaying = true)
                     }
@@ -376,6 +380,10 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                     // This toggles playback: when the player is not playing, it seeks to the row
                     // start and any recording playback is paused.
                     if (!ExoPlayerManager.getInstance().videoPlayer.isPlaying) {
+                        if (selectIndex != position) {
+                            adapter.setSelectIndex(position)
+                            setSelectIndex2(position)
+                        }
                         ExoPlayerManager.getInstance().videoPlayer.seekTo(dateToMillis(adapter.getItem(position)?.timeBeg))
                         ExoPlayerManager.getInstance().videoPlayer.play()
                         setRecordingIcon(paintToL, position, true)
@@ -455,10 +463,10 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The row must be on screen. findViewByPosition returns null for rows that are not laid out,
-     * and the !! then throws.
+     * A row that is not laid out is skipped, since findViewByPosition returns null for it.
      */
     private fun setRecordingViews(paintToL:LinearLayoutManager,position: Int, isRecording: Boolean) {
+        paintToL.findViewByPosition(position) ?: return
         paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.luyin2)
         paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.luyin2)
 
