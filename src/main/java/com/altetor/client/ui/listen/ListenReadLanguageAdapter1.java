@@ -54,12 +54,12 @@ public class ListenReadLanguageAdapter1 extends BaseQuickAdapter<gettimeon, Base
         if (holder.getAdapterPosition() == selectedPosition) {
             holder.getView(R.id.ll_score).setVisibility(View.VISIBLE);
 
-            // The cast binds before the multiply, so the fraction is dropped first: a score of 3.6
-            // becomes 3, then 60 on the bar.
+            // The score is multiplied before the cast, so the fraction counts: a score of 3.6
+            // becomes 72 on the bar.
             if (null != item.getResult()) {
-                ((ProgressBar) holder.getView(R.id.pb_1)).setProgress((int) item.getResult().total_score * 20);
-                ((ProgressBar) holder.getView(R.id.pb_2)).setProgress((int) item.getResult().fluency_score * 20);
-                ((ProgressBar) holder.getView(R.id.pb_3)).setProgress((int) item.getResult().accuracy_score * 20);
+                ((ProgressBar) holder.getView(R.id.pb_1)).setProgress((int) (item.getResult().total_score * 20));
+                ((ProgressBar) holder.getView(R.id.pb_2)).setProgress((int) (item.getResult().fluency_score * 20));
+                ((ProgressBar) holder.getView(R.id.pb_3)).setProgress((int) (item.getResult().accuracy_score * 20));
                 // Coloured words appear only when a result exists; otherwise the plain original
                 // text is shown.
                 buildSpannedText(item.getResult(), holder.getView(R.id.tv_content), item.getOriginal());
