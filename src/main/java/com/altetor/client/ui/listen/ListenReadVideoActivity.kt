@@ -83,6 +83,8 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
     private var progressTimer: Disposable? = null
     /** 单句播放开关。 */
     private var singleSentence = false
+    /** 播放状态监听（挂在单例播放器上）。 */
+    private var playerStateListener: AnalyticsListener? = null
 
     /** true=单句播放; false=循环播放。 */
     private var playModeToggled = false
@@ -288,6 +290,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
 
             R.id.upitemimg -> {
 // 上一句
+                if (sentenceList.isEmpty()) return
                 if(currentIndex <= 0)
                 {
                     var startTimeMillis =
@@ -320,6 +323,8 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
         super.onDestroy()
         // The timer is disposed here because its ticks read this activity's views.
         progressTimer?.dispose()
+        playerStateListener?.let { ExoPlayerManager.getInstance().videoPlayer.removeAnalyticsListener(it) }
+        playerStateListener = null
         ExoPlayerManager.getInstance().hideVideo()
     }
     /**
@@ -617,7 +622,8 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
         ExoPlayerManager.getInstance().videoPlayer.play() // 立即播放视频
         // The play/pause icon also follows playWhenReady from this listener, not only from the
         // play button.
-        ExoPlayerManager.getInstance().videoPlayer.addAnalyticsListener(object : AnalyticsListener {
+        playerStateListener?.let { ExoPlayerManager.getInstance().videoPlayer.removeAnalyticsListener(it) }
+        val stateListener = object : AnalyticsListener {
             override fun onPlayerStateChanged(
                 eventTime: AnalyticsListener.EventTime,
                 playWhenReady: Boolean,
@@ -632,7 +638,9 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                 }
             }
 
-        })
+        }
+        playerStateListener = stateListener
+        ExoPlayerManager.getInstance().videoPlayer.addAnalyticsListener(stateListener)
 
         // This ticks every 80 ms on the main thread, because the body updates views directly.
         progressTimer = Observable.interval(80, TimeUnit.MILLISECONDS)
@@ -680,7 +688,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
                                     ExoPlayerManager.getInstance().videoPlayer.seekTo(startTimeMillis)
 
                                     (findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager).let {
-                                        scrollToSentenceItem(it,i)
+                                        scrollToSentenceItem(it,currentIndex)
                                     }
                                 }else{
                                     currentIndex = i
