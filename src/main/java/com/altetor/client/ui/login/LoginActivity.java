@@ -97,7 +97,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         if (!TextUtils.isEmpty(token)) {
             SpUtils.INSTANCE.setToken(this, token);
             presenter.loadUserInfo();
-        } else showToast("token异常");
+        } else {
+            showToast("token异常");
+            loadingDialog.dismiss();
+        }
     }
 
     private void loginByWxCode(String code) {
