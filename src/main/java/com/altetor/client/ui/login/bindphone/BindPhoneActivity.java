@@ -128,7 +128,7 @@ public class BindPhoneActivity extends BaseActivity<BindPhonePresenter> implemen
                     return;
                 }
                 // 发送验证码
-                presenter.sendVerifyCode(new GetVerifyCodeBody(phone, "0086"));
+                presenter.sendVerifyCode(new GetVerifyCodeBody(phone, "00" + countryCode));
                 break;
 
             case R.id.tv_bind_phone_commit:
