@@ -97,7 +97,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed();
+                            handler.cancel();
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -121,7 +121,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
                     if (!FeedBackActivity.this.isFinishing()) {
                         dialog.show();
+                    } else {
+                        handler.cancel();
                     }
+                } else {
+                    handler.cancel();
                 }
             }
 
