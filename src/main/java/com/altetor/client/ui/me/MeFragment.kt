@@ -241,16 +241,19 @@ class MeFragment : ShellBaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginSuccessEvent) {
+        if (view == null) return
         showUser(event.userBean)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: UpdateUserInfoEvent) {
+        if (view == null) return
         showUser(event.userBean)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: QuitLoginEvent) {
+        if (view == null) return
         showUser(null)
     }
 
