@@ -118,6 +118,7 @@ class MessageListActivity : ShellBaseActivity() {
                 is ResultState.ERROR -> {
                     showToast(resultState.exception.message)
                     finishLoading()
+                    if (page > 1) page--
                 }
                 ResultState.COMPLETE -> finishLoading()
             }
