@@ -90,9 +90,11 @@ class MyCollectionFragment : ShellBaseFragment() {
                 is ResultState.ERROR -> {
                     showToast(resultState.exception.message)
                     finishLoading(true)
+                    if (page > 1) page--
                 }
 
                 ResultState.COMPLETE -> {
+                    hasMore = false
                     finishLoading(false)
                 }
             }
