@@ -139,7 +139,8 @@ public class MyFragment extends BaseFragment<MyFragmentPresenter> implements MyF
     @Override
     protected void loadUserInfo() {
         if (SpUtils.INSTANCE.isUserLogin(requireContext())) {
-            showUserInfo(CacheManager.Companion.getLazyInstance().getSerializable(UserBean.DataBean.class));
+            UserBean.DataBean cached = CacheManager.Companion.getLazyInstance().getSerializable(UserBean.DataBean.class);
+            if (cached != null) showUserInfo(cached);
             presenter.fetchUserInfo();
         } else {
             showUserInfo((UserBean.DataBean) null);
