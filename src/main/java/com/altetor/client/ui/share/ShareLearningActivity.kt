@@ -84,7 +84,7 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
      */
     override fun getSizeInDp(): Float {
 
-        return 667F - DensityUtil.px2dip(this, ImmersionBar.getNavigationBarWidth(this))
+        return 667F - DensityUtil.px2dip(this, ImmersionBar.getNavigationBarHeight(this))
     }
 
     override fun isBaseOnWidth(): Boolean {
@@ -289,7 +289,7 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE) {
             // Only one permission is requested, so the first result is the only one read.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 val clockBean: AddClockBean = clockBean ?: run {
                     showToast("数据异常")
                     return
@@ -356,8 +356,9 @@ class ShareLearningActivity : ShellBaseActivity(), CustomAdapt, View.OnClickList
                 4 -> {
                     val saveBitmap = View2BitmapUtils.convert(shareView)
                     val fileName = "alpaca_share"
-                    SimpleUtils.saveBitmapToSdCard(this, saveBitmap, fileName)
-                    showToast("保存成功")
+                    if (SimpleUtils.saveBitmapToSdCard(this, saveBitmap, fileName)) {
+                        showToast("保存成功")
+                    }
                 }
             }
         } else //先下载图片
