@@ -83,6 +83,9 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
     private String type;
     private int videoWidth;
     private int videoHeight;
+    private boolean shareReported;
+    private ShotVideoBean.DataBean shareDataBean;
+    private int loadRequestedSize = -1;
 
     @Override
     public void showPlayError(String str) {
@@ -119,7 +122,8 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
                     if (duration > 0 && position > 0) {
                         if (presenter != null) {
                             if (dataList.get(first) != null) {
-                                if ((duration - position) <= 1000 ) {
+                                if ((duration - position) <= 1000 && !shareReported) {
+                                    shareReported = true;
                                     presenter.shareVideo(dataList.get(first).getId());
                                 }
                             }
@@ -180,6 +184,9 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
                     // updatePlayControls.
                     playButton.setVisibility(View.VISIBLE);
                     updatePlayControls(layoutManager.findFirstVisibleItemPosition(), true);
+                    if (mHandler != null) {
+                        mHandler.removeMessages(101);
+                    }
                 }
             }
 
@@ -420,6 +427,10 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
                 controls.getBottomBar().setVisibility(View.GONE);
             }
             startPlayback(layoutPosition, videoView, coverView);
+            if (mHandler != null) {
+                mHandler.removeMessages(101);
+                mHandler.sendEmptyMessageDelayed(101, 1000);
+            }
         }
     }
 
@@ -448,9 +459,10 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
     }
 
     public void showShareDialog(ShotVideoBean.DataBean dataBean) {
-        // The dialog and its listener are built only on the first call; the links inside use the
-        // dataBean captured at that time.
-        if (shareDialog == null) {
+        // The dialog and its listener are built again whenever a different dataBean is shared; the
+        // links inside use the dataBean captured at that time.
+        if (shareDialog == null || shareDataBean != dataBean) {
+            shareDataBean = dataBean;
             shareDialog = new ShareDialog(getContext(), new ShareDialog.ShareListener() {
 
                 @Override
@@ -513,13 +525,15 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
             return;
         }
         // load the next page shortly before reaching the end of the list
-        if (layoutPosition == dataList.size() - 3) {
-            // The next page loads only when playback lands exactly on the third-to-last item, and
-            // page is pre-incremented first. Example: with 10 items and page 1, reaching index 7
-            // requests page 2.
+        if (layoutPosition == dataList.size() - 3 && loadRequestedSize != dataList.size()) {
+            // The next page loads only when playback lands exactly on the third-to-last item, once
+            // per list size, and page is pre-incremented first. Example: with 10 items and page 1,
+            // reaching index 7 requests page 2.
+            loadRequestedSize = dataList.size();
             presenter.loadVideos(++page, type);
         }
         videoUrl = dataList.get(layoutPosition).getVideoUrl();
+        shareReported = false;
         // The player is created on first playback and reused for every later page.
         if (!ExoPlayerManager.getInstance().hasVideoPlayer()) {
             ExoPlayerManager.getInstance().init(ShotVideoDetailActivity.this);
@@ -584,8 +598,8 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
         if (!(ActivityStack.getInstance().getCurrentActivity() instanceof ShotVideoDetailActivity)) {
             return;
         }
-        // Case 1 resets the bar to 0. Case 4 reports shareVideo, fills the bar and stops the
-        // ticker. Case 3 syncs the bar and restarts the 1-second ticker.
+        // Case 1 resets the bar to 0. Case 4 reports shareVideo unless the ticker already did,
+        // fills the bar and stops the ticker. Case 3 syncs the bar and restarts the 1-second ticker.
         switch (countHolder.getCount()) {
             case 1:
                 int first = layoutManager.findFirstVisibleItemPosition();
@@ -611,7 +625,8 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
                     return;
                 }
                 if (presenter != null) {
-                    if (dataList.get(first) != null) {
+                    if (dataList.get(first) != null && !shareReported) {
+                        shareReported = true;
                         presenter.shareVideo(dataList.get(first).getId());
                     }
                 }
@@ -698,6 +713,9 @@ public class ShotVideoDetailActivity extends BaseActivity<ShotVideoActionPresent
     protected void onPause() {
         super.onPause();
         ExoPlayerManager.getInstance().hideVideo(false);
+        if (mHandler != null) {
+            mHandler.removeMessages(101);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
