@@ -87,6 +87,9 @@ class SocialPicDetailActivity : ShellBaseActivity(), BaseSliderView.OnSliderClic
     }
 
     override fun onDestroy() {
+        if (::mSlider.isInitialized) {
+            mSlider.stopAutoCycle()
+        }
         super.onDestroy()
     }
 
