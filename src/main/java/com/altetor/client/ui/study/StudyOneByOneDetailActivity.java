@@ -195,14 +195,15 @@ public class StudyOneByOneDetailActivity extends BaseActivity<TeacherInfoPresent
     @Override
     protected void onPause() {
         super.onPause();
-        // Playback on the shared player stays disabled until this screen leaves, and onResume
-        // plays currentVideoUrl again.
+        // Playback on the shared player stays disabled until this screen resumes or leaves, and
+        // onResume plays currentVideoUrl again.
         ExoPlayerManager.Companion.getInstance().setPlayEnabled(false);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        ExoPlayerManager.Companion.getInstance().setPlayEnabled(true);
         //开始播放
         playVideo(currentVideoUrl, ConfigUtils.Companion.autoPlay(getContext()));
     }
