@@ -282,7 +282,9 @@ public class IndexFragment extends BaseFragment<VideoCategoryPresenter> implemen
                         createLayout.setVisibility(View.GONE);
                     }
                 }, e -> {
-
+                    if (e != null) {
+                        e.printStackTrace();
+                    }
                 });
     }
 
