@@ -438,11 +438,11 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
 
     private fun loadVideoFromUri(uri: Uri) {
         // The link must carry a numeric "vid"; the same value is reused below as the item id.
-        val vid = uri.getQueryParameter("vid") // 从 URL 中提取参数值
+        val vid = uri.getQueryParameter("vid")?.toIntOrNull() ?: run { finish(); return } // 从 URL 中提取参数值
         val dialog = XPopup.Builder(this).asLoading()
         // Observed with this activity's lifecycle. The loading dialog is dismissed on every state
         // except LOADING.
-        viewModelLazy.getPageData(vid!!.toInt()).observe(this) { resultState ->
+        viewModelLazy.getPageData(vid).observe(this) { resultState ->
             when (resultState) {
                 ResultState.LOADING -> {
                     dialog.show()
