@@ -244,6 +244,7 @@ public class VideoFedCollectionFragment extends BaseFragment<VideoFedListPresent
             public void postListenActivity() {
                 if(!SpUtils.INSTANCE.isUserLogin(requireActivity())){
                     openActivity(OneLoginActivity.class);
+                    return;
                 }
                 openActivity(ListenMainActivity.class);
 
