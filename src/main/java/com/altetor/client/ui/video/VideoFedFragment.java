@@ -80,7 +80,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
     private LinearLayoutManager categoryLayoutManager;
     /**
      * Starts true, so the first drag records a start time; it flips on each recorded drag start
-     * and on every idle state.
+     * and on the idle state that ends that drag.
      */
     private boolean tracking = true;
     private long scrollStartTime = 0;
@@ -135,7 +135,6 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
         // Order matters: initCategoryList creates subCategories and its adapter, which
         // initVideoList and the argument block below use.
         initCategoryList();
-        initVideoList();
         if (getArguments() != null) {
             category = (CategoryBean.DataBean) getArguments().getSerializable("BUNDLE_PRIMARY_CATEGORY");
             List<CategoryBean.DataBean.DataSubBean> subCategoryList = category.getVideoTypeTwos();
@@ -159,6 +158,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
             });
             initScrollListener();
         }
+        initVideoList();
     }
 
     private void initScrollListener() {
@@ -171,7 +171,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
                 if (tracking && newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     tracking = !tracking;
                     scrollStartTime = new Date().getTime();
-                } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                } else if (!tracking && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     tracking = !tracking;
                     scrollDuration = new Date().getTime() - scrollStartTime;
                     scrollTime += scrollDuration;
@@ -400,6 +400,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
             public void postListenActivity() {
                 if (!SpUtils.INSTANCE.isUserLogin(requireActivity())) {
                     openActivity(OneLoginActivity.class);
+                    return;
                 }
                 openActivity(ListenMainActivity.class);
             }
