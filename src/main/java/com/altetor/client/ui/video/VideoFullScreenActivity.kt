@@ -20,6 +20,7 @@ import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesTreeLandscape
 import com.altetor.client.vm.PlayVideoActivityViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_video_full_screen_layout.*
 import org.greenrobot.eventbus.Subscribe
@@ -32,6 +33,7 @@ class VideoFullScreenActivity : ShellBaseActivity(){
     private var lessonsId = "" //重点课程id
     private var courseId = "" //课程id
     private var videoId = 0
+    private var captionDisposable: Disposable? = null
 
     private val viewModelLazy : Lazy<PlayVideoActivityViewModel> = viewModels()
 
@@ -76,6 +78,7 @@ class VideoFullScreenActivity : ShellBaseActivity(){
 
     override fun onDestroy() {
         super.onDestroy()
+        captionDisposable?.dispose()
         ExoPlayerManager.getInstance().isFullScreen = false
         ExoPlayerManager.getInstance().hideVideo(true)
     }
@@ -149,7 +152,7 @@ class VideoFullScreenActivity : ShellBaseActivity(){
         ExoPlayerManager.getInstance().videoPlayer.play()
         ExoPlayerManager.getInstance().videoPlayer.playWhenReady = true
         // The body writes to tv_srt_en and tv_srt_cn, so it has to run on the main thread.
-        Observable.interval(10L, TimeUnit.MILLISECONDS)
+        captionDisposable = Observable.interval(10L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 //判定播放器是否正在播放
