@@ -67,7 +67,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
         // A cId query parameter on the launch Uri takes precedence over the "id" extra.
         if (data != null) {
             data.getQueryParameter("cId")?.let {
-                collectionId = it.toInt()
+                collectionId = it.toIntOrNull() ?: -1
             }
         } else {
             val bundle: Bundle? = intent.extras
@@ -319,6 +319,9 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
                     is ResultState.ERROR -> {
                         showToast(result.exception.message)
                         finishLoading()
+                        if (pageIndex > 1) {
+                            pageIndex--
+                        }
                     }
                     ResultState.COMPLETE -> {
                         finishLoading()
