@@ -81,7 +81,7 @@ class VideoCollectionFragment : ShellBaseFragment() {
         srl.setOnLoadMoreListener(OnLoadMoreListener {
             // A page of fewer than 10 items clears hasMore, so this branch only asks for the next
             // page after a full page.
-            if (hasMore) {
+            if (hasMore && selectedCategory in categories.indices) {
                 page++
                 loadVideos(true, categories[selectedCategory].id)
             } else {
@@ -170,7 +170,9 @@ class VideoCollectionFragment : ShellBaseFragment() {
 
 
     private fun loadVideos(isRefresh: Boolean, categoryId: Int) {
+        val requestPage = page
         viewModel.getVideoList(categoryId, page).observe(viewLifecycleOwner, Observer {
+            if (requestPage != page || categories.getOrNull(selectedCategory)?.id != categoryId) return@Observer
             when (it) {
                 is ResultState.LOADING -> {
                     if (!isRefresh) stateView.showLoading()
@@ -201,6 +203,7 @@ class VideoCollectionFragment : ShellBaseFragment() {
                 is ResultState.ERROR -> {
                     showToast(it.exception.message.toString())
                     loadVideosFinish()
+                    if (page > 1) page--
                 }
                 is ResultState.COMPLETE -> {
                     loadVideosFinish()
