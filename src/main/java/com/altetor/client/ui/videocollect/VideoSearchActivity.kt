@@ -3,6 +3,7 @@ package com.altetor.client.ui.videocollect
 import android.text.InputType
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -164,6 +165,16 @@ class VideoSearchActivity : ShellBaseActivity(), View.OnClickListener {
                     }
                 }
             }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val item = super.instantiateItem(container, position)
+                when (position) {
+                    0 -> allFragment = item as SearchAllFragment
+                    1 -> videoFragment = item as SearchVideoFragment
+                    else -> collectionFragment = item as SearchVideoCollectionFragment
+                }
+                return item
+            }
         }
         findViewById<ViewPager>(R.id.vp).adapter = adapter
 
@@ -220,14 +231,15 @@ class VideoSearchActivity : ShellBaseActivity(), View.OnClickListener {
         // The refresh runs 300 ms after the last edit, so typing three letters quickly causes one
         // refresh, not three. textChanges also emits the current text on subscribe, so a keyword
         // preset from the "search" extra triggers a refresh as well.
-        findViewById<EditText>(R.id.et).textChanges()
+        val subscription = findViewById<EditText>(R.id.et).textChanges()
                 .debounce(300, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<CharSequence> {
                     override fun accept(f: CharSequence) {
                         refreshCurrentFragment()
                     }
                 })
+        disposable = io.reactivex.disposables.Disposables.fromAction { subscription.dispose() }
     }
 }
