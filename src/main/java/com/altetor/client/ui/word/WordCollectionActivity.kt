@@ -139,6 +139,10 @@ class WordCollectionActivity : ShellBaseActivity() {
                 is ResultState.ERROR -> {
                     showToast(it.exception.message)
                     onLoadFinished()
+                    // A failed later page is requested again on the next load-more.
+                    if (page > 1) {
+                        page--
+                    }
                 }
                 is ResultState.COMPLETE -> {
                     onLoadFinished()
