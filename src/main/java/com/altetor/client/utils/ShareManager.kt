@@ -216,8 +216,9 @@ class ShareManager {
             BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher_2)
         } else {
             BitmapFactory.decodeFile(thumbPath)
+                ?: BitmapFactory.decodeResource(context.resources, R.drawable.ic_launcher_2)
         }
-        msg.thumbData = bmpToByteArray(thumbBitmap, 32)
+        msg.thumbData = bmpToByteArray(thumbBitmap, 32 * 1024)
 
         val req = SendMessageToWX.Req()
         req.transaction = buildTransaction(wx_transaction_webpage)
