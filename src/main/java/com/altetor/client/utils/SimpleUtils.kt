@@ -29,7 +29,7 @@ object SimpleUtils {
                 return
             }
             val uid = CacheManager.getLazyInstance().getSerializable(UserBean.DataBean::class.java)?.uid ?: ""
-            pageUrl += if (pageUrl.contains("type=")) "&uid=$uid" else "?type=alpacaenglish&uid=$uid"
+            pageUrl += if (pageUrl.contains("type=")) "&uid=$uid" else (if (pageUrl.contains("?")) "&" else "?") + "type=alpacaenglish&uid=$uid"
         }
         val webBean = WebBean(
             title, pageUrl, summary, needShare,
