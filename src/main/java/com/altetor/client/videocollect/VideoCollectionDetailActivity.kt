@@ -147,6 +147,9 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
                         ActivityNavigator.toast(this, it.exception.message)
 
                         finishLoading()
+                        if (page > 1) {
+                            page--
+                        }
                     }
 
                     ResultState.COMPLETE -> {
@@ -278,7 +281,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
         if (intent.data != null) {
             val id = intent.data?.getQueryParameter("cId")
             if (id != null) {
-                collectionId = id.toInt()
+                collectionId = id.toIntOrNull() ?: -1
             }
         } else {
             val bundle = intent.extras
