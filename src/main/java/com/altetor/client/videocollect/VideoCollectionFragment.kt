@@ -163,7 +163,9 @@ class VideoCollectionFragment : BaseFragment() {
     }
 
     private fun observeVideos(silent: Boolean, category: Int) {
+        val requestPage = page
         viewModel.e(category, page).observe(viewLifecycleOwner, Observer { state ->
+            if (requestPage != page || categories.getOrNull(selectedCategory)?.id != category) return@Observer
             when (state) {
                 is ResultState.LOADING -> {
                     if (!silent) stateView.showLoading()
@@ -189,6 +191,7 @@ class VideoCollectionFragment : BaseFragment() {
                 is ResultState.ERROR -> {
                     toast("${state.exception.message}")
                     clearVideos()
+                    if (page > 1) page--
                 }
                 is ResultState.COMPLETE -> clearVideos()
             }
@@ -245,7 +248,7 @@ class VideoCollectionFragment : BaseFragment() {
     }
 
     private fun loadNextPage() {
-        if (hasMore) {
+        if (hasMore && selectedCategory in categories.indices) {
             // The page counter moves forward before the request, so the observer sees the new page
             // and appends instead of clearing.
             page++
