@@ -3,6 +3,7 @@ package com.altetor.client.videocollect
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -57,6 +58,12 @@ class VideoSearchActivity : ShellBaseActivity(), View.OnClickListener {
         vp.adapter = object :FragmentPagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int =2
             override fun getItem(position: Int): Fragment =if (position == 0) mVideoFragment else mCollectionFragment
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val item = super.instantiateItem(container, position)
+                if (position == 0) mVideoFragment = item as SearchVideoFragment
+                else mCollectionFragment = item as SearchVideoCollectionFragment
+                return item
+            }
         }
         vp.addOnPageChangeListener(object :ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
@@ -93,7 +100,7 @@ class VideoSearchActivity : ShellBaseActivity(), View.OnClickListener {
         }
         // Each emission refreshes both tabs; the subscription is kept so onDestroy can dispose it.
         disposable = et.textChanges().debounce(300L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe {
                     refresh()
