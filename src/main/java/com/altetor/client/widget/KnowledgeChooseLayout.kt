@@ -131,6 +131,11 @@ class KnowledgeChooseLayout :FrameLayout, View.OnClickListener {
                 this.list.addAll(it)
             }
             mAdapter.notifyDataSetChanged()
+        } else {
+            findViewById<TextView>(R.id.tv_title).text = ""
+            findViewById<TextView>(R.id.tv_sub_title).visibility = View.GONE
+            list.clear()
+            mAdapter.notifyDataSetChanged()
         }
         // Only isCollect == 1 shows the collected icon.
         if (mKnowledgeFedBean.isCollect == 1) {
