@@ -175,6 +175,9 @@ class KnowledgeChooseWordLayout @JvmOverloads constructor(context: Context, attr
                 list.addAll(this)
             }
             mAdapter.notifyDataSetChanged()
+        } else {
+            list.clear()
+            mAdapter.notifyDataSetChanged()
         }
 
         val tvWord = findViewById<TextView>(R.id.tv_word)
