@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.altetor.client.bean.KnowledgeCircleGroupsBean;
+import com.altetor.client.bean.KnowledgeFedBean;
 import com.altetor.client.bean.home.HomeVideoFedBean;
 import com.altetor.client.ui.knowledge.LearnMoreActivity;
 import com.altetor.client.ui.knowledge.KnowledgeFragment;
@@ -30,6 +31,7 @@ import com.altetor.client.ui.social.SocialPicDetailActivity;
 import com.altetor.client.ui.word.ViewFullExplanationActivity;
 import com.altetor.client.ui.word.WordCollectionActivity;
 import com.altetor.client.utils.FileSavePathUtils;
+import com.altetor.client.widget.KnowledgeJudgeLayout;
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager;
 import com.daimajia.slider.library.SliderLayout;
 
@@ -146,6 +148,25 @@ public class KnowledgeTest extends ServerTest {
         assertEquals(Color.parseColor("#F6364D"), verdict.getCurrentTextColor());
         judge.findViewById(R.id.iv_wrong).performClick();
         assertEquals(View.INVISIBLE, judge.findViewById(R.id.tv_wrong).getVisibility());
+    }
+
+    @Test
+    public void aReusedTrueOrFalseCardShowsTheNextQuestionUnanswered() {
+        AppCompatActivity host = knowledgeTab();
+        waitForText("口语");
+        ((ViewPager) host.findViewById(R.id.viewPager)).setCurrentItem(2);
+        View judge = row(host, "He don't like it.");
+        judge.findViewById(R.id.iv_right).performClick();
+        assertEquals(View.VISIBLE, judge.findViewById(R.id.tv_right).getVisibility());
+
+        // the list binds the same card to another true-or-false item
+        KnowledgeFedBean.Question question = new KnowledgeFedBean.Question(9, List.of(new KnowledgeFedBean.Option(0, 1, "对", 9, 0)),
+                "判断正误", "She likes it.", 0, "她喜欢它。", 2, 9);
+        ((KnowledgeJudgeLayout) judge.findViewById(R.id.judge_layout)).populate(
+                new KnowledgeFedBean(null, 9, 2, null, null, null, null, null, List.of(question), null, 0, 0, false, false));
+        assertEquals(View.INVISIBLE, judge.findViewById(R.id.tv_right).getVisibility());
+        assertEquals(View.GONE, judge.findViewById(R.id.tv_answer).getVisibility());
+        assertEquals(R.drawable.t2_correct1_0904, image(judge, R.id.iv_right));
     }
 
     private static String toastText() {

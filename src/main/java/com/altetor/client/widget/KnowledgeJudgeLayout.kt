@@ -1,6 +1,7 @@
 package com.altetor.client.widget
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -30,6 +31,10 @@ class KnowledgeJudgeLayout(context: Context, attributeSet: AttributeSet) :
         // look up exist from construction on.
         View.inflate(context, 2131558808, this@KnowledgeJudgeLayout)
     }
+
+    // Unanswered images of the two buttons, as inflated, restored by populate.
+    private val mRightDefault: Drawable? = findViewById<ImageView>(R.id.iv_right).drawable
+    private val mWrongDefault: Drawable? = findViewById<ImageView>(R.id.iv_wrong).drawable
 
     /**
      * Hiding the video row also switches cl_content to the other background, so the two always
@@ -175,6 +180,14 @@ class KnowledgeJudgeLayout(context: Context, attributeSet: AttributeSet) :
     }
 
     fun populate(bean: KnowledgeFedBean) {
+        // A rebind of the same item (after a collect or a new page) keeps its verdict.
+        if (!::mKnowledgeFedBean.isInitialized || mKnowledgeFedBean !== bean) {
+            findViewById<ImageView>(R.id.iv_right).setImageDrawable(mRightDefault)
+            findViewById<ImageView>(R.id.iv_wrong).setImageDrawable(mWrongDefault)
+            findViewById<TextView>(R.id.tv_right).visibility = View.INVISIBLE
+            findViewById<TextView>(R.id.tv_wrong).visibility = View.INVISIBLE
+            findViewById<TextView>(R.id.tv_answer).visibility = View.GONE
+        }
         mKnowledgeFedBean = bean
         val questionsBean = bean.questions
         val video = bean.video
