@@ -100,7 +100,7 @@ class KnowledgeQALayout @JvmOverloads constructor(
             val questions = it[0]
 
             val options = questions.options
-            if (options != null) {
+            if (options != null && options.isNotEmpty()) {
                 val option = options[0]
 
                 questions.title?.let { str ->
