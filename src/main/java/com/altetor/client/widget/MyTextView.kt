@@ -53,7 +53,7 @@ class MyTextView @JvmOverloads constructor(context: Context, attributeSet: Attri
                         // added first.
                         val line = layout.getLineForVertical(y.toInt())
                         val off = layout.getOffsetForHorizontal(line, x)
-                        val tanSpan = text as Spanned
+                        val tanSpan = text as? Spanned ?: return super.onTouchEvent(event)
 
 
                         val position = off
