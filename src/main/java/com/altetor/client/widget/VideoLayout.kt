@@ -82,7 +82,7 @@ class VideoLayout : ConstraintLayout, View.OnClickListener {
         // Reset on every call so a reused view never keeps a previous banner. It becomes visible
         // again only through populateAdpicture.
         adpicture_image.visibility =  View.GONE
-        if (bean?.banner != null) {
+        if (bean?.banner != null && data.banner != null) {
             populateAdpicture(data!!.banner!!)
 
 
