@@ -55,8 +55,8 @@ class CacheManager {
         fun getCacheSize(context: Context): String {
             var size = getFileSize(context.cacheDir)
             if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-                // The external cache is counted whenever storage is mounted.
-                size += getFileSize(context.externalCacheDir!!)
+                // The external cache is counted when storage is mounted and the directory is available.
+                context.externalCacheDir?.let { size += getFileSize(it) }
             }
             return formatSize(size.toDouble())
         }
