@@ -365,6 +365,7 @@ class ExoPlayerManager {
         // This throws NullPointerException when the application has no proxy or the proxy gives
         // null for this id. Playback therefore never starts without a proxy URL.
         mediaBuilder.setUri(proxyUrl!!)
+        val proxiedItem = mediaBuilder.build()
         attachPlayerView(
             newContainer,
             isOwn,
@@ -378,7 +379,7 @@ class ExoPlayerManager {
         when (needsReset) {
             true -> {
                 videoExoPlayer.apply {
-                    setMediaItem(mediaItem)
+                    setMediaItem(proxiedItem)
                     prepare()
                     seekTo(0L)
                     setPlayWhenReady(playWhenReady)
@@ -396,7 +397,7 @@ class ExoPlayerManager {
                     }
                     else -> {
                         videoExoPlayer.apply {
-                            setMediaItem(mediaItem)
+                            setMediaItem(proxiedItem)
                             prepare()
                             seekTo(0L)
                             setPlayWhenReady(playWhenReady)
@@ -436,6 +437,7 @@ class ExoPlayerManager {
 
         val proxyUrl: String? = proxyCacheServer?.getProxyUrl(mediaId)
         mediaBuilder.setUri(proxyUrl!!)
+        val proxiedItem = mediaBuilder.build()
 
         attachPlayerView(
             newContainer,
@@ -451,7 +453,7 @@ class ExoPlayerManager {
         when (needsReset) {
             true -> {
                 videoExoPlayer.apply {
-                    setMediaItem(mediaItem)
+                    setMediaItem(proxiedItem)
                     prepare()
                     seekTo(0L)
                     setPlayWhenReady(isAutoPlay)
@@ -467,7 +469,7 @@ class ExoPlayerManager {
                     }
                     else -> {
                         videoExoPlayer.apply {
-                            setMediaItem(mediaItem)
+                            setMediaItem(proxiedItem)
                             prepare()
                             seekTo(0L)
                             setPlayWhenReady(isAutoPlay)
