@@ -55,7 +55,7 @@ class RetrofitClient2 {
     }
 
     fun <T> createService(clz: Class<T>, baseUrl: String = BaseHttpUrl.BaseURL.BASE_URL): T {
-        var service = cache[baseUrl] as T?
+        var service = cache[clz.name + "@" + baseUrl] as T?
         if (service == null) {
             var retrofit = mRetrofit
             // A non-default base URL gets its own Retrofit from newBuilder, sharing the client and
@@ -65,7 +65,7 @@ class RetrofitClient2 {
             }
             service = retrofit.create(clz)
             if(service!=null){
-                cache[baseUrl] = service as Any
+                cache[clz.name + "@" + baseUrl] = service as Any
             }
 
         }
