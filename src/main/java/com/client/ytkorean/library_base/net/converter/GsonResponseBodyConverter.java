@@ -37,8 +37,8 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             }
         } catch (IOException e) {
             e.printStackTrace();
-            // A read failure returns null instead of throwing.
-            return null;
+            // A read failure is rethrown so callers see an error.
+            throw new RuntimeException(e);
         }
 
         try {
