@@ -1,6 +1,7 @@
 package com.altetor.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,25 @@ public class VideoFeedTest extends ServerTest {
         Screens.idleUntil(() -> count(again, R.id.imgtxt_item_like).equals("121") && count(again, R.id.imgtxt_item_collect).equals("31"));
         ImageView liked = again.findViewById(R.id.imgtxt_item_like).findViewById(R.id.iv);
         assertEquals(R.drawable.item_video_good_enable, shadowOf(liked.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void theFirstVideoPausedStaysPausedWhenItsPageIsNudged() {
+        HomeVideoFedBean list = await(VideoRepository.getHomeVideoList(2, 0, 1, 10));
+        Bundle extras = new Bundle();
+        extras.putSerializable("list", new ArrayList<>(list.getData()));
+        extras.putInt("position", 0);
+        PlayVideoActivity feed = Robolectric.buildActivity(PlayVideoActivity.class, new Intent(app, PlayVideoActivity.class).putExtras(extras)).setup().get();
+        String url = list.getData().get(0).getVideoUrl();
+        Screens.idleUntil(() -> url.equals(playingUrl()));
+        // the user pauses it, as the player's pause button does, then drags the page a little and lets go
+        ExoPlayerManager.Companion.getInstance().getVideoPlayer().setPlayWhenReady(false);
+        RecyclerView rv = feed.findViewById(R.id.rv);
+        rv.scrollBy(0, 1);
+        rv.scrollBy(0, -1);
+        Screens.idleUntil(() -> true);
+        assertFalse(ExoPlayerManager.Companion.getInstance().getVideoPlayer().getPlayWhenReady());
     }
 
     @Test

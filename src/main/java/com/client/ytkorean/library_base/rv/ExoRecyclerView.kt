@@ -138,7 +138,7 @@ class ExoRecyclerView : RecyclerView {
         ) {
             // can not scroll down ,because it is on the bottom
             // find last visible item to play
-            if (currentPosition > 0 && currentPosition == lastVisibleItem) {
+            if (currentPosition >= 0 && currentPosition == lastVisibleItem) {
                 //alreay play this
                 return
             }
@@ -166,7 +166,7 @@ class ExoRecyclerView : RecyclerView {
                 continue
             }
             if (exoAdapter.isPlayable(i)) {
-                if (currentPosition > 0 && currentPosition == i) {
+                if (currentPosition >= 0 && currentPosition == i) {
                     //alreay play this
                     return
                 }
