@@ -45,14 +45,15 @@ object ApkUpdater {
                 if(isExternalStorageMounted()){
                     request.setDestinationUri(Uri.fromFile(File(context.externalCacheDir, "apk${File.separator}alpaca_ge_${version}.apk")))
                 }else{
-                    request.setDestinationUri(Uri.fromFile(File(context.filesDir, "apk${File.separator}alpaca_ge_${version}.apk")))
+                    openDownloadPage(context)
+                    return
                 }
                 request.setAllowedOverRoaming(false)//漫游网络是否可以下载
                 request.setTitle(context.resources.getString(R.string.app_name))
                 request.setDescription("版本更新v${version}")
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 request.setVisibleInDownloadsUi(true)
-                request.setMimeType("application/vnd.Android.package-archive");
+                request.setMimeType("application/vnd.android.package-archive");
                 val downloadId = downloadManager.enqueue(request)
                 // the completion receiver finds and installs the file by this version
                 apkPath = version
@@ -106,7 +107,7 @@ object ApkUpdater {
             try {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
-                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.Android.package-archive")
+                intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive")
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             } catch (e: Exception) {
@@ -119,6 +120,10 @@ object ApkUpdater {
     }
 
     fun openApkFile(file: File?,context: Context) {
+        if (file == null) {
+            Toast.makeText(context, "安装包不存在", Toast.LENGTH_SHORT).show()
+            return
+        }
         val intent = Intent()
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.action = Intent.ACTION_VIEW
@@ -140,7 +145,7 @@ object ApkUpdater {
 
     fun getMimeType(file: File?): String? {
         val fileName = file!!.name
-        val startIndex = fileName.indexOf(".") + 1
+        val startIndex = fileName.lastIndexOf(".") + 1
         val endIndex = fileName.length
         val suffix = fileName.substring(startIndex, endIndex).lowercase(Locale.getDefault()) //获取文件后缀名并进行小写化
         return MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix)
