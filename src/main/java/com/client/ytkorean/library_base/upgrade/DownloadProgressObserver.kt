@@ -24,7 +24,10 @@ class DownloadProgressObserver @SuppressLint("NewApi") constructor(
         super.onChange(selfChange)
         cursor = downloadManager.query(query)
         cursor?.run {
-            moveToFirst()
+            if (!moveToFirst()) {
+                close()
+                return@run
+            }
             val downloadedSoFar = getInt(getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
             val totalSize = getInt(getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
             val progress = (downloadedSoFar * 100) / totalSize
