@@ -247,7 +247,6 @@ object SpUtils {
         // A null valueType matches no branch, so nothing is put and apply() commits an empty edit.
         when (valueType) {
             ValueType.INT -> {
-                editor.putInt(key, (value as Int?)!!)
                 if (value !is Int) throw IllegalArgumentException("value must be Integer")
                 editor.putInt(key, value as Int)
             }
