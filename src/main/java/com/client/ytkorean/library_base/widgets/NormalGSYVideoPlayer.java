@@ -282,9 +282,10 @@ public class NormalGSYVideoPlayer extends FrameLayout implements GSYMediaPlayerL
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (!fullScreen) {
-            releasePlayer();
+        if (fullScreen) {
+            exitWindowFullscreen();
         }
+        releasePlayer();
     }
 
     static Activity findActivity(Context context) {
