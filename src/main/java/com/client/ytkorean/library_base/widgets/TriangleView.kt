@@ -26,6 +26,7 @@ class TriangleView(context: Context, attributeSet: AttributeSet) :
         canvas?.let {
             // The apex sits at the top centre and the base runs along the bottom edge. Integer
             // division means a width of 101 puts the apex at x 50.
+            path.reset()
             path.moveTo((viewWidth / 2).toFloat(), 0f)
             path.lineTo(0f, viewHeight.toFloat())
             path.lineTo(viewWidth.toFloat(), viewHeight.toFloat())
