@@ -88,6 +88,8 @@ public class ExclusiveCourseContentFragment extends BaseFragment<ExclusiveCourse
     private void requestTeachers() {
         if (projectId != -1) {
             presenter.loadTeachers(subjectId, projectId, startTime, endTime);
+        } else {
+            mPtrFrame.refreshComplete();
         }
     }
 
