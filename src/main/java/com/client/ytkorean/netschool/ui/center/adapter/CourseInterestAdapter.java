@@ -38,6 +38,7 @@ public class CourseInterestAdapter extends BaseQuickAdapter<CourseAuditionIntere
         TextView tvSubTitle = helper.getView(R.id.tv_sub_title);
         RoundedImageView ivCover = helper.getView(R.id.iv_cover);
         ImageView ivIcon = helper.getView(R.id.iv_icon);
+        context = helper.itemView.getContext();
         // The icon is capped at 15dp wide and 30dp high, a 1:2 ratio. ImageView only applies these
         // limits when it adjusts view bounds.
         ivIcon.setMaxWidth(DensityUtil.dip2px(context, 15));
