@@ -38,7 +38,7 @@ public class CourseOpenAdapter extends BaseQuickAdapter<CourseAuditionOpenBean.D
         if (!TextUtils.isEmpty(item.getVideoImg())) {
             // This adapter uses displayRounded, unlike the displayTransformed calls in the other
             // adapters.
-            ImageLoader2.getInstance().displayRounded(ivCover, item.getVideoImg(), DensityUtil.dip2px(context, 10));
+            ImageLoader2.getInstance().displayRounded(ivCover, item.getVideoImg(), DensityUtil.dip2px(ivCover.getContext(), 10));
         } else {
             ivCover.setImageResource(R.drawable.default_hejinei);
         }
