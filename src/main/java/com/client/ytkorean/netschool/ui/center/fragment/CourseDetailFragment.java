@@ -171,7 +171,7 @@ public class CourseDetailFragment extends BaseFragment<HomePresenter> implements
                 courseItems.add(new CourseTitleBean("兴趣课", "随主课赠送，还能自由免费选修"));
                 courseItems.add(new NewInterestCourseBean(data.getData().getInterestCourses()));
             }
-            if (data.getData().getCommodityCourse() != null) {
+            if (data.getData().getCourseOpens() != null) {
                 courseItems.add(new CourseTitleBean("体验公开课", "听听羊驼老师怎么教"));
                 courseItems.addAll(data.getData().getCourseOpens());
             }
