@@ -397,7 +397,7 @@ public class NetSchoolMainActivity extends BaseActivity<MainPresenter> implement
                 int count = state.getCount();
                 mViewPager.setCurrentItem(count, false);
                 rg_group.check(rg_group.getChildAt(count).getId());
-                if (count == 0 || count == 2) {
+                if (count == 0) {
                     StatusBarUtil.setImmersionMode(mActivity);
                 } else if (count == 1) {
                     StatusBarUtil.setMode(NetSchoolMainActivity.this, true, Color.parseColor("#ffffff"));
