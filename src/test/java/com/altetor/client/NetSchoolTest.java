@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altetor.client.ui.index.MainActivity;
 import com.altetor.client.ui.me.MyFragment;
 import com.client.ytkorean.library_base.base.BaseApplication;
+import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.utils.SpUtils;
 import com.client.ytkorean.netschool.ui.main.NetSchoolMainActivity;
 import com.client.ytkorean.netschool.ui.my.fragment.MyCourseFragment;
@@ -188,6 +189,32 @@ public class NetSchoolTest extends ServerTest {
         Screens.idleUntil(edit::isFinishing);
         assertEquals("羊驼学员", server.userByPhone("13800000002").get("nickName").getAsString());
         assertEquals("羊驼学员", await(NetSchoolApi.getUserInfo()).getData().getNickName());
+    }
+
+    @Test
+    public void aRatedLessonOfTheScheduleIsMarkedRatedAndTheNextOneIsNot() {
+        login("13800000002");
+        ClassesCourseActivity classes = Robolectric.buildActivity(ClassesCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
+                .putExtra(ClassesCourseActivity.v, 401L).putExtra(ClassesCourseActivity.courseIdExtra, 501L)).setup().get();
+        Screens.idleUntil(() -> "元音".contentEquals(((TextView) classes.findViewById(R.id.tv_video_title_sign_up)).getText()));
+        RecyclerView schedule = fragment(classes, ClassesScheduleFragment.class).requireView().findViewById(R.id.rv_course);
+        lessonRow(schedule, "元音").findViewById(R.id.bt_evaluation).performClick();
+        android.app.Dialog rate = ShadowDialog.getLatestDialog();
+        ((RatingBar) rate.findViewById(R.id.star_bar)).setRating(5);
+        ((EditText) rate.findViewById(R.id.et_evaluate)).setText("很好");
+        rate.findViewById(R.id.bt_ok).performClick();
+        Screens.idleUntil(() -> "已评价".contentEquals(((TextView) lessonRow(schedule, "元音").findViewById(R.id.bt_evaluation)).getText()));
+        assertEquals("评价", ((TextView) lessonRow(schedule, "辅音").findViewById(R.id.bt_evaluation)).getText().toString());
+    }
+
+    @Test
+    public void allMyCoursesMovesAStaleNextCourseTimeOnToTheNextStart() {
+        login("13800000002");
+        DataPreferences.getInstance().setCourseLatelyTime(1000L); // a start long past
+        Activity all = Robolectric.buildActivity(AllMyCourseActivity.class).setup().get();
+        RecyclerView running = all.findViewById(R.id.rv_my_class);
+        Screens.idleUntil(() -> running.getChildCount() == 2);
+        assertTrue(DataPreferences.getInstance().getCourseLatelyTime() > System.currentTimeMillis());
     }
 
     /** The screen the given one started, of the given class, made as Android would. */

@@ -173,12 +173,12 @@ public class AllMyCourseActivity extends BaseActivity<MyCoursePresenter> impleme
             for (MyCourseBean.DataBean dataBean : bean.getData()) {
                 data.add(dataBean.getLessons());
             }
-            // Keeps the stored time at the earliest start date still in the future, with 0 meaning
-            // nothing is stored. For example, with stored 0, now 1000 and starts 500, 7000, 3000:
+            // Keeps the stored time at the earliest start date still in the future, with 0 or a past
+            // value meaning nothing is stored. For example, with stored 0, now 1000 and starts 500, 7000, 3000:
             // 500 is skipped, 7000 is stored, then 3000 replaces it.
             for (MyCourseBean.DataBean.DataSubBean subBean : data) {
                 if (subBean.getStartDate() > TimeUtil.getCurrentTime()) {
-                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || subBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                    if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || subBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                         DataPreferences.getInstance().setCourseLatelyTime(subBean.getStartDate());
                     }
                 }
