@@ -185,6 +185,7 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<OneByOneCoursePres
       for (OneByOneCourseBean.DataBean data : bean.getData()) {
         if (data.getStartDate() > TimeUtil.getCurrentTime()) {
           if (DataPreferences.getInstance().getCourseLatelyTime() == 0
+              || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime()
               || data.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
             DataPreferences.getInstance().setCourseLatelyTime(data.getStartDate());
           }
@@ -194,7 +195,8 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<OneByOneCoursePres
       classAdapter.replaceData(bean.getData());
       v_empty.setVisibility(View.GONE);
     } else {
-      // An empty response shows v_empty but leaves the previous rows in classAdapter.
+      // An empty response shows v_empty and clears the previous rows in classAdapter.
+      classAdapter.replaceData(new ArrayList<>());
       v_empty.setVisibility(View.VISIBLE);
     }
   }
@@ -261,7 +263,9 @@ public class AllMyOneByOneCourseActivity extends BaseActivity<OneByOneCoursePres
     } else if (timeLeft < 24 * 60 * 60 * 1000) {
       tip = getString(R.string.all_1v1_course_cancel_tip_2);
     }
-    // The dialog is built once, so its text, icon and bottom area are set again on every show.
+    // The dialog is rebuilt here so it carries the cancel listener; its text, icon and bottom area
+    // are set again on every show.
+    dismissDialog();
     if (tipDialog == null) {
       CommonDialog.Builder builder = new CommonDialog.Builder(mActivity);
       builder.setListener(new CommonDialog.ActionListener() {
