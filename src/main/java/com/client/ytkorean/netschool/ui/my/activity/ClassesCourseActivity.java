@@ -444,6 +444,9 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
                         finish();
                     }
                 }, e -> {
+                    if (exiting) {
+                        finish();
+                    }
                 });
     }
 
@@ -785,8 +788,9 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
     }
 
     public void showContractDialog(final int ContractsId, boolean isCoerce) {
-        // See the note in showFeedbackDialog: a dialog built earlier is reused rather than
-        // rebuilt.
+        // See the note in showFeedbackDialog: any earlier dialog is released, so the contract
+        // dialog is always built here.
+        dismissDialog();
         if (dialog == null) {
             // 加载合同
             CommonDialog.Builder builder = new CommonDialog.Builder(mActivity);
@@ -1024,8 +1028,9 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
         // Without a QR URL, only a reload of the info is requested. showBackFlowInfo just stores
         // it, so the dialog appears on the next tap.
         if (backFlowInfo != null && backFlowInfo.getData() != null && !TextUtils.isEmpty(backFlowInfo.getData().getQrCode())) {
-            // The dialog field is shared with showContractDialog. An existing dialog is shown as
-            // is, whichever builder created it.
+            // The dialog field is shared with showContractDialog. Any earlier dialog is released,
+            // so the feedback dialog is always built here.
+            dismissDialog();
             if (dialog == null) {
                 CommonDialog.Builder builder = new CommonDialog.Builder(mActivity);
                 builder.setTitle(getString(R.string.feedback_dialog_title));
