@@ -95,7 +95,7 @@ public class NetSchoolFeedBackActivity extends BaseActivity<UserInfoPresenter> i
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            handler.proceed(); //  接受证书
+                            handler.cancel(); //  拒绝证书
                         }
                     });
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -121,8 +121,12 @@ public class NetSchoolFeedBackActivity extends BaseActivity<UserInfoPresenter> i
                     final AlertDialog dialog = builder.create();
                     if (!isFinishing()) {
                         dialog.show();
+                    } else {
+                        handler.cancel();
                     }
 
+                } else {
+                    handler.cancel();
                 }
             }
 
