@@ -30,8 +30,8 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
     private long selectedId = -1; //选中的id
     private CollectClickListener listener;
     /**
-     * These dates already have a visible header in the current binding pass. A date's header is
-     * shown only on the first row bound with that date.
+     * These dates already have a visible header above the row being bound. A date's header is
+     * shown only on the first row in the list with that date.
      */
     private List<String> shownDates = new ArrayList<>(); // 已显示的日期
 
@@ -118,6 +118,11 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
 
         // 获取当前项的收藏日期
         String currentDate = TimeUtil.longToString(item.getCollectTime(),"yyyy/MM/dd");
+        int index = holder.getLayoutPosition() - getHeaderLayoutCount();
+        shownDates.clear();
+        for (int i = 0; i < index && i < mData.size(); i++) {
+            shownDates.add(TimeUtil.longToString(mData.get(i).getCollectTime(), "yyyy/MM/dd"));
+        }
 
         // 检查是否需要显示日期
         if (isDateShown(currentDate)) {
@@ -178,9 +183,9 @@ public class ClassesCollectionAdapter extends BaseQuickAdapter<CollectLessonsBea
                 bt_play.setEnabled(true);
             } else {
                 if ((item.getDomain() == 3 || item.getDomain() == 5 ) && item.getStartDate() > System.currentTimeMillis()) {
-                    bt_play.setEnabled(true);
+                    bt_play.setEnabled(item.getLessonType() != 1);
                 } else {
-                    bt_play.setEnabled(true);
+                    bt_play.setEnabled(item.getLessonType() != 1);
                 }
             }
             // Replay text needs both status 3 and showPlayback 1. Otherwise lessonType 1 gets the
