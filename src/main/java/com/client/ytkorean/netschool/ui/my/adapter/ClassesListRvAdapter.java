@@ -258,7 +258,7 @@ public class ClassesListRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
 
                 // 已授权才显示评价按钮
                 if (subItem.getIsAuthorization() == 1) {
-                    bt_evaluation.setVisibility(View.VISIBLE);
+                    bt_evaluation.setVisibility(subItem.getStatus() == 3 ? View.VISIBLE : View.GONE);
 
 
                     if (subItem.getLessonType() == 3) {
