@@ -17,11 +17,14 @@ import com.client.ytkorean.library_base.utils.TimeUtil;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.my.MyCourseBean;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class MyCourseAdapter extends BaseQuickAdapter<MyCourseBean.DataBean.DataSubBean, BaseViewHolder> implements View.OnClickListener {
     private Context context;
     private boolean expired = false;
+    private final Set<Long> notifiedStartDates = new HashSet<>();
     private ApplyClickListener applyClickListener;
     private CourseClickListener courseClickListener;
 
@@ -145,7 +148,7 @@ public class MyCourseAdapter extends BaseQuickAdapter<MyCourseBean.DataBean.Data
                 }
                 remindTxt = context.getString(R.string.my_course_tip_1, display);
                 remind_visibility = View.VISIBLE;
-            } else if (item.getStartDate() == TimeUtil.getCurrentTime()) {
+            } else if (item.getStartDate() <= TimeUtil.getCurrentTime() && TimeUtil.getCurrentTime() < item.getEndDate() && notifiedStartDates.add(item.getStartDate())) {
                 //开始上课
                 if (NotificationsUtils.getInstance().isNotificationEnabled(context)) {
                     NotificationsUtils.getInstance().showNotify(context.getString(R.string.notify_course_title), context.getString(R.string.notify_course_tip, title));
