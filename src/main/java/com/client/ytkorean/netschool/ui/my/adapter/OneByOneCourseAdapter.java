@@ -26,6 +26,7 @@ public class OneByOneCourseAdapter extends BaseQuickAdapter<OneByOneCourseBean.D
     private boolean expired = false;
     private FeedbackClickListener feedbackClickListener;
     private CourseActionListener courseActionListener;
+    private long notifiedStartDate = 0;
 
     public void setExpired(boolean expired) {
         this.expired = expired;
@@ -167,8 +168,9 @@ public class OneByOneCourseAdapter extends BaseQuickAdapter<OneByOneCourseBean.D
                     }
                     tv_remind.setText(context.getString(R.string.my_course_tip_2, display));
                     remind_visibility = View.VISIBLE;
-                } else if (item.getStartDate() == TimeUtil.getCurrentTime()) {
+                } else if (item.getStartDate() <= TimeUtil.getCurrentTime() && item.getEndDate() > TimeUtil.getCurrentTime() && notifiedStartDate != item.getStartDate()) {
                     //开始上课
+                    notifiedStartDate = item.getStartDate();
                     if (NotificationsUtils.getInstance().isNotificationEnabled(context)) {
                         NotificationsUtils.getInstance().showNotify(context.getString(R.string.notify_course_title), context.getString(R.string.notify_course_tip, username));
                     }
