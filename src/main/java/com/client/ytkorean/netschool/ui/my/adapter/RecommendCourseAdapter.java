@@ -147,12 +147,14 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
         // Sub beans with a null or empty video list add neither.
         ArrayList<String> titles = new ArrayList<>();
         ArrayList<MvpBaseFragment> fragments = new ArrayList<>();
+        ArrayList<Integer> ids = new ArrayList<>();
 
         if (dataBean.getSubBean() != null && dataBean.getSubBean().size() > 0) {
             for (CourseRecommendBean.DataBean.DataSubBean subBean : dataBean.getSubBean()) {
                 if (subBean.getVideoBean() != null && subBean.getVideoBean().size() > 0) {
                     fragments.add(new RecommendCourseSubFragment(subBean.getVideoBean(), dataBean.getType()));
                     titles.add(subBean.getTab());
+                    ids.add(subBean.getId());
                 }
             }
         }
@@ -169,10 +171,10 @@ public class RecommendCourseAdapter extends BaseQuickAdapter<CourseRecommendBean
         holder.getView(R.id.bt_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (moreClickListener != null) {
+                if (moreClickListener != null && viewPager.getCurrentItem() < ids.size()) {
                     // Reads the pager's current index when clicked and uses it to pick from
-                    // getSubBean().
-                    moreClickListener.onMoreClick(dataBean.getSubBean().get(viewPager.getCurrentItem()).getId());
+                    // the ids of the shown pages.
+                    moreClickListener.onMoreClick(ids.get(viewPager.getCurrentItem()));
                 }
             }
         });
