@@ -175,6 +175,8 @@ public class ClassesEvaluateFragment extends BaseFragment<CourseEvaluatePresente
     @Override
     public void showCourseEvaluateError(String msg) {
         showToast(msg);
+        mPtrClassicFrameLayout.refreshComplete();
+        loadMoreHelper.onRequestFaild();
     }
 
     @Override
