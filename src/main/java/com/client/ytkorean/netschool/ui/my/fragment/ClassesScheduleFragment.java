@@ -138,10 +138,11 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
             return;
         }
         int position = adapter.positionOf(((ClassesCourseActivity)context).getCurrentLesson().getId());
+        int index = position - adapter.getHeaderLayoutCount();
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean currentLesson = null;
-        if(position > 0 && position < adapter.getData().size() &&
-                adapter.getItem(position) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean){
-            currentLesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean)adapter.getItem(position);
+        if(index >= 0 && index < adapter.getData().size() &&
+                adapter.getItem(index) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean){
+            currentLesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean)adapter.getItem(index);
         }
         if(currentLesson != null){
             currentLesson.setIsCollect("1");
@@ -154,10 +155,11 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
             return;
         }
         int position = adapter.positionOf(((ClassesCourseActivity)context).getCurrentLesson().getId());
+        int index = position - adapter.getHeaderLayoutCount();
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean currentLesson = null;
-        if(position > 0 && position < adapter.getData().size() &&
-                adapter.getItem(position) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean){
-            currentLesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean)adapter.getItem(position);
+        if(index >= 0 && index < adapter.getData().size() &&
+                adapter.getItem(index) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean){
+            currentLesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean)adapter.getItem(index);
         }
         if(currentLesson != null){
             currentLesson.setIsCollect("0");
@@ -209,7 +211,7 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // The intro overlay stays visible only while the header spacer (position 0) is
                     // the first visible row.
-                    if (courseData.getStatus() == 0 && !TextUtils.isEmpty(courseData.getCourseIntroUrl())) {
+                    if (courseData != null && courseData.getStatus() == 0 && !TextUtils.isEmpty(courseData.getCourseIntroUrl())) {
                         if (layoutManager.findFirstVisibleItemPosition() > 0) {
                             LogUtil.d(TAG, "不可见");
                             rl_class_introduce.setVisibility(View.GONE);
@@ -309,7 +311,7 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean currentLesson = null;
-        if(position > 0 && position < this.adapter.getData().size() &&
+        if(position >= 0 && position < this.adapter.getData().size() &&
                 this.adapter.getItem(position) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean){
             currentLesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean)this.adapter.getItem(position);
         }
@@ -468,9 +470,9 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
         // The header count is subtracted to turn the adapter position into an index in the data
         // list.
         int position = adapter.positionOf(lessonId) - adapter.getHeaderLayoutCount();
-        if(position > 0 && position < adapter.getData().size()){
+        if(position >= 0 && position < adapter.getData().size()){
             MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean currentLesson = null;
-            if(position > 0 && position < adapter.getData().size() &&
+            if(position >= 0 && position < adapter.getData().size() &&
                     adapter.getItem(position) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean){
                 currentLesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean)adapter.getItem(position);
             }
@@ -532,10 +534,11 @@ public class ClassesScheduleFragment extends BaseFragment<EvaluateSubmitPresente
             return;
         }
         int position = adapter.positionOf(selectedLesson.getId());
+        int index = position - adapter.getHeaderLayoutCount();
         MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean currentLesson = null;
-        if(position > 0 && position < adapter.getData().size() &&
-                adapter.getItem(position) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean){
-            currentLesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean)adapter.getItem(position);
+        if(index >= 0 && index < adapter.getData().size() &&
+                adapter.getItem(index) instanceof MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean){
+            currentLesson = (MyCourseDetailBean.DataBean.DataUnitBean.DataSubBean)adapter.getItem(index);
         }
         if(currentLesson != null){
             currentLesson.setEvaluate("1");
