@@ -456,6 +456,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter2> implement
         bt_all_classes.setText(getString(R.string.my_course_all_classes, 0));
 
         if (data.getData() == null || data.getData().size() <= 0) {
+            myCourseAdapter.replaceData(new ArrayList<>());
             return;
         }
         // Posted only when there is at least one class.
@@ -470,10 +471,10 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter2> implement
         }
         //找出最近要上的课
         for (MyCourseBean.DataBean.DataSubBean dataBean : list) {
-            // Keeps the stored time as the earliest future start seen. 0 means nothing is stored.
-            // This loop only ever lowers the stored value, and only to a time still in the future.
+            // Keeps the stored time as the earliest future start seen. 0 or a past time means nothing
+            // is stored. This loop only ever stores a time still in the future.
             if (dataBean.getStartDate() > TimeUtil.getCurrentTime()) {
-                if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || dataBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || dataBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                     DataPreferences.getInstance().setCourseLatelyTime(dataBean.getStartDate());
                 }
             }
@@ -489,7 +490,9 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter2> implement
             rv_my_class.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    showGuide(myCourseAdapter.getViewByPosition(rv_my_class, 0, R.id.rl_bg));
+                    if (!DataPreferences.getInstance().isOpenGuideTwo()) {
+                        showGuide(myCourseAdapter.getViewByPosition(rv_my_class, 0, R.id.rl_bg));
+                    }
                 }
             }, 100);
         }
@@ -555,6 +558,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter2> implement
         // Reset first so an empty response shows 0 and the empty view.
         bt_all_1v1.setText(getString(R.string.my_course_all_appointments, 0));
         if (data.getData() == null || data.getData().size() <= 0) {
+            oneByOneAdapter.replaceData(new ArrayList<>());
             v_empty.setVisibility(View.VISIBLE);
             return;
         }
@@ -572,7 +576,7 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter2> implement
         //找出最近要上的课
         for (OneByOneCourseBean.DataBean dataBean : data.getData()) {
             if (dataBean.getStartDate() > TimeUtil.getCurrentTime()) {
-                if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || dataBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
+                if (DataPreferences.getInstance().getCourseLatelyTime() == 0 || DataPreferences.getInstance().getCourseLatelyTime() <= TimeUtil.getCurrentTime() || dataBean.getStartDate() < DataPreferences.getInstance().getCourseLatelyTime()) {
                     DataPreferences.getInstance().setCourseLatelyTime(dataBean.getStartDate());
                 }
             }
