@@ -207,6 +207,7 @@ public class OrderTypeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                     // Every bind creates a new layout manager, installment adapter and header for
                     // the nested list.
                     helper.getView(R.id.mStagingInfo).setVisibility(View.VISIBLE);
+                    helper.getView(R.id.mStagPay).setVisibility(View.VISIBLE);
                     ((RecyclerView) helper.getView(R.id.mStagingInfo)).setLayoutManager(new LinearLayoutManager(mContext));
                     OrderStagingAdapter adapter = new OrderStagingAdapter(orderStagingListBean.getData()
                                                                                              .getOrder()
