@@ -223,13 +223,14 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenterImpl> impl
     private void openUrl(String url) {
         Intent intent;
         try {
-            // The flag is set before startActivity, so it stays true even when no activity can
+            // The flag is set after startActivity, so it stays false when no activity can
             // open the URL and the exception is caught.
-            payJumped = true;
             intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             startActivity(intent);
+            payJumped = true;
         } catch (Exception e1) {
             e1.printStackTrace();
+            showToast("无法打开支付页面");
         }
     }
 
@@ -534,6 +535,8 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenterImpl> impl
                 String payWay = "1".contains(orderInfo.getData().getType()) ? "支付宝" : "微信支付";
                 mOrderBuyWay.setText(String.format("支付渠道：%s", payWay));
                 mOrderPayTime.setVisibility(View.VISIBLE);
+                mOrderBuyWay.setVisibility(View.VISIBLE);
+                mOrderPayNum.setVisibility(View.VISIBLE);
                 mOrderPayNumCopy.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -572,10 +575,11 @@ public class OrderInfoActivity extends BaseActivity<OrderInfoPresenterImpl> impl
                     mOrderStatus.setText(getResources().getString(R.string.my_order_wait_pay));
                     mOrderStatus.setTextColor(Color.parseColor("#ff7e00"));
                     mStatusDesc.setTextColor(Color.parseColor("#ff7e00"));
-                    // Unlike the timer in handleMes, this first text passes getEndTime() itself to
-                    // TimeUtil. The 60-second ticks then overwrite it.
+                    // Like the timer in handleMes, this first text shows the remaining time, held at
+                    // zero once the deadline has passed. The 60-second ticks then overwrite it.
+                    long remain = Math.max(0L, orderInfo.getData().getEndTime() - System.currentTimeMillis()) - 28800000L;
                     mStatusDesc.setText(String.format(getResources().getString(
-                            R.string.my_order_wait_pay_time), TimeUtil.longToString(orderInfo.getData().getEndTime(), "hh小时mm分钟")));
+                            R.string.my_order_wait_pay_time), TimeUtil.longToString(remain, "HH小时mm分钟")));
                 }
                 break;
             case 1:
