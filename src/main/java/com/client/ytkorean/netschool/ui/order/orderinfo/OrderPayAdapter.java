@@ -26,9 +26,11 @@ public class OrderPayAdapter extends BaseQuickAdapter<PayWayBean, BaseViewHolder
             holder.setImageResource(R.id.mSelect, R.drawable.qrdd_zffs_icon_wxz);
         }
         holder.setText(R.id.mText, payWayBean.getTitle());
-        // With id 0, mImage keeps whatever the recycled view last showed.
+        // With id 0, mImage is cleared so a recycled view shows no icon.
         if (payWayBean.getResId() != 0) {
             holder.setImageResource(R.id.mImage, payWayBean.getResId());
+        } else {
+            holder.setImageDrawable(R.id.mImage, null);
         }
         holder.addOnClickListener(R.id.item_all);
     }
