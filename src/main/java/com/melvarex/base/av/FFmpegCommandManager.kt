@@ -106,7 +106,6 @@ class FFmpegCommandManager {
                 }
 
                 append(" -filter_complex ")
-                append("'")
 
                 for (i in 0 until aInputList.size) {
                     append("[${i}:0]")
@@ -114,8 +113,8 @@ class FFmpegCommandManager {
 
 
                 // n must equal the number of -i inputs. Each input adds its first stream ([i:0]).
-                append("concat=n=${aInputList.size}:v=0:a=1[out]'")
-                append(" -map '[out]' ${composedUrl}")
+                append("concat=n=${aInputList.size}:v=0:a=1[out]")
+                append(" -map [out] ${composedUrl}")
                 LogUtils.z(this.toString())
             }
 
