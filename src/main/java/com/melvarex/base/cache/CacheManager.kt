@@ -49,7 +49,7 @@ class CacheManager {
         fun getTotalCacheSize(context: Context): String {
             var cacheSize: Long = getFolderSize(context.cacheDir)
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-                cacheSize += getFolderSize(context.externalCacheDir!!)
+                context.externalCacheDir?.let { cacheSize += getFolderSize(it) }
             }
             return getFormatSize(cacheSize.toDouble())
         }
@@ -57,7 +57,7 @@ class CacheManager {
         fun getTotalCacheSizeByte(context: Context): Long {
             var cacheSize = getFolderSize(context.cacheDir)
             if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-                cacheSize += getFolderSize(context.externalCacheDir!!)
+                context.externalCacheDir?.let { cacheSize += getFolderSize(it) }
             }
             return cacheSize
         }
