@@ -21,7 +21,8 @@ class RetrofitManager {
     private val map = HashMap<String, Any>()
 
     fun <T> create(clz: Class<T>, baseUrl: String = BASE_URL): T {
-        var service = map[baseUrl]
+        val key = baseUrl + clz.name
+        var service = map[key]
         if (service == null) {
             var retrofit = mRetrofit
             if (baseUrl != BASE_URL) {
@@ -29,7 +30,7 @@ class RetrofitManager {
             }
             service = retrofit.create(clz)
             if (service != null) {
-                map[baseUrl] = service
+                map[key] = service
             }
         }
         return service as T
