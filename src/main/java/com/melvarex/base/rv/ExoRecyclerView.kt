@@ -266,7 +266,7 @@ class ExoRecyclerView(context: Context, attributeSet: AttributeSet) :
         // When the final item is fully visible and playable, it wins over earlier items.
         if (findLastCompletelyVisibleItemPosition == exoAdapter.itemCounts - 1) {
             if (exoAdapter.canPlayVideo(findLastCompletelyVisibleItemPosition)) {
-                if (mCurrentPlayPosition > 0 && mCurrentPlayPosition == findLastCompletelyVisibleItemPosition) {
+                if (mCurrentPlayPosition >= 0 && mCurrentPlayPosition == findLastCompletelyVisibleItemPosition) {
                     return
                 }
                 val itemView =
@@ -303,7 +303,7 @@ class ExoRecyclerView(context: Context, attributeSet: AttributeSet) :
             findFirstCompletelyVisibleItemPosition = findFirstCompletelyVisibleItemPosition + 1
         }
         // 优化性能
-        if (mCurrentPlayPosition > 0 && mCurrentPlayPosition == findFirstCompletelyVisibleItemPosition) {
+        if (mCurrentPlayPosition >= 0 && mCurrentPlayPosition == findFirstCompletelyVisibleItemPosition) {
             return
         }
         // Playing depends only on full visibility. The window bounds are not checked here.
