@@ -24,7 +24,10 @@ class ApkDownloadObserver @SuppressLint("NewApi") constructor(
         super.onChange(selfChange)
         cursor = mDownloadManager.query(query)
         if (cursor != null) {
-            cursor!!.moveToFirst()
+            if (!cursor!!.moveToFirst()) {
+                cursor!!.close()
+                return
+            }
             val total_size =
                 cursor!!.getInt(cursor!!.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
             val bytes_dowload =
