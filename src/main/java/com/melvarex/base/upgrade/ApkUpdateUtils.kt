@@ -62,8 +62,14 @@ object ApkUpdateUtils {
                 request.setDescription("版本更新v$version")
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED) //通知栏是否可见
                 request.setVisibleInDownloadsUi(true)
-                request.setMimeType("application/vnd.Android.package-archive")
-                val downloadIds = downloadManager.enqueue(request)
+                request.setMimeType("application/vnd.android.package-archive")
+                val downloadIds = try {
+                    downloadManager.enqueue(request)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    downloadByWeb(context)
+                    return
+                }
 
 
                 //注册内容观察者监听下载进度变化
@@ -152,7 +158,7 @@ object ApkUpdateUtils {
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 intent.setDataAndType(
                     Uri.fromFile(file),
-                    "application/vnd.Android.package-archive"
+                    "application/vnd.android.package-archive"
                 )
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
