@@ -17,7 +17,7 @@ class SplashView(context: Context,attributeSet: AttributeSet): View(context,attr
     init {
         mPaint.isAntiAlias = true
         mPaint.strokeWidth = 50f
-        mPaint.style = Paint.Style.FILL
+        mPaint.style = Paint.Style.STROKE
         mPaint.color = Color.parseColor("#FFFFFF")
     }
 
@@ -26,6 +26,7 @@ class SplashView(context: Context,attributeSet: AttributeSet): View(context,attr
         super.onDraw(canvas)
         canvas?.apply {
             // The path runs from the top-right corner to the bottom-left corner.
+            mPath.reset()
             mPath.moveTo(mWidth * 1.0f,0f)
             mPath.lineTo(0f,mHeight * 1.0f)
             drawPath(mPath,mPaint)
