@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.client.ytkorean.library_base.base.fragment.BaseFragment;
 import com.client.ytkorean.library_base.base.presenter.IPresenter;
 import com.client.ytkorean.library_base.image.ImageLoader2;
@@ -198,7 +199,7 @@ public class HomeHotOpusFragment extends BaseFragment implements View.OnClickLis
   /**
    * Binds one work into one slot and returns early for a null item or a missing cover view. Title
    * and user name fall back to "" so a rebound slot drops the earlier text. When the work has no
-   * user, icon and name keep whatever they showed before.
+   * user, icon and name are cleared.
    */
   private void bindOpusItem(
       HomeHotOpus.DataBean data,
@@ -227,6 +228,9 @@ public class HomeHotOpusFragment extends BaseFragment implements View.OnClickLis
       } else {
         userName.setText("");
       }
+    } else {
+      Glide.with(context).clear(userIcon);
+      userName.setText("");
     }
   }
 }
