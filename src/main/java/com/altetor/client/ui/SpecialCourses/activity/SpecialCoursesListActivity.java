@@ -263,7 +263,10 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
 
                 @Override
                 public void onCopyLink() {
-                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(2131821247), getString(2131821246),0,"");
+                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipData clip = ClipData.newPlainText("Label","https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
+                    cmb.setPrimaryClip(clip);
+                    showToast(getString(2131820691));
                 }
 
                 @Override
