@@ -15,9 +15,9 @@ import com.altetor.client.R
  * Full-width tip anchored to the top, showing span. A tap anywhere on cl dismisses it.
  * Constructing it shows it.
  */
-class ColorTipDialog(context: Context, span: SpannableStringBuilder) : Dialog(context, 2131886315), View.OnClickListener {
+class ColorTipDialog(context: Context, span: SpannableStringBuilder) : Dialog(context, R.style.DialogTheme), View.OnClickListener {
     init {
-        setContentView(2131558560)
+        setContentView(R.layout.dialog_dub_color_tip)
         val window = window
         val attributes = window!!.attributes
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT

@@ -17,14 +17,14 @@ import com.altetor.client.R
  * Full-window dialog. Progress lives only in the pb ProgressBar, so setters and getters read and
  * write the view directly. tv_cancel only dismisses.
  */
-open class LoadingDialog(context: Context) : Dialog(context, 2131886315), View.OnClickListener {
+open class LoadingDialog(context: Context) : Dialog(context, R.style.DialogTheme), View.OnClickListener {
 
     init {
-        setContentView(2131558561)
+        setContentView(R.layout.dialog_dub_compose_loading)
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
         val iv = findViewById<ImageView>(R.id.iv_progress)
         val params = iv.layoutParams as ConstraintLayout.LayoutParams
-        GlideUtils.load(context, 2131231695, iv)
+        GlideUtils.load(context, R.drawable.synthesis_dub_jif, iv)
         val window = window
         // The attributes are written back through window.attributes so the MATCH_PARENT size is
         // applied to the window.

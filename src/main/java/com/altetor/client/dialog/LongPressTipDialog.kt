@@ -13,9 +13,9 @@ import com.altetor.client.R
  * Full-width tip anchored to the top. A tap on cl dismisses it, and constructing it shows it at
  * once.
  */
-class LongPressTipDialog(context: Context) : Dialog(context, 2131886315), View.OnClickListener {
+class LongPressTipDialog(context: Context) : Dialog(context, R.style.DialogTheme), View.OnClickListener {
     init {
-        setContentView(2131558564)
+        setContentView(R.layout.dialog_dub_long_press_tip)
 
         val window = window
         val attributes = window!!.attributes

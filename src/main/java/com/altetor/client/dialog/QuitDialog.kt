@@ -12,14 +12,14 @@ import com.altetor.client.R
  * Centred confirm dialog. Only tv_quit reaches the listener; tv_continue and iv_close just
  * dismiss.
  */
-open class QuitDialog(context: Context, private val listener: QuitCallback) : Dialog(context, 2131886315), View.OnClickListener {
+open class QuitDialog(context: Context, private val listener: QuitCallback) : Dialog(context, R.style.DialogTheme), View.OnClickListener {
 
     interface QuitCallback {
         fun onConfirm()
     }
 
     init {
-        setContentView(2131558565)
+        setContentView(R.layout.dialog_dub_quit)
         val window = window
         val attributes = window!!.attributes
         attributes.gravity = Gravity.CENTER

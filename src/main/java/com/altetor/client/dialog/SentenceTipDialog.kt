@@ -18,9 +18,9 @@ import com.altetor.client.bean.DubSrtBean
  * Top tip showing the enSentence and chSentence of bean, with iv animated as a hint. Constructing
  * it shows it.
  */
-class SentenceTipDialog(context: Context, bean: DubSrtBean) : Dialog(context, 2131886315), View.OnClickListener {
+class SentenceTipDialog(context: Context, bean: DubSrtBean) : Dialog(context, R.style.DialogTheme), View.OnClickListener {
     init {
-        setContentView(2131558568)
+        setContentView(R.layout.dialog_dub_tip_sentence)
         val window = window
         val attributes = window!!.attributes
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT

@@ -14,10 +14,10 @@ import com.altetor.client.R
  * and speed (0.5, 0.8, 1.0). Constructing it shows it at once, with no captions and speed 1.0
  * selected.
  */
-open class SubtitleDialog(context: Context, private val listener: SubtitleListener) : Dialog(context, 2131886315), View.OnClickListener {
+open class SubtitleDialog(context: Context, private val listener: SubtitleListener) : Dialog(context, R.style.DialogTheme), View.OnClickListener {
 
     init {
-        setContentView(2131558566)
+        setContentView(R.layout.dialog_dub_subtitle)
         // Listeners are attached before the initial selection is painted. setCaptionMode and
         // setSpeed call the show methods directly, not onClick, so the initial state is never
         // reported to the listener.
@@ -81,8 +81,8 @@ open class SubtitleDialog(context: Context, private val listener: SubtitleListen
     }
 
     /**
-     * The selected option gets white text and background 2131230894, the others black text and
-     * 2131230893. Divider visibility by mode: none hides line1; Chinese hides line1 and line2;
+     * The selected option gets white text and background R.drawable.bg_dub_option_dialog2, the others black text and
+     * R.drawable.bg_dub_option_dialog1. Divider visibility by mode: none hides line1; Chinese hides line1 and line2;
      * English hides line2 and line3; bilingual hides line3. All four caption methods must keep
      * this table consistent.
      */
@@ -94,10 +94,10 @@ open class SubtitleDialog(context: Context, private val listener: SubtitleListen
         findViewById<TextView>(R.id.tv_caption_cn).setTextColor(Color.parseColor("#000000"))
         findViewById<TextView>(R.id.tv_caption_en).setTextColor(Color.parseColor("#000000"))
         findViewById<TextView>(R.id.tv_caption_cn_en).setTextColor(Color.parseColor("#000000"))
-        findViewById<TextView>(R.id.tv_caption_none).setBackgroundResource(2131230894)
-        findViewById<TextView>(R.id.tv_caption_cn).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_caption_en).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_caption_cn_en).setBackgroundResource(2131230893)
+        findViewById<TextView>(R.id.tv_caption_none).setBackgroundResource(R.drawable.bg_dub_option_dialog2)
+        findViewById<TextView>(R.id.tv_caption_cn).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_caption_en).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_caption_cn_en).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
     }
 
     private fun showEnglishCaption() {
@@ -108,10 +108,10 @@ open class SubtitleDialog(context: Context, private val listener: SubtitleListen
         findViewById<TextView>(R.id.tv_caption_cn).setTextColor(Color.parseColor("#000000"))
         findViewById<TextView>(R.id.tv_caption_en).setTextColor(Color.parseColor("#ffffff"))
         findViewById<TextView>(R.id.tv_caption_cn_en).setTextColor(Color.parseColor("#000000"))
-        findViewById<TextView>(R.id.tv_caption_none).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_caption_cn).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_caption_en).setBackgroundResource(2131230894)
-        findViewById<TextView>(R.id.tv_caption_cn_en).setBackgroundResource(2131230893)
+        findViewById<TextView>(R.id.tv_caption_none).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_caption_cn).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_caption_en).setBackgroundResource(R.drawable.bg_dub_option_dialog2)
+        findViewById<TextView>(R.id.tv_caption_cn_en).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
     }
 
     /**
@@ -124,9 +124,9 @@ open class SubtitleDialog(context: Context, private val listener: SubtitleListen
         findViewById<TextView>(R.id.tv_speed_5).setTextColor(Color.parseColor("#ffffff"))
         findViewById<TextView>(R.id.tv_speed_8).setTextColor(Color.parseColor("#000000"))
         findViewById<TextView>(R.id.tv_speed_10).setTextColor(Color.parseColor("#000000"))
-        findViewById<TextView>(R.id.tv_speed_5).setBackgroundResource(2131230894)
-        findViewById<TextView>(R.id.tv_speed_8).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_speed_10).setBackgroundResource(2131230893)
+        findViewById<TextView>(R.id.tv_speed_5).setBackgroundResource(R.drawable.bg_dub_option_dialog2)
+        findViewById<TextView>(R.id.tv_speed_8).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_speed_10).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
     }
 
     private fun showSpeed8() {
@@ -135,9 +135,9 @@ open class SubtitleDialog(context: Context, private val listener: SubtitleListen
         findViewById<TextView>(R.id.tv_speed_5).setTextColor(Color.parseColor("#000000"))
         findViewById<TextView>(R.id.tv_speed_8).setTextColor(Color.parseColor("#ffffff"))
         findViewById<TextView>(R.id.tv_speed_10).setTextColor(Color.parseColor("#000000"))
-        findViewById<TextView>(R.id.tv_speed_5).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_speed_8).setBackgroundResource(2131230894)
-        findViewById<TextView>(R.id.tv_speed_10).setBackgroundResource(2131230893)
+        findViewById<TextView>(R.id.tv_speed_5).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_speed_8).setBackgroundResource(R.drawable.bg_dub_option_dialog2)
+        findViewById<TextView>(R.id.tv_speed_10).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
     }
 
     private fun showBilingualCaption() {
@@ -148,10 +148,10 @@ open class SubtitleDialog(context: Context, private val listener: SubtitleListen
         findViewById<TextView>(R.id.tv_caption_cn).setTextColor(Color.parseColor("#000000"))
         findViewById<TextView>(R.id.tv_caption_en).setTextColor(Color.parseColor("#000000"))
         findViewById<TextView>(R.id.tv_caption_cn_en).setTextColor(Color.parseColor("#ffffff"))
-        findViewById<TextView>(R.id.tv_caption_none).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_caption_cn).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_caption_en).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_caption_cn_en).setBackgroundResource(2131230894)
+        findViewById<TextView>(R.id.tv_caption_none).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_caption_cn).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_caption_en).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_caption_cn_en).setBackgroundResource(R.drawable.bg_dub_option_dialog2)
     }
 
     private fun showSpeed10() {
@@ -160,9 +160,9 @@ open class SubtitleDialog(context: Context, private val listener: SubtitleListen
         findViewById<TextView>(R.id.tv_speed_5).setTextColor(Color.parseColor("#000000"))
         findViewById<TextView>(R.id.tv_speed_8).setTextColor(Color.parseColor("#000000"))
         findViewById<TextView>(R.id.tv_speed_10).setTextColor(Color.parseColor("#ffffff"))
-        findViewById<TextView>(R.id.tv_speed_5).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_speed_8).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_speed_10).setBackgroundResource(2131230894)
+        findViewById<TextView>(R.id.tv_speed_5).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_speed_8).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_speed_10).setBackgroundResource(R.drawable.bg_dub_option_dialog2)
     }
 
     private fun setClickListeners() {
@@ -253,9 +253,9 @@ open class SubtitleDialog(context: Context, private val listener: SubtitleListen
         findViewById<TextView>(R.id.tv_caption_cn).setTextColor(Color.parseColor("#ffffff"))
         findViewById<TextView>(R.id.tv_caption_en).setTextColor(Color.parseColor("#000000"))
         findViewById<TextView>(R.id.tv_caption_cn_en).setTextColor(Color.parseColor("#000000"))
-        findViewById<TextView>(R.id.tv_caption_none).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_caption_cn).setBackgroundResource(2131230894)
-        findViewById<TextView>(R.id.tv_caption_en).setBackgroundResource(2131230893)
-        findViewById<TextView>(R.id.tv_caption_cn_en).setBackgroundResource(2131230893)
+        findViewById<TextView>(R.id.tv_caption_none).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_caption_cn).setBackgroundResource(R.drawable.bg_dub_option_dialog2)
+        findViewById<TextView>(R.id.tv_caption_en).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
+        findViewById<TextView>(R.id.tv_caption_cn_en).setBackgroundResource(R.drawable.bg_dub_option_dialog1)
     }
 }

@@ -12,9 +12,9 @@ import com.altetor.client.R
  * Uses its own theme and is sized to its content. It sits at the caller's gravity, e.g.
  * Gravity.BOTTOM. Constructing it shows it.
  */
-class UnderlinedOkDialog(context: Context, gravity: Int) : Dialog(context, 2131886657), View.OnClickListener {
+class UnderlinedOkDialog(context: Context, gravity: Int) : Dialog(context, R.style.UnderlinedOkDialogStyle), View.OnClickListener {
     init {
-        setContentView(2131558571)
+        setContentView(R.layout.dialog_dub_underlined_ok)
         val window = window
         val attributes = window!!.attributes
         attributes.width = WindowManager.LayoutParams.WRAP_CONTENT
