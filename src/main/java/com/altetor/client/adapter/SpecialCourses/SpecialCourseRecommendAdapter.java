@@ -11,6 +11,7 @@ import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.dreamliner.rvhelper.adapter.BaseAdapter;
 import com.dreamliner.rvhelper.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.altetor.client.R;
 import com.altetor.client.bean.SpecialCourses.SpecialCoursesDetailBean;
 
 /**
@@ -28,7 +29,7 @@ public class SpecialCourseRecommendAdapter extends BaseAdapter<SpecialCoursesDet
 
     @Override
     public ViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(inflateItemView(2131558718, parent), getItemClickListener());
+        return new ViewHolder(inflateItemView(R.layout.item_special_course_recommend, parent), getItemClickListener());
     }
 
     /**
@@ -55,7 +56,7 @@ public class SpecialCourseRecommendAdapter extends BaseAdapter<SpecialCoursesDet
             int radius = DensityUtil.dip2px(getContext(),10);
             ImageLoader2.getInstance().displayTransformed(holder.coverImage,coverUrl, radius);
         }else {
-            holder.coverImage.setImageResource(2131231143);
+            holder.coverImage.setImageResource(R.drawable.default_hejinei);
         }
 
         //控制item的宽度
@@ -75,12 +76,12 @@ public class SpecialCourseRecommendAdapter extends BaseAdapter<SpecialCoursesDet
 
         public ViewHolder(View itemView, com.dreamliner.rvhelper.interfaces.ItemClickListener helper) {
             super(itemView, helper);
-            coverImage = (RoundedImageView) itemView.findViewById(2131362430);
-            numberText = (TextView) itemView.findViewById(2131363541);
-            nameText = (TextView) itemView.findViewById(2131363547);
-            levelText = (TextView) itemView.findViewById(2131363412);
-            durationText = (TextView) itemView.findViewById(2131363530);
-            itemLayout = (RelativeLayout) itemView.findViewById(2131363022);
+            coverImage = (RoundedImageView) itemView.findViewById(R.id.iv_cover);
+            numberText = (TextView) itemView.findViewById(R.id.tv_title_06d5);
+            nameText = (TextView) itemView.findViewById(R.id.tv_name);
+            levelText = (TextView) itemView.findViewById(R.id.tv_level);
+            durationText = (TextView) itemView.findViewById(R.id.tv_duration);
+            itemLayout = (RelativeLayout) itemView.findViewById(R.id.rl_item);
             // The whole card is clickable, and clicks go to this holder.
             itemView.setOnClickListener(this);
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.widgets.CustomLinearLayoutManager;
+import com.altetor.client.R;
 import com.altetor.client.bean.SpecialCourses.SpecialCoursesBean;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class SpecialCoursesAdapter extends BaseQuickAdapter<SpecialCoursesBean.D
     private List<SpecialCoursesBean.DataBean.SectionsBean> selectedSections;
 
     public SpecialCoursesAdapter(Context context, List<SpecialCoursesBean.DataBean.SectionsBean> data) {
-        super(2131558719,data);
+        super(R.layout.item_special_courses_section,data);
         this.context = context;
         selectedSections = new ArrayList<>();
 
@@ -42,10 +43,10 @@ public class SpecialCoursesAdapter extends BaseQuickAdapter<SpecialCoursesBean.D
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SpecialCoursesBean.DataBean.SectionsBean item) {
 
-        ImageView coverImage = helper.getView(2131362430);
-        TextView titleText = helper.getView(2131363541);
-        RecyclerView contentRecyclerView = helper.getView(2131363107);
-        TextView expandableText = helper.getView(2131362038);
+        ImageView coverImage = helper.getView(R.id.iv_cover);
+        TextView titleText = helper.getView(R.id.tv_title_06d5);
+        RecyclerView contentRecyclerView = helper.getView(R.id.rv_content_recycler);
+        TextView expandableText = helper.getView(R.id.tv_expandable);
 
         String title = TextUtils.isEmpty(item.getLessonTag()) ? "" : item.getLessonTag();
         // Title is "tag:name". For example, "L1" and "Intro" give "L1:Intro". With no name it is
@@ -65,10 +66,10 @@ public class SpecialCoursesAdapter extends BaseQuickAdapter<SpecialCoursesBean.D
             if(item.getCourses().size() > 4){
                 expandableText.setVisibility(View.VISIBLE);
                 if(isSectionSelected(item.getLessonId())){
-                    expandableText.setText(2131820634);
+                    expandableText.setText(R.string.special_courses_fold);
                     realDatas.addAll(item.getCourses());
                 }else {
-                    expandableText.setText(2131820633);
+                    expandableText.setText(R.string.special_courses_expand);
                     // The subList view is copied into realDatas, so the child adapter never holds
                     // a view of the bean's list.
                     List<SpecialCoursesBean.DataBean.SectionsBean.SectionsSubBean> subList = item.getCourses().subList(0, 4);
@@ -113,7 +114,7 @@ public class SpecialCoursesAdapter extends BaseQuickAdapter<SpecialCoursesBean.D
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case 2131362038:
+            case R.id.tv_expandable:
                 int position = (int) v.getTag();
 
                 // Positions outside the current data, including -1, are ignored.

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.altetor.client.R;
 import com.altetor.client.bean.SpecialCourses.CourseQuestionBean;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class SpecialCoursesQuestionOptionAdapter extends BaseQuickAdapter<Course
     private CourseQuestionBean.DataBean.DataSubBean selectedOption;
 
     public SpecialCoursesQuestionOptionAdapter(Context context, List<CourseQuestionBean.DataBean.DataSubBean> data) {
-        super(2131558696,data);
+        super(R.layout.item_special_courses_question_option,data);
     }
 
     /**
@@ -45,12 +46,12 @@ public class SpecialCoursesQuestionOptionAdapter extends BaseQuickAdapter<Course
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CourseQuestionBean.DataBean.DataSubBean item) {
-        TextView optionText = helper.getView(2131363337);
+        TextView optionText = helper.getView(R.id.tv_option);
         String text = TextUtils.isEmpty(item.getText()) ? "" : item.getText();
         optionText.setText(text);
         // The unselected style is applied first, so a recycled view never keeps the selected
         // colours.
-        optionText.setBackgroundResource(2131231009);
+        optionText.setBackgroundResource(R.drawable.bg_special_courses_practice_2);
         optionText.setTextColor(Color.parseColor("#1a1a1a"));
 
         //处理选中
@@ -59,9 +60,9 @@ public class SpecialCoursesQuestionOptionAdapter extends BaseQuickAdapter<Course
             optionText.setTextColor(Color.parseColor("#ffffff"));
             // When selected, a correct answer and a wrong answer get different backgrounds.
             if(item.isAnswer()){
-                optionText.setBackgroundResource(2131231010);
+                optionText.setBackgroundResource(R.drawable.bg_special_courses_practice_3);
             }else {
-                optionText.setBackgroundResource(2131231011);
+                optionText.setBackgroundResource(R.drawable.bg_special_courses_practice_4);
             }
         }
     }

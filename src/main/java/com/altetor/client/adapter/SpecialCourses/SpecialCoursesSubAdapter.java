@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.altetor.client.R;
 import com.altetor.client.bean.SpecialCourses.SpecialCoursesBean;
 
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.List;
 public class SpecialCoursesSubAdapter extends BaseQuickAdapter<SpecialCoursesBean.DataBean.SectionsBean.SectionsSubBean, BaseViewHolder> {
 
     public SpecialCoursesSubAdapter(Context context, List<SpecialCoursesBean.DataBean.SectionsBean.SectionsSubBean> data) {
-        super(2131558721, data);
+        super(R.layout.item_special_courses_sub, data);
     }
 
     /**
@@ -30,8 +31,8 @@ public class SpecialCoursesSubAdapter extends BaseQuickAdapter<SpecialCoursesBea
     @Override
     protected void convert(@NonNull BaseViewHolder helper, SpecialCoursesBean.DataBean.SectionsBean.SectionsSubBean item) {
 
-        ImageView isLockImage = helper.getView(2131362462);//是否加锁
-        TextView titleText = helper.getView(2131363547);
+        ImageView isLockImage = helper.getView(R.id.iv_is_lock);//是否加锁
+        TextView titleText = helper.getView(R.id.tv_name);
 
         String title = TextUtils.isEmpty(item.getSubTitle()) ? "" : item.getSubTitle();
 

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.utils.StringUtils;
+import com.altetor.client.R;
 import com.altetor.client.bean.SpecialCourses.CourseSummaryBean;
 
 import java.util.List;
@@ -29,7 +30,7 @@ public class SpecialCoursesSummaryAdapter extends BaseQuickAdapter<CourseSummary
     private CourseSummaryBean.DataBean selectedItem;
 
     public SpecialCoursesSummaryAdapter(Context context, List<CourseSummaryBean.DataBean> data) {
-        super(2131558769, data);
+        super(R.layout.item_special_courses_summary, data);
     }
 
     /**
@@ -58,9 +59,9 @@ public class SpecialCoursesSummaryAdapter extends BaseQuickAdapter<CourseSummary
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CourseSummaryBean.DataBean item) {
 
-        TextView titleText = helper.getView(2131363541);//标题
-        TextView subTitleText = helper.getView(2131363337);//副标题
-        ImageView statusImageView = helper.getView(2131362048);//播放图标
+        TextView titleText = helper.getView(R.id.tv_title_06d5);//标题
+        TextView subTitleText = helper.getView(R.id.tv_option);//副标题
+        ImageView statusImageView = helper.getView(R.id.iv_status);//播放图标
 
         String title = TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle();
         String subTitle = TextUtils.isEmpty(item.getSubTitle()) ? "" : item.getSubTitle();

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.image.ImageLoader2;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.altetor.client.R;
 import com.altetor.client.bean.SpecialCourses.CourseTreeBean;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class SpecialCoursesTreeAdapter extends BaseQuickAdapter<CourseTreeBean.D
     private Context context;
 
     public SpecialCoursesTreeAdapter(Context context, List<CourseTreeBean.DataBean.DataSubBean> data) {
-        super(2131558781,data);
+        super(R.layout.item_special_courses_tree,data);
         this.context = context;
     }
 
@@ -45,16 +46,16 @@ public class SpecialCoursesTreeAdapter extends BaseQuickAdapter<CourseTreeBean.D
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CourseTreeBean.DataBean.DataSubBean item) {
-        RelativeLayout containerLayout = helper.getView(2131363053);
-        TextView textView = helper.getView(2131363432);
-        RoundedImageView coverImageView = helper.getView(2131362430);
-        ImageView coverLayerImageView = helper.getView(2131362479);
-        ImageView starOne = helper.getView(2131362513);
-        ImageView starTwo = helper.getView(2131362515);
-        ImageView starThree = helper.getView(2131362517);
-        ImageView centerImage = helper.getView(2131362410);
-        View linaOne = helper.getView(2131363608);
-        View linaTwo = helper.getView(2131363612);
+        RelativeLayout containerLayout = helper.getView(R.id.rl_container);
+        TextView textView = helper.getView(R.id.tv_text);
+        RoundedImageView coverImageView = helper.getView(R.id.iv_cover);
+        ImageView coverLayerImageView = helper.getView(R.id.iv_cover_layer);
+        ImageView starOne = helper.getView(R.id.iv_star_one);
+        ImageView starTwo = helper.getView(R.id.iv_star_two);
+        ImageView starThree = helper.getView(R.id.iv_star_three);
+        ImageView centerImage = helper.getView(R.id.iv_center);
+        View linaOne = helper.getView(R.id.view_lina_one);
+        View linaTwo = helper.getView(R.id.view_lina_two);
 
         String title = TextUtils.isEmpty(item.getName()) ? "" : item.getName();
         textView.setText(title);
@@ -72,7 +73,7 @@ public class SpecialCoursesTreeAdapter extends BaseQuickAdapter<CourseTreeBean.D
                 ImageLoader2.getInstance().displayTransformed(coverImageView,imageUrl, radius);
             }else {
                 Glide.with(context).clear(coverImageView);
-                coverImageView.setImageResource(2131231024);
+                coverImageView.setImageResource(R.drawable.bg_special_courses_tree_7);
             }
         }else {
             coverImageView.setVisibility(View.GONE);
@@ -123,9 +124,9 @@ public class SpecialCoursesTreeAdapter extends BaseQuickAdapter<CourseTreeBean.D
         boolean showStars = !horizontal && !isLock;
         // All three stars are reset to the empty image first, because rows are recycled.
         if(showStars){
-            starOne.setImageResource(2131231772);
-            starTwo.setImageResource(2131231772);
-            starThree.setImageResource(2131231772);
+            starOne.setImageResource(R.drawable.treestar2_0303);
+            starTwo.setImageResource(R.drawable.treestar2_0303);
+            starThree.setImageResource(R.drawable.treestar2_0303);
 
             //星级
             int level = item.getStar();
@@ -133,11 +134,11 @@ public class SpecialCoursesTreeAdapter extends BaseQuickAdapter<CourseTreeBean.D
             // Stars fill cumulatively. For example, star 2 fills the first two. Values of 3 or
             // more fill all three, and 0 or less fill none.
             if (level >= 1) {
-                starOne.setImageResource(2131231773);
+                starOne.setImageResource(R.drawable.treestar_0303);
                 if (level >= 2) {
-                    starTwo.setImageResource(2131231773);
+                    starTwo.setImageResource(R.drawable.treestar_0303);
                     if (level >= 3) {
-                        starThree.setImageResource(2131231773);
+                        starThree.setImageResource(R.drawable.treestar_0303);
                     }
                 }
             }

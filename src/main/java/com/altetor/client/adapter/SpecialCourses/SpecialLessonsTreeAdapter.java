@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.altetor.client.R;
 import com.altetor.client.bean.SpecialCourses.LessonsTreeBean;
 
 import java.util.List;
@@ -22,7 +23,7 @@ import java.util.List;
 public class SpecialLessonsTreeAdapter extends BaseQuickAdapter<LessonsTreeBean.DataBean.DataSubBean, BaseViewHolder> {
 
     public SpecialLessonsTreeAdapter(Context context, List<LessonsTreeBean.DataBean.DataSubBean> data) {
-        super(2131558782,data);
+        super(R.layout.item_special_lessons_tree,data);
     }
 
     @Override
@@ -30,8 +31,8 @@ public class SpecialLessonsTreeAdapter extends BaseQuickAdapter<LessonsTreeBean.
         int index = helper.getAdapterPosition();
         String title = TextUtils.isEmpty(item.getName()) ? "" : item.getName();
 
-        RelativeLayout layoutOne = helper.getView(2131363037);
-        RelativeLayout layoutTwo = helper.getView(2131363052);
+        RelativeLayout layoutOne = helper.getView(R.id.rl_layout_one);
+        RelativeLayout layoutTwo = helper.getView(R.id.rl_layout_two);
         ImageView lineView = null;
         TextView titleText = null;
         TextView  numberText = null;
@@ -45,20 +46,20 @@ public class SpecialLessonsTreeAdapter extends BaseQuickAdapter<LessonsTreeBean.
             layoutTwo.setVisibility(View.VISIBLE);
             layoutOne.setVisibility(View.GONE);
 
-            lineView = helper.getView(2131362580);
-            titleText = helper.getView(2131363437);
-            numberText = helper.getView(2131363344);
-            studyingImage = helper.getView(2131362413);
-            completedImage = helper.getView(2131362520);
+            lineView = helper.getView(R.id.iv_line_0314);
+            titleText = helper.getView(R.id.tv_title_066d);
+            numberText = helper.getView(R.id.tv_number_0610);
+            studyingImage = helper.getView(R.id.iv_studying_026d);
+            completedImage = helper.getView(R.id.iv_completed_02d8);
         }else {
             layoutTwo.setVisibility(View.GONE);
             layoutOne.setVisibility(View.VISIBLE);
 
-            lineView = helper.getView(2131362579);
-            titleText = helper.getView(2131363436);
-            numberText = helper.getView(2131363343);
-            studyingImage = helper.getView(2131362412);
-            completedImage = helper.getView(2131362519);
+            lineView = helper.getView(R.id.iv_line);
+            titleText = helper.getView(R.id.tv_title_066c);
+            numberText = helper.getView(R.id.tv_number);
+            studyingImage = helper.getView(R.id.iv_studying);
+            completedImage = helper.getView(R.id.iv_completed);
         }
 
         titleText.setText(title);
@@ -77,9 +78,9 @@ public class SpecialLessonsTreeAdapter extends BaseQuickAdapter<LessonsTreeBean.
         // Both branches set the background and visibility, so recycled rows do not keep another
         // item's study or completion state.
         if(item.isStudyIng()){
-            studyingImage.setBackgroundResource(2131231024);
+            studyingImage.setBackgroundResource(R.drawable.bg_special_courses_tree_7);
         }else {
-            studyingImage.setBackgroundResource(2131231020);
+            studyingImage.setBackgroundResource(R.drawable.bg_special_courses_tree_3);
         }
         if(item.isComplete()){
             completedImage.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public class HomeListenAdapter extends BaseQuickAdapter<GetHomeListenListBean.Da
     protected void convert(@NonNull BaseViewHolder helper, GetHomeListenListBean.DataBean.DataSubBean item) {
         RoundedImageView cover_img = helper.getView(R.id.cover_img);
         TextView exercise_count = helper.getView(R.id.tv_play_sum);
-        TextView title_txt = helper.getView(2131363555);
+        TextView title_txt = helper.getView(R.id.tv_title_06e3);
 
         if (!TextUtils.isEmpty(item.getTitle())) {
             title_txt.setText(item.getTitle());

@@ -30,7 +30,7 @@ public class VideoCollectionAdapter extends BaseQuickAdapter<VideoCollectionBean
      */
     @Override
     protected void convert(@NonNull BaseViewHolder helper, VideoCollectionBean.DataBean item) {
-        ImageView cover_img = helper.getView(2131362410);
+        ImageView cover_img = helper.getView(R.id.iv_center);
         TextView title_txt = helper.getView(R.id.title_txt);
         TextView video_playing_volume_txt = helper.getView(R.id.video_playing_volume_txt);
         TextView video_number_txt = helper.getView(R.id.video_number_txt);

@@ -60,16 +60,16 @@ class ListenCollectAdapter(private val context: Context, val items: List<GetColl
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): VideoCollectDetailViewHolder {
-        val view = LayoutInflater.from(context).inflate(2131558733, viewGroup, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_listen_collect, viewGroup, false)
         return VideoCollectDetailViewHolder(view)
     }
 
     class VideoCollectDetailViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title = itemView.findViewById<TextView>(2131363231)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)
         val subtitle = itemView.findViewById<TextView>(R.id.text2)
-        val count = itemView.findViewById<TextView>(2131363233)
-        val cover = itemView.findViewById<ImageView>(2131362370)
-        val container = itemView.findViewById<LinearLayout>(2131362085)
+        val count = itemView.findViewById<TextView>(R.id.tv_count)
+        val cover = itemView.findViewById<ImageView>(R.id.iv_cover_0242)
+        val container = itemView.findViewById<LinearLayout>(R.id.ll_container)
 
     }
 

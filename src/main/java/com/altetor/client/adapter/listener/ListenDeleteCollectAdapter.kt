@@ -37,14 +37,14 @@ class ListenDeleteCollectAdapter(private val context: Context, private val items
         }
         // Holders are recycled, so each bind resets the icon; otherwise an icon switched by an
         // earlier tap would appear on another row.
-        holder.icon.setImageResource(2131230953)
+        holder.icon.setImageResource(R.drawable.bg_listendelete_no)
         val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(25))
         Glide.with(context).load(bean.coverPicture).apply(requestOptions).into(holder.cover)
         holder.container.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The icon changes before the listener runs. The id is the one captured when this
                 // row was last bound.
-                holder.icon.setImageResource(2131230954);
+                holder.icon.setImageResource(R.drawable.bg_listendelete_off);
                 listener.onItemClick(bean.id)
             }
         })
@@ -55,17 +55,17 @@ class ListenDeleteCollectAdapter(private val context: Context, private val items
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): VideoCollectDetailViewHolder {
-        val view = LayoutInflater.from(context).inflate(2131558734, viewGroup, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_listen_delete_collect, viewGroup, false)
         return VideoCollectDetailViewHolder(view)
     }
 
     class VideoCollectDetailViewHolder internal constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title = itemView.findViewById<TextView>(2131363231)
+        val title = itemView.findViewById<TextView>(R.id.tv_title)
         val subtitle = itemView.findViewById<TextView>(R.id.text2)
-        val count = itemView.findViewById<TextView>(2131363233)
-        val cover = itemView.findViewById<ImageView>(2131362370)
-        val icon = itemView.findViewById<ImageView>(2131362366)
-        val container = itemView.findViewById<LinearLayout>(2131362085)
+        val count = itemView.findViewById<TextView>(R.id.tv_count)
+        val cover = itemView.findViewById<ImageView>(R.id.iv_cover_0242)
+        val icon = itemView.findViewById<ImageView>(R.id.iv_icon)
+        val container = itemView.findViewById<LinearLayout>(R.id.ll_container)
 
 
     }

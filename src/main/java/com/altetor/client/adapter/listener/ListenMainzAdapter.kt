@@ -55,7 +55,7 @@ class ListenMainzAdapter(private val context: Context?, val items: List<GetListe
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ListenmainzHolder {
-        val view = LayoutInflater.from(context).inflate(2131558737, viewGroup, false);
+        val view = LayoutInflater.from(context).inflate(R.layout.item_listen_mainz, viewGroup, false);
         return ListenmainzHolder(view)
 
     }
@@ -65,11 +65,11 @@ class ListenMainzAdapter(private val context: Context?, val items: List<GetListe
     }
 
     class ListenmainzHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val icon = view.findViewById<ImageView>(2131362461);
-        val title = view.findViewById<TextView>(2131363231)
+        val icon = view.findViewById<ImageView>(R.id.iv_icon_029d);
+        val title = view.findViewById<TextView>(R.id.tv_title)
         val subtitle = view.findViewById< TextView>(R.id.text2)
-        val count = view.findViewById<TextView>(2131363233)
-        val container = view.findViewById<LinearLayout>(2131362085)
+        val count = view.findViewById<TextView>(R.id.tv_count)
+        val container = view.findViewById<LinearLayout>(R.id.ll_container)
 
     }
 }

@@ -115,7 +115,7 @@ class ListenReadLanguageAdapter : RecyclerView.Adapter<ListenReadLanguageAdapter
     }
 
     class VideoLanguageHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val originalText: TextView = itemView.findViewById<View>(2131363231) as TextView
+        val originalText: TextView = itemView.findViewById<View>(R.id.tv_title) as TextView
         val translatedText: TextView = itemView.findViewById<View>(R.id.text2) as TextView
         val sentenceText: MyTextView = itemView.findViewById<View>(2131363291) as MyTextView
         val translationText: TextView = itemView.findViewById<View>(2131363292) as TextView
@@ -126,7 +126,7 @@ class ListenReadLanguageAdapter : RecyclerView.Adapter<ListenReadLanguageAdapter
             val imgLayout = itemView.findViewById<View>(2131362564) as LinearLayout
         }
 
-        val container: LinearLayout = itemView.findViewById<View>(2131362085) as LinearLayout
+        val container: LinearLayout = itemView.findViewById<View>(R.id.ll_container) as LinearLayout
         val codeLayout: RelativeLayout = itemView.findViewById<View>(2131362985) as RelativeLayout
         val waveLine: WaveLineView = itemView.findViewById<View>(2131363641) as WaveLineView
         val actionLayout: LinearLayout = itemView.findViewById<View>(2131361903) as LinearLayout 

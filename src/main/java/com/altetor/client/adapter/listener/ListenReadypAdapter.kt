@@ -83,7 +83,7 @@ class ListenReadypAdapter(
         viewType: Int
     ): ListenrainzHolder {
         val view =
-            LayoutInflater.from(context).inflate(2131558738, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_listen_readyp, parent, false)
         return ListenrainzHolder(context, view, listener)
     }
 

@@ -66,7 +66,7 @@ class ListenReadzAdapter() : RecyclerView.Adapter<ListenReadzAdapter.Listenrainz
         viewType: Int
     ): ListenrainzHolder {
         val view =
-            LayoutInflater.from(context).inflate(2131558738, parent, false)
+            LayoutInflater.from(context).inflate(R.layout.item_listen_readyp, parent, false)
         return ListenrainzHolder(context, view, itemListener)
     }
 

@@ -47,7 +47,7 @@ class VideoListenDetailAdapter :RecyclerView.Adapter<VideoListenDetailAdapter.Vi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoCollectDetailViewHolder {
-        val view = LayoutInflater.from(context).inflate(2131558736, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.item_video_listen_detail, parent, false)
         return VideoCollectDetailViewHolder(view)
     }
 

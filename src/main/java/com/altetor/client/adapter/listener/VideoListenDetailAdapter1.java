@@ -22,7 +22,7 @@ public class VideoListenDetailAdapter1 extends BaseQuickAdapter<GetListenList, B
     private ItemClickListener listener;
 
     public VideoListenDetailAdapter1(@Nullable List<GetListenList> data) {
-        super(2131558736, data);
+        super(R.layout.item_video_listen_detail, data);
     }
 
     public void setListener(ItemClickListener listener) {
@@ -32,19 +32,19 @@ public class VideoListenDetailAdapter1 extends BaseQuickAdapter<GetListenList, B
     @Override
     protected void convert(@NonNull BaseViewHolder helper, GetListenList bean) {
         // The shown number is 1-based: adapter position 0 displays "1".
-        helper.setText(2131363231, helper.getAdapterPosition() + 1 + "");
+        helper.setText(R.id.tv_title, helper.getAdapterPosition() + 1 + "");
         helper.setText(R.id.text2, bean.getTitle());
         if (bean.getYesVideo() == 1) {
-            helper.setVisible(2131362366, true);
+            helper.setVisible(R.id.iv_icon, true);
         } else {
             // Both branches set visibility because holders are recycled. GONE also drops the
             // marker's space rather than just hiding it.
-            helper.getView(2131362366).setVisibility(View.GONE);
+            helper.getView(R.id.iv_icon).setVisibility(View.GONE);
         }
-        helper.addOnClickListener(2131363002);
+        helper.addOnClickListener(R.id.view_id_04ba);
         // A view keeps one click listener, so this replaces whatever the line above registered on
         // it.
-        helper.getView(2131363002).setOnClickListener(v -> listener.onItemClick(bean.getId(), bean.getTitle()));
+        helper.getView(R.id.view_id_04ba).setOnClickListener(v -> listener.onItemClick(bean.getId(), bean.getTitle()));
     }
 
     public interface ItemClickListener {

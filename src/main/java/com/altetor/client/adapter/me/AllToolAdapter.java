@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.widgets.CustomLinearLayoutManager;
+import com.altetor.client.R;
 import com.altetor.client.bean.me.AllToolBean;
 
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
 public class AllToolAdapter extends BaseQuickAdapter<AllToolBean, BaseViewHolder> {
 
     public AllToolAdapter(List<AllToolBean> dataList) {
-        super(2131558676, dataList);
+        super(R.layout.item_all_tool, dataList);
     }
 
     @Override
@@ -27,20 +28,20 @@ public class AllToolAdapter extends BaseQuickAdapter<AllToolBean, BaseViewHolder
         // Null or empty text clears the field, so a recycled row never keeps a previous item's
         // text.
         if (!TextUtils.isEmpty(item.getTx())) {
-            helper.setText(2131363555, item.getTx());
+            helper.setText(R.id.tv_title_06e3, item.getTx());
         } else {
-            helper.setText(2131363555, "");
+            helper.setText(R.id.tv_title_06e3, "");
         }
         if (!TextUtils.isEmpty(item.getSubTx())) {
-            helper.setText(2131363518, item.getSubTx());
+            helper.setText(R.id.tv_id_06be, item.getSubTx());
         } else {
-            helper.setText(2131363518, "");
+            helper.setText(R.id.tv_id_06be, "");
         }
 
-        ImageView logoIv = helper.getView(2131362463);
+        ImageView logoIv = helper.getView(R.id.iv_logo);
         logoIv.setImageResource(item.getLogoRes());
 
-        RecyclerView subRV = helper.getView(2131363075);
+        RecyclerView subRV = helper.getView(R.id.rv_sub);
         // The tag row is shown only for a non-null, non-empty tag list. Otherwise it is GONE and
         // takes no space.
         if (item.getTagList() != null && item.getTagList().size() > 0) {

@@ -8,20 +8,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
+import com.altetor.client.R;
 
 public class AllToolSubAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public AllToolSubAdapter(List<String> dataList) {
-        super(2131558677, dataList);
+        super(R.layout.item_all_tool_sub, dataList);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
         // A null or empty tag shows as blank, clearing any text left on a recycled view.
         if (!TextUtils.isEmpty(item)) {
-            helper.setText(2131363523, item);
+            helper.setText(R.id.tv_id_06c3, item);
         } else {
-            helper.setText(2131363523, "");
+            helper.setText(R.id.tv_id_06c3, "");
         }
     }
 }

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.utils.DataPreferences;
 import com.client.ytkorean.library_base.widgets.guideview.GuideBuilder;
 import com.client.ytkorean.netschool.guide.GuideOneStep;
+import com.altetor.client.R;
 import com.altetor.client.bean.me.MyMenuBean;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class MyMenuAdapter extends BaseQuickAdapter<MyMenuBean, BaseViewHolder> 
     private boolean guideEnabled = false;
 
     public MyMenuAdapter(List<MyMenuBean> dataList) {
-        super(2131558745, dataList);
+        super(R.layout.item_my_menu, dataList);
     }
 
     public void setGuideEnabled(boolean guideEnabled) {
@@ -32,8 +33,8 @@ public class MyMenuAdapter extends BaseQuickAdapter<MyMenuBean, BaseViewHolder> 
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MyMenuBean item) {
-        helper.setText(2131363555, item.getTx());
-        final ImageView logoIv = helper.getView(2131362463);
+        helper.setText(R.id.tv_title_06e3, item.getTx());
+        final ImageView logoIv = helper.getView(R.id.iv_logo);
         logoIv.setImageResource(item.getLogoRes());
 
         // The guide runs only while the preference flag is unset, and only for the item with this

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.image.ImageLoader2;
 import com.client.ytkorean.library_base.utils.DensityUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.altetor.client.R;
 import com.altetor.client.bean.shotvideo.ShotVideoBean;
 import com.altetor.client.utils.CountUtils;
 
@@ -20,17 +21,17 @@ import java.util.List;
 public class ShotVideoAdapter extends BaseQuickAdapter<ShotVideoBean.DataBean, BaseViewHolder> {
 
     public ShotVideoAdapter(List<ShotVideoBean.DataBean> data) {
-        super(2131558767, data);
+        super(R.layout.item_shot_video, data);
     }
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, ShotVideoBean.DataBean item) {
-        RoundedImageView item_image = holder.getView(2131362430);
-        RoundedImageView head_icon = holder.getView(2131362488);
-        ImageView love_icon = holder.getView(2131362541);
-        TextView title = holder.getView(2131363541);
-        TextView nick_name = holder.getView(2131363432);
-        TextView love_count = holder.getView(2131363582);
+        RoundedImageView item_image = holder.getView(R.id.iv_cover);
+        RoundedImageView head_icon = holder.getView(R.id.iv_head_icon);
+        ImageView love_icon = holder.getView(R.id.iv_love_icon);
+        TextView title = holder.getView(R.id.tv_title_06d5);
+        TextView nick_name = holder.getView(R.id.tv_text);
+        TextView love_count = holder.getView(R.id.tv_love_count);
 
         if (!TextUtils.isEmpty(item.getDesc())) {
             title.setText(item.getDesc());
@@ -47,9 +48,9 @@ public class ShotVideoAdapter extends BaseQuickAdapter<ShotVideoBean.DataBean, B
 
         // Both branches set an icon so a recycled card always shows this item's like state.
         if (item.isLike()) {
-            love_icon.setImageResource(2131231446);
+            love_icon.setImageResource(R.drawable.iconxh01_0329);
         } else {
-            love_icon.setImageResource(2131231389);
+            love_icon.setImageResource(R.drawable.icon6dz_0329);
         }
 
         love_count.setText(CountUtils.Companion.getSimpleCount(item.getLikeNum()));

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.client.ytkorean.library_base.rv.IExoAdapter;
+import com.altetor.client.R;
 import com.altetor.client.adapter.holder.ShotVideoDetailViewHolder;
 import com.altetor.client.bean.shotvideo.ShotVideoBean;
 
@@ -69,7 +70,7 @@ public class ShotVideoDetailAdapter extends RecyclerView.Adapter<ShotVideoDetail
     @Override
     public ShotVideoDetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         viewHolder = new ShotVideoDetailViewHolder(LayoutInflater.from(
-                activity).inflate(2131558641, parent, false), listener);
+                activity).inflate(R.layout.item_shot_video_detail, parent, false), listener);
         return viewHolder;
     }
 
