@@ -46,18 +46,18 @@ class KnowledgeChooseWordLayout @JvmOverloads constructor(context: Context, attr
     private lateinit var list: MutableList<KnowledgeFedBean.Option>
 
     init {
-        View.inflate(context, 2131558815, this)
+        View.inflate(context, R.layout.layout_knowledge_choose_word, this)
     }
 
     private fun showReferenceVideo(show: Boolean) {
         if (show) {
             findViewById<ConstraintLayout>(R.id.cl_reference_video).visibility = View.VISIBLE
 
-            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(2131231622)
+            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(R.drawable.round_rect_top_gray)
         } else {
             findViewById<ConstraintLayout>(R.id.cl_reference_video).visibility = View.GONE
 
-            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(2131231619)
+            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(R.drawable.round_rect_gray)
         }
     }
 
@@ -226,9 +226,9 @@ class KnowledgeChooseWordLayout @JvmOverloads constructor(context: Context, attr
 
         // isCollect == 1 picks one icon; any other value, including 0, picks the other.
         if (mKnowledgeFedBean.isCollect == 1) {
-            findViewById<ImageView>(R.id.iv_like).setImageResource(2131231699)
+            findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.t1_collect5_0904)
         } else {
-            findViewById<ImageView>(R.id.iv_like).setImageResource(2131231698)
+            findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.t1_collect4_0904)
         }
     }
 }

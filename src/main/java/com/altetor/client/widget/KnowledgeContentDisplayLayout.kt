@@ -32,18 +32,18 @@ class KnowledgeContentDisplayLayout @JvmOverloads constructor(context: Context, 
     private lateinit var mKnowledgeFedBean: KnowledgeFedBean
 
     init {
-        View.inflate(context, 2131558807, this)
+        View.inflate(context, R.layout.layout_knowledge_content_display, this)
     }
 
     private fun showReferenceVideo(show: Boolean) {
         if (show) {
             findViewById<ConstraintLayout>(R.id.cl_reference_video).visibility = View.VISIBLE
 
-            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(2131231622)
+            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(R.drawable.round_rect_top_gray)
         } else {
             findViewById<ConstraintLayout>(R.id.cl_reference_video).visibility = View.GONE
 
-            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(2131231619)
+            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(R.drawable.round_rect_gray)
         }
     }
 
@@ -107,9 +107,9 @@ class KnowledgeContentDisplayLayout @JvmOverloads constructor(context: Context, 
 
         // isCollect == 1 picks one icon; any other value picks the other.
         if (mKnowledgeFedBean.isCollect == 1) {
-            findViewById<ImageView>(R.id.iv_like).setImageResource(2131231699)
+            findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.t1_collect5_0904)
         } else {
-            findViewById<ImageView>(R.id.iv_like).setImageResource(2131231698)
+            findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.t1_collect4_0904)
         }
     }
 }

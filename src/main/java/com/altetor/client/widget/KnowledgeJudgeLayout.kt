@@ -29,7 +29,7 @@ class KnowledgeJudgeLayout(context: Context, attributeSet: AttributeSet) :
     init {
         // Inflates the layout into this view, so the children that onFinishInflate and populate
         // look up exist from construction on.
-        View.inflate(context, 2131558808, this@KnowledgeJudgeLayout)
+        View.inflate(context, R.layout.layout_knowledge_judge, this@KnowledgeJudgeLayout)
     }
 
     // Unanswered images of the two buttons, as inflated, restored by populate.
@@ -44,11 +44,11 @@ class KnowledgeJudgeLayout(context: Context, attributeSet: AttributeSet) :
         if (isShow) {
             findViewById<ConstraintLayout>(R.id.cl_reference_video).visibility =
                 View.VISIBLE
-            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(2131231622)
+            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(R.drawable.round_rect_top_gray)
         } else {
             findViewById<ConstraintLayout>(R.id.cl_reference_video).visibility =
                 View.GONE
-            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(2131231619)
+            findViewById<ConstraintLayout>(R.id.cl_content).setBackgroundResource(R.drawable.round_rect_gray)
         }
     }
 
@@ -73,17 +73,17 @@ class KnowledgeJudgeLayout(context: Context, attributeSet: AttributeSet) :
                     if (options != null && options.isNotEmpty()) {
                         // The untapped button gets its own image before the tapped button's result
                         // is shown.
-                        findViewById<ImageView>(R.id.iv_wrong).setImageResource(2131231714)
+                        findViewById<ImageView>(R.id.iv_wrong).setImageResource(R.drawable.t2_wrong2_0904)
                         // Tapping iv_right when options[0].isAnswer is 0 shows the same string and
                         // color as tapping iv_wrong when it is 1, so that pair marks a tap that
                         // disagrees with options[0].
                         if (options[0].isAnswer == 0) {
-                            findViewById<ImageView>(R.id.iv_right).setImageResource(2131231710)
+                            findViewById<ImageView>(R.id.iv_right).setImageResource(R.drawable.t2_correct3_0904)
                             findViewById<TextView>(R.id.tv_right).text =
-                                resources.getString(2131821348)
+                                resources.getString(R.string.judge_answer_wrong)
                             findViewById<TextView>(R.id.tv_right).setTextColor(
                                 resources.getColor(
-                                    2131099739
+                                    R.color.color_f6364d
                                 )
                             )
                             findViewById<TextView>(R.id.tv_right).visibility = View.VISIBLE
@@ -91,12 +91,12 @@ class KnowledgeJudgeLayout(context: Context, attributeSet: AttributeSet) :
                             // does not shift.
                             findViewById<TextView>(R.id.tv_wrong).visibility = View.INVISIBLE
                         } else {
-                            findViewById<ImageView>(R.id.iv_right).setImageResource(2131231708)
+                            findViewById<ImageView>(R.id.iv_right).setImageResource(R.drawable.t2_correct1_0904)
                             findViewById<TextView>(R.id.tv_right).text =
-                                resources.getString(2131821214)
+                                resources.getString(R.string.judge_answer_right)
                             findViewById<TextView>(R.id.tv_right).setTextColor(
                                 resources.getColor(
-                                    2131099737
+                                    R.color.color_17ca73
                                 )
                             )
                             findViewById<TextView>(R.id.tv_right).visibility = View.VISIBLE
@@ -124,26 +124,26 @@ class KnowledgeJudgeLayout(context: Context, attributeSet: AttributeSet) :
                 if (questions != null) {
                     val options = questions[0].options
                     if (options != null && options.isNotEmpty()) {
-                        findViewById<ImageView>(R.id.iv_right).setImageResource(2131231709)
+                        findViewById<ImageView>(R.id.iv_right).setImageResource(R.drawable.t2_correct2_0904)
                         // Mirror of the iv_right branch with the isAnswer test reversed.
                         if (options[0].isAnswer == 1) {
-                            findViewById<ImageView>(R.id.iv_wrong).setImageResource(2131231715)
+                            findViewById<ImageView>(R.id.iv_wrong).setImageResource(R.drawable.t2_wrong3_0904)
                             findViewById<TextView>(R.id.tv_wrong).text =
-                                resources.getString(2131821348)
+                                resources.getString(R.string.judge_answer_wrong)
                             findViewById<TextView>(R.id.tv_wrong).setTextColor(
                                 resources.getColor(
-                                    2131099739
+                                    R.color.color_f6364d
                                 )
                             )
                             findViewById<TextView>(R.id.tv_wrong).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.tv_right).visibility = View.INVISIBLE
                         } else {
-                            findViewById<ImageView>(R.id.iv_wrong).setImageResource(2131231713)
+                            findViewById<ImageView>(R.id.iv_wrong).setImageResource(R.drawable.t2_wrong1_0904)
                             findViewById<TextView>(R.id.tv_wrong).text =
-                                resources.getString(2131821214)
+                                resources.getString(R.string.judge_answer_right)
                             findViewById<TextView>(R.id.tv_wrong).setTextColor(
                                 resources.getColor(
-                                    2131099737
+                                    R.color.color_17ca73
                                 )
                             )
                             findViewById<TextView>(R.id.tv_wrong).visibility = View.VISIBLE
@@ -226,9 +226,9 @@ class KnowledgeJudgeLayout(context: Context, attributeSet: AttributeSet) :
         }
         // Only 1 counts as collected; any other value shows the other icon.
         if (mKnowledgeFedBean.isCollect == 1) {
-            findViewById<ImageView>(R.id.iv_like).setImageResource(2131231699)
+            findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.t1_collect5_0904)
         } else {
-            findViewById<ImageView>(R.id.iv_like).setImageResource(2131231698)
+            findViewById<ImageView>(R.id.iv_like).setImageResource(R.drawable.t1_collect4_0904)
         }
     }
 

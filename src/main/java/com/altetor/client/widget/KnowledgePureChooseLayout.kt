@@ -29,7 +29,7 @@ class KnowledgePureChooseLayout(context: Context, attributeSet: AttributeSet) :
     private lateinit var mAdapter: KnowledgeChooseAdapter
 
     init {
-        View.inflate(context, 2131558816, this@KnowledgePureChooseLayout)
+        View.inflate(context, R.layout.layout_knowledge_pure_choose, this@KnowledgePureChooseLayout)
     }
 
     override fun onFinishInflate() {

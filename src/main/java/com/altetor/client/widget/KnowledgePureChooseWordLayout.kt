@@ -32,7 +32,7 @@ class KnowledgePureChooseWordLayout : FrameLayout, View.OnClickListener {
     var listener: OnKnowledgePureChooseWordListener? = null
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        View.inflate(context, 2131558817, this)
+        View.inflate(context, R.layout.layout_knowledge_pure_choose_word, this)
     }
 
     override fun onClick(v: View?) {

@@ -15,7 +15,7 @@ import com.zzhoujay.richtext.RichText
 class KnowledgePureContentDisplayLayout : ConstraintLayout {
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        View.inflate(context, 2131558809, this)
+        View.inflate(context, R.layout.layout_knowledge_pure_content_display, this)
     }
 
     fun populate(bean: KnowledgeFedBean) {

@@ -22,7 +22,7 @@ class KnowledgePureContentDisplayWordLayout : ConstraintLayout, View.OnClickList
     private lateinit var mKnowledgeFedBean: KnowledgeFedBean
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        View.inflate(context, 2131558810, this)
+        View.inflate(context, R.layout.layout_knowledge_pure_content_display_word, this)
     }
 
     override fun onClick(v: View?) {
