@@ -86,7 +86,7 @@ class VideoCollectionDetailActivity : ShellBaseActivity(), View.OnClickListener 
     private lateinit var adapter: VideoCollectDetailAdapter
 
     override fun getLayoutId(): Int {
-        return 2131558472
+        return R.layout.activity_listen_delete
     }
 
     private fun loadVideos(isRefresh: Boolean) {

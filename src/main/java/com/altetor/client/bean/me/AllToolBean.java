@@ -1,12 +1,13 @@
 package com.altetor.client.bean.me;
 
 import java.util.List;
+import com.altetor.client.R;
 
 /**
  * Display data for one tool entry: icon resource, name, subtitle, package name and tags.
  */
 public class AllToolBean {
-    private int logoRes = 2131231321;
+    private int logoRes = R.drawable.ic_launcher;
     private String tx;//名字
     private String subTx;//子标题
     private String packageName;//包名
