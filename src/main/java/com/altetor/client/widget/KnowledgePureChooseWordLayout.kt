@@ -121,11 +121,9 @@ class KnowledgePureChooseWordLayout : FrameLayout, View.OnClickListener {
 
         if (showWordPronounce) {
             bean.definition?.let {
-                val s1 = FilterHtmlLabel.isUnderline(it)
-                RichText.from(s1).into(findViewById<TextView>(R.id.tv_title))
+                RichText.from(FilterHtmlLabel.isUnderline(it)).into(findViewById<TextView>(R.id.tv_title))
             }
-            val s2 = FilterHtmlLabel.isUnderline(title)
-            RichText.from(s2).into(findViewById<TextView>(R.id.tv_des))
+            RichText.from(FilterHtmlLabel.isUnderline(title)).into(findViewById<TextView>(R.id.tv_des))
             findViewById<TextView>(R.id.tv_english).text = WordUtils.getPhonetic(bean.phoneticEn)
             findViewById<TextView>(R.id.tv_america).text = WordUtils.getPhonetic(bean.phoneticAm)
 
@@ -143,10 +141,8 @@ class KnowledgePureChooseWordLayout : FrameLayout, View.OnClickListener {
 
         } else {
 
-            val a = FilterHtmlLabel.isUnderline(title)
-            RichText.from(a).into(findViewById<TextView>(R.id.tv_title))
-            val a2 = FilterHtmlLabel.isUnderline(des)
-            RichText.from(a2).into(findViewById<TextView>(R.id.tv_des))
+            RichText.from(FilterHtmlLabel.isUnderline(title)).into(findViewById<TextView>(R.id.tv_title))
+            RichText.from(FilterHtmlLabel.isUnderline(des)).into(findViewById<TextView>(R.id.tv_des))
 
             if (des.isEmpty()) findViewById<TextView>(R.id.tv_des).visibility = View.GONE
             else findViewById<TextView>(R.id.tv_des).visibility = View.VISIBLE
