@@ -360,29 +360,23 @@ class ListenLayout(context: Context, attributeSet: AttributeSet) :
         val imageView1 = findViewById<View>(R.id.banner_image1) as RoundedImageView
         GlideUtils.load(context, imgUrl1, imageView1)
         val textview1 = findViewById<TextView>(R.id.banner_play_sum1)
-        val s = bean[0].getExerciseCount()
-        textview1.text = "$s   "
+        textview1.text = "${bean[0].getExerciseCount()}   "
         val textViewtitle1 = findViewById<TextView>(R.id.bannertext1)
-        val s1 = bean[0].getTitle()
-        textViewtitle1.text = s1
+        textViewtitle1.text = bean[0].getTitle()
         val imgUrl2 = bean[1].getCoverImg()
         val imageView2 = findViewById<View>(R.id.banner_image2) as RoundedImageView
         GlideUtils.load(context, imgUrl2, imageView2)
         val textview2 = findViewById<TextView>(R.id.banner_play_sum2)
-        val s2 = bean[1].getExerciseCount()
-        textview2.text = "$s2   "
+        textview2.text = "${bean[1].getExerciseCount()}   "
         val textViewtitle2 = findViewById<TextView>(R.id.bannertext2)
-        val s3 = bean[1].getTitle()
-        textViewtitle2.text = s3
+        textViewtitle2.text = bean[1].getTitle()
         val imgUrl3 = bean[2].getCoverImg()
         val imageView3 = findViewById<View>(R.id.banner_image3) as RoundedImageView
         GlideUtils.load(context, imgUrl3, imageView3)
         val textview3 = findViewById<TextView>(R.id.banner_play_sum3)
-        val s4 = bean[2].getExerciseCount()
-        textview3.text = "$s4   "
+        textview3.text = "${bean[2].getExerciseCount()}   "
         val textViewtitle3 = findViewById<TextView>(R.id.bannertext3)
-        val s5 = bean[2].getTitle()
-        textViewtitle3.text = s5
+        textViewtitle3.text = bean[2].getTitle()
 
     }
 
