@@ -16,17 +16,17 @@ import com.altetor.client.bean.home.HomeVideoFedBean
 import com.altetor.client.utils.CountUtils
 
 /**
- * Shows videos from mList first, then collections from mlist1, in one list with one layout; each
+ * Shows videos from mList first, then collections from mCollectionList, in one list with one layout; each
  * row hides the container it does not use.
  */
 class SearchAllAdapter(private val context: Context, private val mList: List<HomeVideoFedBean.DataBean>,
-    private val mlist1: List<VideoCollectionBean>, private val listener: OnItemClickListener) : RecyclerView.Adapter<SearchAllAdapter.SearchVideoViewHolder>() {
+    private val mCollectionList: List<VideoCollectionBean>, private val listener: OnItemClickListener) : RecyclerView.Adapter<SearchAllAdapter.SearchVideoViewHolder>() {
 
     /**
      * For example, 3 videos and 2 collections give 5 rows, and rows 3 and 4 are collections.
      */
     override fun getItemCount(): Int {
-        return mList.size + mlist1.size
+        return mList.size + mCollectionList.size
     }
 
     override fun onBindViewHolder(holder: SearchVideoViewHolder, position: Int) {
@@ -55,16 +55,16 @@ class SearchAllAdapter(private val context: Context, private val mList: List<Hom
             holder.itemView.setOnClickListener{ listener.onItemClick(dataBean, position) }
         } else {
             // Only the first collection row carries the header: with 3 videos that is position 3,
-            // showing the size of mlist1.
+            // showing the size of mCollectionList.
             if (position == mList.size) {
                 holder.textView2.visibility = View.VISIBLE
-                holder.textView2.text = "共找到"+mlist1.size+"个相关内容"
+                holder.textView2.text = "共找到"+mCollectionList.size+"个相关内容"
             }
             holder.containerOne.visibility = View.GONE
             holder.containerTwo.visibility = View.VISIBLE
             // The position is shifted past the videos, so position 4 with 3 videos reads
-            // mlist1[1].
-            val bean = mlist1[position-mList.size]
+            // mCollectionList[1].
+            val bean = mCollectionList[position-mList.size]
             GlideUtils.load(context, bean.coverImg, holder.coverImage1)
             GlideUtils.load(context, bean.coverImg, holder.coverImage)
             holder.titleView1.text = bean.title
