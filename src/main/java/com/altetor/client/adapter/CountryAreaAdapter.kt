@@ -37,8 +37,8 @@ class CountryAreaAdapter(
     }
 
     class AreaHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val firstTextView: TextView = view.findViewById(R.id.tv1) as TextView
-        val secondTextView: TextView = view.findViewById(R.id.tv2) as TextView
+        val firstTextView: TextView = view.findViewById(R.id.tv1)
+        val secondTextView: TextView = view.findViewById(R.id.tv2)
 
     }
 }
