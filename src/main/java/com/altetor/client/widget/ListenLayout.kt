@@ -29,6 +29,7 @@ import com.client.ytkorean.library_base.widgets.CustomLinearLayoutManager
 import com.makeramen.roundedimageview.RoundedImageView
 import com.umeng.analytics.MobclickAgent
 import com.youth.banner.Banner
+import com.youth.banner.BannerConfig
 import com.youth.banner.Transformer
 import com.youth.banner.loader.ImageLoader
 import com.altetor.client.R
@@ -120,7 +121,7 @@ class ListenLayout(context: Context, attributeSet: AttributeSet) :
         rl_knowledge_tree.setOnClickListener(this)
         //设置banner样式
 
-        mBanner.setBannerStyle(4)
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE)
         mBanner.setImageLoader(mImageLoader)
         //设置banner动画效果
         mBanner.setBannerAnimation(Transformer.Default)
@@ -130,7 +131,7 @@ class ListenLayout(context: Context, attributeSet: AttributeSet) :
         mBanner.setDelayTime(3000)
         mBanner.isAutoPlay(true)
         //设置指示器位置（当banner模式中有指示器时）
-        mBanner.setIndicatorGravity(6)
+        mBanner.setIndicatorGravity(BannerConfig.CENTER)
         mBanner.setImages(imagePath)
         // 圆角裁剪轮播图
         mBanner.setOutlineProvider(object : ViewOutlineProvider() {
