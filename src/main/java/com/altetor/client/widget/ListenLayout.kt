@@ -137,7 +137,7 @@ class ListenLayout(context: Context, attributeSet: AttributeSet) :
         mBanner.setOutlineProvider(object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
                 outline.setRoundRect(0, 0, view.width, view.height,
-                    DensityUtil.dip2px(BaseApplication.f(), 8f).toFloat())
+                    DensityUtil.dip2px(BaseApplication.getContext(), 8f).toFloat())
             }
         })
         // Without clip-to-outline, the rounded 8dp outline is only used for shadows and the banner
@@ -159,21 +159,21 @@ class ListenLayout(context: Context, attributeSet: AttributeSet) :
         // at density 3, 52dp is 156 px and 10dp is 30 px, so (1080 - 156) / 3 + 30 = 338 px. The
         // division is integer division.
         var linearParams: ViewGroup.LayoutParams = rl_img_1.getLayoutParams()
-        linearParams.height = (ViewUtils.getScreenWidth(BaseApplication.f()) - ViewUtils.dip2px(
-            BaseApplication.f(), 52f
-        )) / 3 + ViewUtils.dip2px(BaseApplication.f(), 10f)
+        linearParams.height = (ViewUtils.getScreenWidth(BaseApplication.getContext()) - ViewUtils.dip2px(
+            BaseApplication.getContext(), 52f
+        )) / 3 + ViewUtils.dip2px(BaseApplication.getContext(), 10f)
 
         val rl_img_2 = findViewById<RelativeLayout>(R.id.rl_img_2)
         linearParams = rl_img_2.getLayoutParams()
-        linearParams.height = (ViewUtils.getScreenWidth(BaseApplication.f()) - ViewUtils.dip2px(
-            BaseApplication.f(), 52f
-        )) / 3 + ViewUtils.dip2px(BaseApplication.f(), 10f)
+        linearParams.height = (ViewUtils.getScreenWidth(BaseApplication.getContext()) - ViewUtils.dip2px(
+            BaseApplication.getContext(), 52f
+        )) / 3 + ViewUtils.dip2px(BaseApplication.getContext(), 10f)
 
         val rl_img_3 = findViewById<RelativeLayout>(R.id.rl_img_3)
         linearParams = rl_img_3.getLayoutParams()
-        linearParams.height = (ViewUtils.getScreenWidth(BaseApplication.f()) - ViewUtils.dip2px(
-            BaseApplication.f(), 52f
-        )) / 3 + ViewUtils.dip2px(BaseApplication.f(), 10f)
+        linearParams.height = (ViewUtils.getScreenWidth(BaseApplication.getContext()) - ViewUtils.dip2px(
+            BaseApplication.getContext(), 52f
+        )) / 3 + ViewUtils.dip2px(BaseApplication.getContext(), 10f)
 
 
         mSpecialCoursesMenuAdapter= SpecialCoursesMenuAdapter(context, specialCoursesMenu,rl_knowledge_tree)
@@ -275,7 +275,7 @@ class ListenLayout(context: Context, attributeSet: AttributeSet) :
         val footerMovieMe = LayoutInflater.from(context).inflate(2131558731, null, false)
         val ll_content = footerMovieMe.findViewById<LinearLayout>(R.id.head_container)
         val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT)
-        lp.topMargin = DensityUtil.dip2px(BaseApplication.f(), 50f)
+        lp.topMargin = DensityUtil.dip2px(BaseApplication.getContext(), 50f)
         ll_content.setLayoutParams(lp)
         ll_content.setBackgroundResource(R.mipmap.icon_knowledge_tree_bottom)
         val footer_text = footerMovieMe.findViewById<View>(R.id.footer_text) as TextView
