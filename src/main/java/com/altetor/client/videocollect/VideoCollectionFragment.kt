@@ -119,7 +119,7 @@ class VideoCollectionFragment : BaseFragment() {
     }
 
     private fun observeCategories(silent: Boolean) {
-        viewModel.c().observe(viewLifecycleOwner, Observer { state ->
+        viewModel.getCategory().observe(viewLifecycleOwner, Observer { state ->
             when (state) {
                 is ResultState.LOADING -> if (!silent) stateView.showLoading()
                 is ResultState.SUCCESS -> if (state.result.isNotEmpty()) {
@@ -164,7 +164,7 @@ class VideoCollectionFragment : BaseFragment() {
 
     private fun observeVideos(silent: Boolean, category: Int) {
         val requestPage = page
-        viewModel.e(category, page).observe(viewLifecycleOwner, Observer { state ->
+        viewModel.getVideoList(category, page).observe(viewLifecycleOwner, Observer { state ->
             if (requestPage != page || categories.getOrNull(selectedCategory)?.id != category) return@Observer
             when (state) {
                 is ResultState.LOADING -> {
