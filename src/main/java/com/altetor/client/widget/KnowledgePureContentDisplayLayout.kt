@@ -22,14 +22,12 @@ class KnowledgePureContentDisplayLayout : ConstraintLayout {
 
         // A null definition leaves tv_title untouched, so it keeps any text set earlier.
         bean.definition?.let {
-            val s = FilterHtmlLabel.isUnderline(it)
-            RichText.from(s).into(findViewById<TextView>(R.id.tv_title))
+            RichText.from(FilterHtmlLabel.isUnderline(it)).into(findViewById<TextView>(R.id.tv_title))
         }
 
         // A null translation hides tv_des. Otherwise it is rendered as rich text and shown.
         bean.translation?.let {
-            val s = FilterHtmlLabel.isUnderline(it)
-            RichText.from(s).into(findViewById<TextView>(R.id.tv_des))
+            RichText.from(FilterHtmlLabel.isUnderline(it)).into(findViewById<TextView>(R.id.tv_des))
             findViewById<TextView>(R.id.tv_des).visibility = View.VISIBLE
         } ?: let {
             findViewById<TextView>(R.id.tv_des).visibility = View.GONE
