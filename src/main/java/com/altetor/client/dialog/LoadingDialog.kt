@@ -32,7 +32,6 @@ open class LoadingDialog(context: Context) : Dialog(context, R.style.DialogTheme
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT
         attributes.height = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = attributes
-        val i = attributes.width
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, context.resources.displayMetrics)
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 120f, context.resources.displayMetrics)
     }
