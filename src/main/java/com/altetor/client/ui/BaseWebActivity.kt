@@ -42,7 +42,7 @@ class BaseWebActivity : ShellBaseActivity() {
     private lateinit var mWebBean : WebBean
 
     override fun getLayoutId(): Int {
-        return 2131558446
+        return R.layout.activity_base_web
     }
 
     companion object

@@ -62,7 +62,7 @@ class KnowledgeCategoryFragment2 : ShellBaseFragment() {
     private val stateView: StateView
         get() = requireView().findViewById(R.id.stateView)
 
-    override fun getLayoutId(): Int = 2131558634
+    override fun getLayoutId(): Int = R.layout.fragment_pager_common_state_wrapper
 
     override fun initView(root: View) {
         setupRecycler()

@@ -254,6 +254,6 @@ class RecommKnowledgeCategoryFragment :
     }
 
     override fun getLayoutId(): Int {
-        return 2131558634
+        return R.layout.fragment_pager_common_state_wrapper
     }
 }

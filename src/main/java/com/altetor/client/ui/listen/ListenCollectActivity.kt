@@ -36,7 +36,7 @@ class ListenCollectActivity : ShellBaseActivity() {
     private val viewModel: PlayListenViewModel by viewModels()
     private lateinit var mAdapter: ListenCollectAdapter
 
-    override fun getLayoutId(): Int = 2131558471
+    override fun getLayoutId(): Int = R.layout.activity_listen_collect
 
     private fun getCollections() {
         viewModel.getCollections(1).observe(this) { state ->

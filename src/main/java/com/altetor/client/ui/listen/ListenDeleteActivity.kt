@@ -25,7 +25,7 @@ class ListenDeleteActivity : ShellBaseActivity() {
      * Ids in tap order, each once; a row's icon stays chosen once tapped.
      */
     private var selectedCollectionIds = ArrayList<Int>()
-    override fun getLayoutId(): Int = 2131558472
+    override fun getLayoutId(): Int = R.layout.activity_listen_delete
 
     private fun getCollections() {
         // Emptied before the request so only the returned collections are shown.

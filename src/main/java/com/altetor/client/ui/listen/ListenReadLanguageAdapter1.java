@@ -43,7 +43,7 @@ public class ListenReadLanguageAdapter1 extends BaseQuickAdapter<gettimeon, Base
     private int selectedPosition;
 
     public ListenReadLanguageAdapter1(@Nullable List<gettimeon> data) {
-        super(2131558761, data);
+        super(R.layout.item_listen_read_language1, data);
     }
 
     @Override

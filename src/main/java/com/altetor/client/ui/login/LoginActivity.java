@@ -442,7 +442,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
 
     @Override
     protected int getLayoutId() {
-        return 2131558477;
+        return R.layout.activity_login;
     }
 
     @Override

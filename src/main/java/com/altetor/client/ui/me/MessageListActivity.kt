@@ -24,7 +24,7 @@ class MessageListActivity : ShellBaseActivity() {
     private var hasMore: Boolean = true  // 是否还有更多数据
 
     override fun getLayoutId(): Int {
-        return 2131558479
+        return com.altetor.client.R.layout.activity_message_list
     }
 
     override fun initData() {

@@ -28,7 +28,7 @@ class MyCollectionFragment : ShellBaseFragment() {
     private var hasMore = true
 
     override fun getLayoutId(): Int {
-        return 2131558627
+        return com.altetor.client.R.layout.fragment_my_collection
     }
 
     override fun initData() {

@@ -55,7 +55,7 @@ public class MyCreationCompleteListFragment extends BaseFragment<MyCreationPrese
 
     @Override
     public int getLayoutId() {
-        return 2131558630;
+        return R.layout.fragment_my_creation_complete_list;
     }
 
     @Override

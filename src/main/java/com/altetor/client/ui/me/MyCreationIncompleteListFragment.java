@@ -36,7 +36,7 @@ public class MyCreationIncompleteListFragment extends BaseFragment<ProfilePresen
 
     @Override
     public int getLayoutId() {
-        return 2131558629;
+        return R.layout.fragment_my_creation_incomplete_list;
     }
 
     /**

@@ -121,7 +121,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
 
     @Override
     public int getLayoutId() {
-        return 2131558651;
+        return com.altetor.client.R.layout.fragment_video_fed;
     }
 
     @Override
@@ -518,7 +518,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
         // last canScrollCategories call.
         filterButton.setImageResource(2131231704);
         categoryRecyclerView.scrollToPosition(0);
-        View subView = LayoutInflater.from(getContext()).inflate(2131558914, null);
+        View subView = LayoutInflater.from(getContext()).inflate(com.altetor.client.R.layout.view_category_filter, null);
         TagFlowLayout layout = subView.findViewById(2131362300);
         CustomPopWindow.PopupWindowBuilder popupbuilder = new CustomPopWindow.PopupWindowBuilder(getContext());
         popupbuilder.setView(subView);
@@ -544,7 +544,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
         layout.setAdapter(new TagAdapter<CategoryBean.DataBean.DataSubBean>(listBeans) {
             @Override
             public View getView(FlowLayout parent, int position, CategoryBean.DataBean.DataSubBean value) {
-                View v = LayoutInflater.from(VideoFedFragment.this.getContext()).inflate(2131558680, null);
+                View v = LayoutInflater.from(VideoFedFragment.this.getContext()).inflate(com.altetor.client.R.layout.item_category_tag, null);
                 TextView t = v.findViewById(2131363282);
                 if (value != null) {
                     if (value.isSelected()) {

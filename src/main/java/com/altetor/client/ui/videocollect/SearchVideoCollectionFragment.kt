@@ -32,7 +32,7 @@ class SearchVideoCollectionFragment : ShellBaseFragment(){
      */
     private var page = 1
 
-    override fun getLayoutId(): Int = 2131558639
+    override fun getLayoutId(): Int = R.layout.fragment_search_video_collection
 
     override fun loadData() {
        refresh()

@@ -94,7 +94,7 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
 
     @Override
     protected int getLayoutId() {
-        return 2131558505;
+        return R.layout.activity_special_courses_list;
     }
 
     @Override
