@@ -94,7 +94,7 @@ class BaseWebActivity : ShellBaseActivity() {
                                 getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                             val clip = ClipData.newPlainText("Label", mWebBean.url)
                             clipboard?.setPrimaryClip(clip)
-                            showToast(getString(2131820691))
+                            showToast(getString(R.string.copy_link_success))
                         }
 
                         override fun onWeChatFriends() {
@@ -259,7 +259,7 @@ class BaseWebActivity : ShellBaseActivity() {
                         getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
                     val clip = ClipData.newPlainText("Label", shareUrl)
                     clipboard?.setPrimaryClip(clip)
-                    showToast(getString(2131820691))
+                    showToast(getString(R.string.copy_link_success))
                 }
 
                 override fun onWeChatFriends() {

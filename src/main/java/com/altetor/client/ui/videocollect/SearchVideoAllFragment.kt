@@ -38,7 +38,7 @@ class SearchVideoAllFragment : ShellBaseFragment(){
 
     private fun showTotalCount(total :Int){
         val tvTips = requireView().findViewById<TextView>(R.id.tv_tips)
-        tvTips.text = resources.getString(2131820882).format(total)
+        tvTips.text = resources.getString(R.string.search_result_count).format(total)
     }
 
     fun refresh(){

@@ -106,7 +106,7 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
 
         // An empty or missing title falls back to a string resource.
         if (TextUtils.isEmpty(specialName)) {
-            specialName = getString(2131820967);
+            specialName = getString(R.string.special_courses_title);
         }
     }
 
@@ -234,7 +234,7 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
             shareDialog = new ShareDialog(getContext(), new ShareDialog.ShareListener() {
                 @Override
                 public void onWeChatMoments() {
-                    ShareManager.Companion.getINSTANCE().qqShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(2131821247), getString(2131821246), "", new IUiListener() {
+                    ShareManager.Companion.getINSTANCE().qqShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.share_special_course_title), getString(R.string.share_special_course_desc), "", new IUiListener() {
                         @Override
                         public void onComplete(Object o) {
                             // A completed share becomes a reward request through onMessageEvent.
@@ -258,7 +258,7 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Label","https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
                     cmb.setPrimaryClip(clip);
-                    showToast(getString(2131820691));
+                    showToast(getString(R.string.copy_link_success));
                 }
 
                 @Override
@@ -266,7 +266,7 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Label","https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
                     cmb.setPrimaryClip(clip);
-                    showToast(getString(2131820691));
+                    showToast(getString(R.string.copy_link_success));
                 }
 
                 @Override
@@ -278,7 +278,7 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
 
                 @Override
                 public void onBrowser() {
-                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(2131821247), getString(2131821246),1,"");
+                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.share_special_course_title), getString(R.string.share_special_course_desc),1,"");
                 }
             });
         }
