@@ -601,7 +601,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
                     return;
                 }
                 MobclickAgent.onEvent(context, "home_day_listener");
-                WebBean webBean = new WebBean("意见反馈", "https://support.qq.com/product/YOUR_PRODUCT_ID", "", true, 2131231346, "", "", "", "");
+                WebBean webBean = new WebBean("意见反馈", "https://support.qq.com/product/YOUR_PRODUCT_ID", "", true, R.drawable.ic_share_black, "", "", "", "");
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", item.getId());
                 bundle.putSerializable("bean", webBean);
@@ -748,8 +748,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
             menuRecycler.setVisibility(View.VISIBLE);
             // Two local entries are appended to the server list, but only when it is non-empty; an
             // empty result hides the whole menu.
-            result.add(new GetSpecialCoursesMenuBean.DataBean("-1", getString(R.string.macro_listen), "", 2131231387));
-            result.add(new GetSpecialCoursesMenuBean.DataBean("-1", getString(R.string.dubbing_zone), "", 2131231443));
+            result.add(new GetSpecialCoursesMenuBean.DataBean("-1", getString(R.string.macro_listen), "", R.drawable.icon4_ft0303));
+            result.add(new GetSpecialCoursesMenuBean.DataBean("-1", getString(R.string.dubbing_zone), "", R.drawable.iconpy_0330));
             menuAdapter.replaceData(result);
         } else {
             menuRecycler.setVisibility(View.GONE);

@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             @Override
             public void onClick(@NonNull View widget) {
                 NetworkUtils.checkNetwork(getContext());
-                WebBean webBean = new WebBean(getString(R.string.app_name)+"用户协议", "https://www.company.example/static/en/agreement/user-agreement.html", "", true, 2131231346, "", "", "", "");
+                WebBean webBean = new WebBean(getString(R.string.app_name)+"用户协议", "https://www.company.example/static/en/agreement/user-agreement.html", "", true, R.drawable.ic_share_black, "", "", "", "");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", webBean);
                 readyGo(BaseWebActivity.class, bundle);
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             @Override
             public void onClick(@NonNull View widget) {
                 NetworkUtils.checkNetwork(getContext());
-                WebBean webBean = new WebBean(getString(R.string.app_name)+"隐私政策", "https://www.company.example/static/en/agreement/privacy-agreement.html", "", true, 2131231346, "", "", "", "");
+                WebBean webBean = new WebBean(getString(R.string.app_name)+"隐私政策", "https://www.company.example/static/en/agreement/privacy-agreement.html", "", true, R.drawable.ic_share_black, "", "", "", "");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", webBean);
                 readyGo(BaseWebActivity.class, bundle);
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
             // 打开用户协议页面
             case R.id.tv_agreement:
                 NetworkUtils.checkNetwork(getContext());
-                WebBean webBean = new WebBean(getString(R.string.app_name)+"用户协议", "https://www.company.example/static/en/agreement/user-agreement.html", "", true, 2131231346, "", "", "", "");
+                WebBean webBean = new WebBean(getString(R.string.app_name)+"用户协议", "https://www.company.example/static/en/agreement/user-agreement.html", "", true, R.drawable.ic_share_black, "", "", "", "");
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", webBean);
                 readyGo(BaseWebActivity.class, bundle);

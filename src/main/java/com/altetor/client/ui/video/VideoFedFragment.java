@@ -126,12 +126,12 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
 
     @Override
     protected void initViews(View rootView) {
-        tagContainer = rootView.findViewById(2131362597);
-        categoryRecyclerView = rootView.findViewById(2131363076);
-        filterButton = rootView.findViewById(2131362438);
-        rootView.findViewById(2131363628);
-        videoRecyclerView = rootView.findViewById(2131363074);
-        stateView = rootView.findViewById(2131363189);
+        tagContainer = rootView.findViewById(com.altetor.client.R.id.ll_tag_container);
+        categoryRecyclerView = rootView.findViewById(com.altetor.client.R.id.rv_category_recycler);
+        filterButton = rootView.findViewById(com.altetor.client.R.id.iv_filter_button);
+        rootView.findViewById(com.altetor.client.R.id.view_id_072c);
+        videoRecyclerView = rootView.findViewById(com.altetor.client.R.id.view_video_recycler);
+        stateView = rootView.findViewById(com.altetor.client.R.id.state_state);
         // Order matters: initCategoryList creates subCategories and its adapter, which
         // initVideoList and the argument block below use.
         initCategoryList();
@@ -388,7 +388,7 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
                 } else {
                     // Optional banner fields are replaced by "" so WebBean never receives null.
                     WebBean webBean = new WebBean(getString(com.altetor.client.R.string.app_name), (!TextUtils.isEmpty(banner.getGoToUrl()) ? banner.getGoToUrl() : ""), "",
-                            true, 2131231346, (TextUtils.isEmpty(banner.getMiniprogramPath()) ? "" : banner.getMiniprogramPath()), "", (TextUtils.isEmpty(banner.getBottomText()) ? "" : banner.getBottomText()),
+                            true, com.altetor.client.R.drawable.ic_share_black, (TextUtils.isEmpty(banner.getMiniprogramPath()) ? "" : banner.getMiniprogramPath()), "", (TextUtils.isEmpty(banner.getBottomText()) ? "" : banner.getBottomText()),
                             "");
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bean", webBean);
@@ -516,10 +516,10 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
     private void showCategoryPopup() {
         // The strip is scrolled to its start, but the popup still uses lastVisibleItem from the
         // last canScrollCategories call.
-        filterButton.setImageResource(2131231704);
+        filterButton.setImageResource(com.altetor.client.R.drawable.t1_xiala2_0904);
         categoryRecyclerView.scrollToPosition(0);
         View subView = LayoutInflater.from(getContext()).inflate(com.altetor.client.R.layout.view_category_filter, null);
-        TagFlowLayout layout = subView.findViewById(2131362300);
+        TagFlowLayout layout = subView.findViewById(com.altetor.client.R.id.tfl_layout);
         CustomPopWindow.PopupWindowBuilder popupbuilder = new CustomPopWindow.PopupWindowBuilder(getContext());
         popupbuilder.setView(subView);
         popupbuilder.size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -545,12 +545,12 @@ public class VideoFedFragment extends BaseFragment<HomeVideoPresenter> implement
             @Override
             public View getView(FlowLayout parent, int position, CategoryBean.DataBean.DataSubBean value) {
                 View v = LayoutInflater.from(VideoFedFragment.this.getContext()).inflate(com.altetor.client.R.layout.item_category_tag, null);
-                TextView t = v.findViewById(2131363282);
+                TextView t = v.findViewById(com.altetor.client.R.id.tv_t);
                 if (value != null) {
                     if (value.isSelected()) {
-                        t.setBackgroundResource(2131230904);
+                        t.setBackgroundResource(com.altetor.client.R.drawable.bg_fed_sub_category_selected);
                     } else {
-                        t.setBackgroundResource(2131230905);
+                        t.setBackgroundResource(com.altetor.client.R.drawable.bg_fed_sub_category_un_selected);
                     }
                     t.setText(value.getName());
                 }

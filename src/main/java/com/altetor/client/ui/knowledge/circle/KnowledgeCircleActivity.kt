@@ -83,7 +83,7 @@ class KnowledgeCircleActivity : ShellBaseActivity() {
                         getString(R.string.knowledge_receive_knowledge_circle_count, it.result.useCount),
                         it.result.useCount.toString(),
                         // style resource for the highlighted count
-                        2131886354
+                        R.style.KnowledgeCircleCountStyle
                     )
                     miniprogramPathl = it.result.miniprogramPathl
                     // Builds a new adapter on every successful result.
