@@ -14,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -77,7 +76,7 @@ public class ListenReadLanguageAdapter1 extends BaseQuickAdapter<gettimeon, Base
             // not as an image.
             UserBean.DataBean dataBean = CacheManager.Companion.getLazyInstance().getSerializable(UserBean.DataBean.class);
 
-            ((RequestBuilder) Glide.with(mContext).load(dataBean.getIcon()).transform(new Transformation[]{new CenterCrop(), new CircleCrop()})).into(new SimpleTarget<Drawable>() {
+            Glide.with(mContext).load(dataBean.getIcon()).transform(new Transformation[]{new CenterCrop(), new CircleCrop()}).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                     holder.getView(R.id.avatar_2).setBackgroundDrawable(drawable);
