@@ -58,7 +58,7 @@ class FeedBackActivity : ShellBaseActivity() {
                             webBean.url,
                             webBean.title,
                             webBean.summary ?: webBean.title,
-                            null as String?,
+                            null,
                             object : IUiListener {
                                 override fun onCancel() {
                                     showToast("取消分享")
