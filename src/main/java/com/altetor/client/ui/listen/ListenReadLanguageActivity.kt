@@ -376,7 +376,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                 }
 
                 R.id.iv_recording_layout -> {
-                    val paintToL: LinearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
+                    val linearLayoutManager: LinearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
                     // This toggles playback: when the player is not playing, it seeks to the row
                     // start and any recording playback is paused.
                     if (!ExoPlayerManager.getInstance().videoPlayer.isPlaying) {
@@ -386,24 +386,24 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                         }
                         ExoPlayerManager.getInstance().videoPlayer.seekTo(dateToMillis(adapter.getItem(position)?.timeBeg))
                         ExoPlayerManager.getInstance().videoPlayer.play()
-                        setRecordingIcon(paintToL, position, true)
+                        setRecordingIcon(linearLayoutManager, position, true)
                         if (mediaPlayer.isPlaying) {
                             mediaPlayer.pause()
                         }
                     } else {
                         ExoPlayerManager.getInstance().videoPlayer.pause()
-                        setRecordingIcon(paintToL, position, false)
+                        setRecordingIcon(linearLayoutManager, position, false)
                     }
                 }
 
                 R.id.waveLineView -> {
-                    val paintToL: LinearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
+                    val linearLayoutManager: LinearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
                     // This tap only stops a running evaluation; with no evaluator or none running,
                     // it does nothing.
                     if (evaluator != null) {
                         if (evaluator!!.isEvaluating) {  // 正在录音中就暂停录音
                             evaluator?.stopEvaluating()
-                            setRecordingViews(paintToL, position, isRecording = false)
+                            setRecordingViews(linearLayoutManager, position, isRecording = false)
                             disposables.clear()
                         }
                     }
@@ -435,7 +435,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
 
                 if (ExoPlayerManager.getInstance().videoPlayer.isPlaying()) {
                     val nowPosition = ExoPlayerManager.getInstance().videoPlayer.getCurrentPosition()
-                    val paintToL: LinearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
+                    val linearLayoutManager: LinearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
                     // Guards the index so an empty list or a stale selection does not read past
                     // the end.
                     if (selectIndex < list.size) {
@@ -450,12 +450,12 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                         // returns early, so the playing icon below is not set again.
                         if (delayMillis <= nowPosition) {
                             ExoPlayerManager.getInstance().hideVideo()
-                            setRecordingIcon(paintToL, selectIndex, false)
+                            setRecordingIcon(linearLayoutManager, selectIndex, false)
                             return@subscribe
                         }
                     }
                     if(ExoPlayerManager.getInstance().videoPlayer.isPlaying){  // 视频播放则把视频按键设为播放 否则无法更新播放按键
-                        setRecordingIcon(paintToL, selectIndex, true)
+                        setRecordingIcon(linearLayoutManager, selectIndex, true)
                     }
 
                 }
@@ -465,24 +465,24 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
     /**
      * A row that is not laid out is skipped, since findViewByPosition returns null for it.
      */
-    private fun setRecordingViews(paintToL:LinearLayoutManager,position: Int, isRecording: Boolean) {
-        paintToL.findViewByPosition(position) ?: return
-        paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.luyin2)
-        paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.luyin2)
+    private fun setRecordingViews(linearLayoutManager:LinearLayoutManager,position: Int, isRecording: Boolean) {
+        linearLayoutManager.findViewByPosition(position) ?: return
+        linearLayoutManager.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.luyin2)
+        linearLayoutManager.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.luyin2)
 
-        val wave = paintToL.findViewByPosition(position)!!.findViewById<WaveLineView>(R.id.waveLineView)
-        val childView = paintToL.findViewByPosition(position)!!.findViewById<LinearLayout>(R.id.guide_view)
+        val wave = linearLayoutManager.findViewByPosition(position)!!.findViewById<WaveLineView>(R.id.waveLineView)
+        val childView = linearLayoutManager.findViewByPosition(position)!!.findViewById<LinearLayout>(R.id.guide_view)
         if (isRecording) {
             childView.visibility = View.GONE
             wave.visibility = View.VISIBLE
             wave.setVolume(80)
             wave.startAnim()
-            paintToL.findViewByPosition(position)!!.findViewById<TextView>(R.id.tvRecording).text = "点击停止录音"
+            linearLayoutManager.findViewByPosition(position)!!.findViewById<TextView>(R.id.tvRecording).text = "点击停止录音"
         } else {
             childView.visibility = View.VISIBLE
             wave.visibility = View.GONE
             wave.stopAnim()
-            paintToL.findViewByPosition(position)!!.findViewById<TextView>(R.id.tvRecording).text = "开始录音"
+            linearLayoutManager.findViewByPosition(position)!!.findViewById<TextView>(R.id.tvRecording).text = "开始录音"
         }
     }
 
@@ -506,13 +506,13 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
      * 正在播放中就把对应position的按键设置为暂停按键
      * 反之设置为播放按键
      */
-    private fun setPlaybackIcons(paintToL:LinearLayoutManager,position: Int, isPlaying: Boolean) {
+    private fun setPlaybackIcons(linearLayoutManager:LinearLayoutManager,position: Int, isPlaying: Boolean) {
         if (isPlaying) {
-            paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.luyin2)
-            paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.zanting)
+            linearLayoutManager.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.luyin2)
+            linearLayoutManager.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.zanting)
         } else {
-            paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.luyin2)
-            paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.luyin2)
+            linearLayoutManager.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.luyin2)
+            linearLayoutManager.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.luyin2)
         }
     }
 
@@ -542,7 +542,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
         // and timeEnd 00:00:05.500 give a duration of 3,500.
         val duration = Math.abs(end-s)
 
-        val paintToL:LinearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
+        val linearLayoutManager:LinearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
         // The ticks start at 0 and then count about one per millisecond after the first 30 ms.
         // When tick equals duration, the countdown ends and the row returns to its idle state.
         countdownDisposable = tickObservable.subscribe { tick ->
@@ -555,7 +555,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                     dispose()
                     countdownDisposable = null
                 }
-                setRecordingViews(paintToL, position, false)
+                setRecordingViews(linearLayoutManager, position, false)
                 stopEvaluationState( isCanceled = false,  isGried = true)
             }
         }
@@ -578,10 +578,10 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
                     if (isEvaluating) {
                         stopEvaluating()
                         disposables.clear()
-                        setRecordingViews(paintToL, position, false)
+                        setRecordingViews(linearLayoutManager, position, false)
                         return@subscribe
                     } else {
-                        setRecordingViews(paintToL, position, true)
+                        setRecordingViews(linearLayoutManager, position, true)
                     }
                     startEvaluating(original, null,
                         object : EvaluatorListener {
@@ -591,7 +591,7 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
 
                             override fun onEndOfSpeech() {
                                 LogUtil.d("DubActivity.ISE_TAG", "录音已经结束")
-                                setRecordingViews(paintToL, position, false)
+                                setRecordingViews(linearLayoutManager, position, false)
                             }
 
                             override fun onResult(
@@ -700,16 +700,16 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
             }
     }
 
-    private fun setRecordingIcon(paintToL:LinearLayoutManager,position: Int, isPlaying: Boolean) {
+    private fun setRecordingIcon(linearLayoutManager:LinearLayoutManager,position: Int, isPlaying: Boolean) {
         // Unlike setRecordingViews and setPlaybackIcons, a row that is off screen is skipped here
         // rather than dereferenced.
-        paintToL?.findViewByPosition(position)?.run {
+        linearLayoutManager?.findViewByPosition(position)?.run {
             if (!isPlaying) {
-                paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.luyin2)
-                paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.luyin2)
+                linearLayoutManager.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.luyin2)
+                linearLayoutManager.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.luyin2)
             } else {
-                paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.zanting)
-                paintToL.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.luyin2)
+                linearLayoutManager.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_recording).setImageResource(R.mipmap.zanting)
+                linearLayoutManager.findViewByPosition(position)!!.findViewById<ImageView>(R.id.iv_audio).setImageResource(R.mipmap.luyin2)
             }
         }
     }
