@@ -341,18 +341,16 @@ class ListenReadLanguageActivity : ShellBaseActivity(), View.OnClickListener {
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.btnPlayAudio -> {
-                    val audio = findViewById<RecyclerView>(R.id.rv)
-                    val layoutManager = audio.layoutManager
-                    val audio2 = layoutManager as LinearLayoutManager
+                    val linearLayoutManager = findViewById<RecyclerView>(R.id.rv).layoutManager as LinearLayoutManager
                     if (mediaPlayer.isPlaying) {
                         mediaPlayer.pause()
-                        setPlaybackIcons(audio2, position, isPlaying = false)
+                        setPlaybackIcons(linearLayoutManager, position, isPlaying = false)
                     }else{
                         val item = adapter.getItem(position) as gettimeon
                         // 播放录音文件
                         audioIndex = position
                         startAudio(item.reCodePath)
-                        setPlaybackIcons(audio2, position, isPlaying = true)
+                        setPlaybackIcons(linearLayoutManager, position, isPlaying = true)
                     }
 
                 }
