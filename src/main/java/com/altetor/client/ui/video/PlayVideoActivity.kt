@@ -170,7 +170,7 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
     private fun startPlayback(
         position: Int,
         container: ViewGroup?,
-        container1: ExoCoverLayout
+        coverLayout: ExoCoverLayout
     ) {
         // An empty list starts nothing and leaves currentBean unchanged.
         if (mList.isEmpty()) {
@@ -188,14 +188,14 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
         ExoPlayerManager.getInstance().playVideo(
             MediaItem.fromUri(url),
             container!!,
-            container1,
+            coverLayout,
             true,
             false,
             true
         )
         // Kept so onResume can reschedule playback and the action handlers can reset the cover.
         this.playerContainer = container
-        this.coverLayout = container1
+        this.coverLayout = coverLayout
     }
 
     private fun setupRecyclerView(scrollAble: Boolean) {
@@ -371,10 +371,10 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
                     val helper =
                         (mLinearLayoutManager.findViewByPosition(newPos)?.tag as IExoViewHolder)
                     val container = helper.getVideoContainer()
-                    val container1 = helper.getCoverLayout()
+                    val coverLayout = helper.getCoverLayout()
                     startPlayback(
                         newPos,
-                        container, container1!!
+                        container, coverLayout!!
                     )
                 }
 
@@ -427,11 +427,11 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
         (itemView.tag as IExoViewHolder)
             .apply {
                 val container = getVideoContainer()
-                val container1 = getCoverLayout()
+                val coverLayout = getCoverLayout()
                 showControls()
                 startPlayback(
                     position,
-                    container, container1!!
+                    container, coverLayout!!
                 )
             }
     }
