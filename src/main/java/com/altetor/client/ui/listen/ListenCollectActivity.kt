@@ -48,7 +48,7 @@ class ListenCollectActivity : ShellBaseActivity() {
                     collections.addAll(state.result.collections)
                     // Label follows the loaded size, e.g. 3 collections shows "共3个合集".
                     findViewById<TextView>(R.id.text_conllect).text = "共${collections.size}个合集"
-                    handleresources()
+                    showCollections()
                 }
                 is ResultState.ERROR -> {
                     Toast.makeText(this, state.exception.message, Toast.LENGTH_SHORT).show()
@@ -81,7 +81,7 @@ class ListenCollectActivity : ShellBaseActivity() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun handleresources() {
+    private fun showCollections() {
         findViewById<RecyclerView>(R.id.rv).apply {
             // Layout manager and adapter are rebuilt on every successful load.
             layoutManager = LinearLayoutManager(this@ListenCollectActivity, LinearLayoutManager.VERTICAL, false)

@@ -34,7 +34,7 @@ class ListenDeleteActivity : ShellBaseActivity() {
             when (state) {
                 is ResultState.SUCCESS -> {
                     collections.addAll(state.result.collections)
-                    handleresources()
+                    showCollections()
                 }
                 is ResultState.ERROR -> {
                     showToast(state.exception.message)
@@ -76,7 +76,7 @@ class ListenDeleteActivity : ShellBaseActivity() {
 
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun handleresources() {
+    private fun showCollections() {
         findViewById<RecyclerView>(R.id.rv)
             .apply {
                 layoutManager =
