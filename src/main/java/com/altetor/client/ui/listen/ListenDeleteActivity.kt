@@ -64,7 +64,7 @@ class ListenDeleteActivity : ShellBaseActivity() {
         }
     }
 
-    private fun resettings(){
+    private fun reloadAfterDelete(){
 
         // Posting first lets ListenCollectActivity reload its own list; the local list and
         // selection are then emptied and fetched again.
@@ -102,14 +102,14 @@ class ListenDeleteActivity : ShellBaseActivity() {
 
     private fun deleteCollections(selectedCollectionIds: ArrayList<Int>){
         if (selectedCollectionIds.isEmpty()) return
-        // resettings runs once the server has answered: the request sends this same list, so it must
+        // reloadAfterDelete runs once the server has answered: the request sends this same list, so it must
         // not be cleared before.
         deleteviewModel.deleteCollections(selectedCollectionIds).observe(this){ state ->
             when(state){
                 is ResultState.LOADING -> {
                 }
                 is ResultState.SUCCESS -> {
-                    resettings()
+                    reloadAfterDelete()
                     showToast("删除成功")
                 }
                 ResultState.COMPLETE -> {}
