@@ -33,7 +33,7 @@ class ViewFullExplanationActivity : ShellBaseActivity(),  View.OnClickListener {
     /**
      * Example rows call this with their item and its speaker icon. Items without audio do nothing.
      */
-    private val EXAMPLEAUDIO = object :(ExampleList,ImageView)->Unit{
+    private val playExampleAudio = object :(ExampleList,ImageView)->Unit{
         override fun invoke(p1: ExampleList, p2: ImageView) {
             if(p1.audio!=null){
                 ExoPlayerManager.getInstance().playAudio(MediaItem.fromUri(p1.audio!!),p2)
@@ -68,7 +68,7 @@ class ViewFullExplanationActivity : ShellBaseActivity(),  View.OnClickListener {
     }
     private fun setupExampleList(){
         rv.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
-        exampleAdapter = WordExampleAdapter(this,examples,EXAMPLEAUDIO)
+        exampleAdapter = WordExampleAdapter(this,examples,playExampleAudio)
         rv.adapter = exampleAdapter
     }
     private fun setupClickListeners() {
