@@ -140,8 +140,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
         if (bundle != null) {
             // The extras must hold a WebBean under "bean". Without any extras, webBean is never
             // assigned and the lateinit read below throws.
-            webBean = (bundle.getSerializable("bean")
-                ?: throw NullPointerException("null cannot be cast to non-null type com.altetor.client.bean.WebBean")) as WebBean
+            webBean = bundle.getSerializable("bean") as WebBean
             // id keeps its default of 2690 unless the extras replace it.
             id = bundle.getInt("id")
             title = bundle.getString("title").toString()
