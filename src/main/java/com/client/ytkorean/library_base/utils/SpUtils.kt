@@ -248,23 +248,23 @@ object SpUtils {
         when (valueType) {
             ValueType.INT -> {
                 if (value !is Int) throw IllegalArgumentException("value must be Integer")
-                editor.putInt(key, value as Int)
+                editor.putInt(key, value)
             }
             ValueType.BOOLEAN -> {
                 if (value !is Boolean) throw IllegalArgumentException("value must be Boolean")
-                editor.putBoolean(key, value as Boolean)
+                editor.putBoolean(key, value)
             }
             ValueType.STRING -> {
                 if (value !is String) throw IllegalArgumentException("value must be string")
-                editor.putString(key, value as String)
+                editor.putString(key, value)
             }
             ValueType.LONG -> {
                 if (value !is Long) throw IllegalArgumentException("value must be Long")
-                editor.putLong(key, value as Long)
+                editor.putLong(key, value)
             }
             ValueType.FLOAT -> {
                 if (value !is Float) throw IllegalArgumentException("value must be Float")
-                editor.putFloat(key, value as Float)
+                editor.putFloat(key, value)
             }
             null -> {}
         }
