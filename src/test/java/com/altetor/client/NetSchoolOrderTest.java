@@ -196,7 +196,7 @@ public class NetSchoolOrderTest extends ServerTest {
         NetSchoolMainActivity main = netSchool();
         // the class page, opened as the course centre opens it, offers buying
         ClassesCourseActivity course = Robolectric.buildActivity(ClassesCourseActivity.class, new Intent(main, ClassesCourseActivity.class)
-                .putExtra(ClassesCourseActivity.v, 401L).putExtra(ClassesCourseActivity.courseIdExtra, 501L)).setup().get();
+                .putExtra(ClassesCourseActivity.goodsIdExtra, 401L).putExtra(ClassesCourseActivity.courseIdExtra, 501L)).setup().get();
         TextView buy = course.findViewById(R.id.bt_buy_now);
         until(buy::isShown);
         assertEquals("立即购买", buy.getText().toString());

@@ -195,7 +195,7 @@ public class NetSchoolTest extends ServerTest {
     public void aRatedLessonOfTheScheduleIsMarkedRatedAndTheNextOneIsNot() {
         login("13800000002");
         ClassesCourseActivity classes = Robolectric.buildActivity(ClassesCourseActivity.class, new Intent(RuntimeEnvironment.getApplication(), ClassesCourseActivity.class)
-                .putExtra(ClassesCourseActivity.v, 401L).putExtra(ClassesCourseActivity.courseIdExtra, 501L)).setup().get();
+                .putExtra(ClassesCourseActivity.goodsIdExtra, 401L).putExtra(ClassesCourseActivity.courseIdExtra, 501L)).setup().get();
         Screens.idleUntil(() -> "元音".contentEquals(((TextView) classes.findViewById(R.id.tv_video_title_sign_up)).getText()));
         RecyclerView schedule = fragment(classes, ClassesScheduleFragment.class).requireView().findViewById(R.id.rv_course);
         lessonRow(schedule, "元音").findViewById(R.id.bt_evaluation).performClick();

@@ -54,7 +54,7 @@ public class CourseClass1Adapter extends BaseQuickAdapter<SupervisionCourseBean.
                 // A commodity id of 0 is left out of the bundle, so the activity sees the v key as
                 // absent rather than 0. The course id under t is always put.
                 if (item.getCommodityId() != 0) {
-                    bundle.putLong(ClassesCourseActivity.v, item.getCommodityId());
+                    bundle.putLong(ClassesCourseActivity.goodsIdExtra, item.getCommodityId());
                 }
                 bundle.putLong(ClassesCourseActivity.courseIdExtra, item.getId());
                 intent.putExtras(bundle);

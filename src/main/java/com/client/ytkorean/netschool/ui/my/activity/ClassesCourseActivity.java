@@ -86,8 +86,8 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
      * same Intent.
      */
     public static final String courseIdExtra = "COURSE_ID_" + ClassesCourseActivity.class.getName();
-    public static final String u = "LESSONS_ID_" + ClassesCourseActivity.class.getName();
-    public static final String v = "GOODS_ID_" + ClassesCourseActivity.class.getName();
+    public static final String lessonIdExtra = "LESSONS_ID_" + ClassesCourseActivity.class.getName();
+    public static final String goodsIdExtra = "GOODS_ID_" + ClassesCourseActivity.class.getName();
 
     @BindView(R.id.video_player)
     NormalGSYVideoPlayer videoPlayer;
@@ -365,11 +365,11 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
         // -1 marks an id as absent. loadCourse prefers goodsId, and if both are -1 no request is
         // made, while the loading view stays up.
         courseId = getIntent().getLongExtra(courseIdExtra, -1);
-        if (getIntent().hasExtra(u)) {
-            lessonId = getIntent().getLongExtra(u, -1);
+        if (getIntent().hasExtra(lessonIdExtra)) {
+            lessonId = getIntent().getLongExtra(lessonIdExtra, -1);
         }
-        if (getIntent().hasExtra(v)) {
-            goodsId = getIntent().getLongExtra(v, -1);
+        if (getIntent().hasExtra(goodsIdExtra)) {
+            goodsId = getIntent().getLongExtra(goodsIdExtra, -1);
         }
     }
 
@@ -1066,7 +1066,7 @@ public class ClassesCourseActivity extends BaseActivity<BackFlowPresenter> imple
      */
     public static void start(final Activity activity, long courseId, long lessonId) {
         final Intent starter = new Intent(activity, ClassesCourseActivity.class);
-        starter.putExtra(u, lessonId);
+        starter.putExtra(lessonIdExtra, lessonId);
         starter.putExtra(courseIdExtra, courseId);
         activity.startActivity(starter);
     }
