@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.client.ytkorean.library_base.event.ReservedModelL
+import com.client.ytkorean.library_base.event.ScrollToTopEvent
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager
 import com.client.ytkorean.library_base.utils.SpUtils
 import com.google.android.exoplayer2.MediaItem
@@ -233,8 +233,8 @@ class KnowledgeCategoryFragment : ShellBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ReservedModelL) {
-        // Any ReservedModelL event scrolls this list back to the top.
+    fun onMessageEvent(event: ScrollToTopEvent) {
+        // Any ScrollToTopEvent scrolls this list back to the top.
         this@KnowledgeCategoryFragment.rv.smoothScrollToPosition(0)
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.client.ytkorean.library_base.event.ReservedModelL
+import com.client.ytkorean.library_base.event.ScrollToTopEvent
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager
 import com.client.ytkorean.library_base.utils.SpUtils
 import com.github.nukc.stateview.StateView
@@ -179,8 +179,8 @@ class KnowledgeCategoryFragment2 : ShellBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ReservedModelL) {
-        // Any ReservedModelL event scrolls the list back to the top on the main thread.
+    fun onMessageEvent(event: ScrollToTopEvent) {
+        // Any ScrollToTopEvent scrolls the list back to the top on the main thread.
         rv.smoothScrollToPosition(0)
     }
 

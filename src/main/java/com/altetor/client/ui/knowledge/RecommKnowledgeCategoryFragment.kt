@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.client.ytkorean.library_base.event.ReservedModelL
+import com.client.ytkorean.library_base.event.ScrollToTopEvent
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager
 import com.client.ytkorean.library_base.utils.SpUtils
 import com.google.android.exoplayer2.MediaItem
@@ -166,7 +166,7 @@ class RecommKnowledgeCategoryFragment :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ReservedModelL) {
+    fun onMessageEvent(event: ScrollToTopEvent) {
         // Page and hasMore keep their current values here, so SUCCESS replaces the list only if
         // page is still 1.
         rv.smoothScrollToPosition(0)
