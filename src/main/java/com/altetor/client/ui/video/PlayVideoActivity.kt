@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.client.ytkorean.library_base.av.cover.ExoCoverLayout
-import com.client.ytkorean.library_base.event.ReservedModelJ
+import com.client.ytkorean.library_base.event.ShowTitleBarEvent
 import com.client.ytkorean.library_base.event.VideoSource
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager
 import com.client.ytkorean.library_base.misc.EmptyMarker
@@ -495,7 +495,7 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ReservedModelJ) {
+    fun onMessageEvent(event: ShowTitleBarEvent) {
         findViewById<FrameLayout>(R.id.fl_title_bar).visibility = View.VISIBLE
         // Same title-bar flash as onListChanged, but held for 2 s.
         Observable.timer(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
