@@ -30,7 +30,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.client.ytkorean.library_base.base.BaseApplication
 import com.client.ytkorean.library_base.cache.CacheManager
 import com.client.ytkorean.library_base.db.entity.DubRecord
-import com.client.ytkorean.library_base.event.ReservedModelH
+import com.client.ytkorean.library_base.event.ResetPlayIconsEvent
 import com.client.ytkorean.library_base.event.VideoSource
 import com.client.ytkorean.library_base.media.App
 import com.client.ytkorean.library_base.ffmpeg.FfmpegCommand.ComposeAudioInfo
@@ -1628,7 +1628,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ReservedModelH) {
+    fun onMessageEvent(event: ResetPlayIconsEvent) {
         findCachedView<ImageView>(R.id.iv_head_play).setImageResource(R.drawable.vector_drawable_record_play)
     }
 

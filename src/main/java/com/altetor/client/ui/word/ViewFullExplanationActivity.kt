@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.client.ytkorean.library_base.event.ReservedModelH
+import com.client.ytkorean.library_base.event.ResetPlayIconsEvent
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager
 import com.client.ytkorean.library_base.utils.SpUtils
 import com.google.android.exoplayer2.MediaItem
@@ -158,7 +158,7 @@ class ViewFullExplanationActivity : ShellBaseActivity(),  View.OnClickListener {
      * Delivered on the main thread. It only resets the dialog if one was created.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ReservedModelH) {
+    fun onMessageEvent(event: ResetPlayIconsEvent) {
         dialog?.resetImages()
     }
     private fun bindWord(word: WordBean){

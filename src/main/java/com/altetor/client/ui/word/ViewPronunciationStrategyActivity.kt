@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import com.client.ytkorean.library_base.event.ReservedModelH
+import com.client.ytkorean.library_base.event.ResetPlayIconsEvent
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager
 import com.client.ytkorean.library_base.utils.SpUtils
 import com.google.android.exoplayer2.MediaItem
@@ -118,11 +118,11 @@ class ViewPronunciationStrategyActivity : ShellBaseActivity(), View.OnClickListe
     }
 
     /**
-     * Each ReservedModelH event on the main thread resets the images of the last opened dialog. It
+     * Each ResetPlayIconsEvent on the main thread resets the images of the last opened dialog. It
      * does nothing if no dialog has been opened.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: ReservedModelH) {
+    fun onMessageEvent(event: ResetPlayIconsEvent) {
         strategyDialog?.resetImages()
     }
 
