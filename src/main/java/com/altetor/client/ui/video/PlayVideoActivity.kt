@@ -21,7 +21,7 @@ import com.client.ytkorean.library_base.av.cover.ExoCoverLayout
 import com.client.ytkorean.library_base.event.ShowTitleBarEvent
 import com.client.ytkorean.library_base.event.VideoSource
 import com.client.ytkorean.library_base.ffmpeg.ExoPlayerManager
-import com.client.ytkorean.library_base.misc.EmptyMarker
+import com.client.ytkorean.library_base.misc.ReleaseViewHoldersEvent
 import com.client.ytkorean.library_base.rv.ExoRecyclerView
 import com.client.ytkorean.library_base.rv.PlayerControls as IExoViewHolder
 import com.client.ytkorean.library_base.utils.SpUtils
@@ -505,8 +505,8 @@ class PlayVideoActivity : ShellBaseActivity(), CustomAdapt {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: EmptyMarker) {
-        // EmptyMarker tells the adapter to release its view holders.
+    fun onMessageEvent(event: ReleaseViewHoldersEvent) {
+        // Tells the adapter to release its view holders.
         mAdapter.releaseViewHolder()
     }
 
