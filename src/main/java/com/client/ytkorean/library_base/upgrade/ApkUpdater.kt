@@ -37,9 +37,9 @@ object ApkUpdater {
     }
 
     fun startDownload(handler: Handler, context: Context, downloadManager: DownloadManager, url: String?, version: String) {
-        val list = arrayListOf(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val list1 = PermissionUtil.findDeniedPermissions((context as Activity), list)
-        if(list1 == null || list1.size == 0){
+        val permissions = arrayListOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val deniedPermissions = PermissionUtil.findDeniedPermissions((context as Activity), permissions)
+        if(deniedPermissions == null || deniedPermissions.size == 0){
             if(isDownloadManagerEnabled(context)){
                 val request = DownloadManager.Request(Uri.parse(url))
                 if(isExternalStorageMounted()){
