@@ -85,8 +85,8 @@ public class TeacherTimeAdapter extends BaseQuickAdapter<TeacherTimeBean.DataBea
 
     public boolean isSelected(TeacherTimeBean.DataBean dataBean) {
         for (int i = 0; i < selectedItems.size(); i++) {
-            TeacherTimeBean.DataBean dataBean1 = selectedItems.get(i);
-            if (dataBean.getId() == dataBean1.getId()) {
+            TeacherTimeBean.DataBean selected = selectedItems.get(i);
+            if (dataBean.getId() == selected.getId()) {
                 return true;
             }
         }
@@ -98,8 +98,8 @@ public class TeacherTimeAdapter extends BaseQuickAdapter<TeacherTimeBean.DataBea
      */
     public void removeSelected(TeacherTimeBean.DataBean dataBean) {
         for (int i = 0; i < selectedItems.size(); i++) {
-            TeacherTimeBean.DataBean dataBean1 = selectedItems.get(i);
-            if (dataBean.getId() == dataBean1.getId()) {
+            TeacherTimeBean.DataBean selected = selectedItems.get(i);
+            if (dataBean.getId() == selected.getId()) {
                 selectedItems.remove(i);
                 break;
             }
