@@ -43,8 +43,7 @@ public class ActivityStack {
     public Activity getCurrentActivity() {
 
         if (mActivityReference != null) {
-            Activity activity = mActivityReference.get();
-            return activity;
+            return mActivityReference.get();
         }
         return null;
     }

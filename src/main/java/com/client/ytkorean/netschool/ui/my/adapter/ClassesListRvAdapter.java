@@ -88,8 +88,7 @@ public class ClassesListRvAdapter extends BaseMultiItemQuickAdapter<MultiItemEnt
                 listener.onUnitExpanded((MyCourseDetailBean.DataBean.DataUnitBean) item);
             }
         }
-        int position1 = super.expand(position);
-        return position1;
+        return super.expand(position);
     }
 
     @Override
