@@ -2,11 +2,8 @@ package com.client.ytkorean.library_base.event;
 
 public class Count {
     int count;
-    /**
-     * The argument named tag is stored as the count, unchanged.
-     */
-    public Count(int tag) {
-        this.count = tag;
+    public Count(int count) {
+        this.count = count;
     }
 
     public int getCount() {
