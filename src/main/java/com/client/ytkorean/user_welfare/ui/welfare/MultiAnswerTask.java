@@ -16,6 +16,6 @@ class MultiAnswerTask implements Runnable {
 
     @Override
     public void run() {
-        ((QuestionPresenter) activity.presenter).getQuestion(activity.mData.getData().getId(),buffer.substring(0,buffer.length()-1));
+        activity.presenter.getQuestion(activity.mData.getData().getId(),buffer.substring(0,buffer.length()-1));
     }
 }

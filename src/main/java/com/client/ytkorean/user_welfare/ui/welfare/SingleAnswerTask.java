@@ -13,6 +13,6 @@ class SingleAnswerTask implements Runnable {
 
     @Override
     public void run() {
-        ((QuestionPresenter)activity.presenter).getQuestion(activity.mData.getData().getId(), (String) activity.optionAdapter.getItem(activity.optionAdapter.selectIndex));
+        activity.presenter.getQuestion(activity.mData.getData().getId(), activity.optionAdapter.getItem(activity.optionAdapter.selectIndex));
     }
 }
