@@ -258,7 +258,7 @@ public class NetSchoolMainActivity extends BaseActivity<MainPresenter> implement
                 // Only the first record is checked. Records with a duration of 1000 or less are
                 // never sent.
                 if (record != null && record.duration > 1000) {
-                    ((MainPresenter) presenter).requestLessonPlay(record);
+                    presenter.requestLessonPlay(record);
                 }
             }
         }, throwable -> {

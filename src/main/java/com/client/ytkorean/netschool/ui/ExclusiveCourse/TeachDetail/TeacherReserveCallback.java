@@ -18,7 +18,7 @@ class TeacherReserveCallback implements ExclusiveDialogs.TeacherSelectListener {
 
     @Override
     public void onConfirm(List<Integer> KW, String topic, int duration) {
-        ((TeacherReservePresenter) activity.presenter).uploadCourse(new UploadCourseBody(duration, topic, KW));
+        activity.presenter.uploadCourse(new UploadCourseBody(duration, topic, KW));
     }
 
     @Override
