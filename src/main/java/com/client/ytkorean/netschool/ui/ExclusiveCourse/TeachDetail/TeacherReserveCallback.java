@@ -17,8 +17,8 @@ class TeacherReserveCallback implements ExclusiveDialogs.TeacherSelectListener {
     }
 
     @Override
-    public void onConfirm(List<Integer> KW, String topic, int duration) {
-        activity.presenter.uploadCourse(new UploadCourseBody(duration, topic, KW));
+    public void onConfirm(List<Integer> itemIds, String courseType, int teacherId) {
+        activity.presenter.uploadCourse(new UploadCourseBody(teacherId, courseType, itemIds));
     }
 
     @Override
