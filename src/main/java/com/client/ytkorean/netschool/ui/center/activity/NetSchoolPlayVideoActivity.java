@@ -47,7 +47,7 @@ public class NetSchoolPlayVideoActivity extends BaseActivity {
         ImageLoader2.getInstance().displayDefault(videoPlayer.thumbImageView, videoUrl + "?vframe/jpg/offset/1");
         // The title is read back from the view, so the player gets exactly what is displayed.
         // setUp must run before startVideo.
-        videoPlayer.setUp(videoUrl, videoPlayer.titleTextView.getText().toString(), 0);
+        videoPlayer.setUp(videoUrl, videoPlayer.titleTextView.getText().toString(), Jzvd.SCREEN_WINDOW_NORMAL);
         videoPlayer.startVideo();
     }
 

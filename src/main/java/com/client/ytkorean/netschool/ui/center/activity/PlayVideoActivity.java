@@ -63,7 +63,7 @@ public class PlayVideoActivity extends BaseActivity {
         ImageLoader2.getInstance().displayDefault(videoPlayer.thumbImageView, videoUrl + "?vframe/jpg/offset/1");
 
         // setUp must run before startVideo; the title passed is what the view currently shows.
-        videoPlayer.setUp(videoUrl, videoPlayer.titleTextView.getText().toString(), 0);
+        videoPlayer.setUp(videoUrl, videoPlayer.titleTextView.getText().toString(), Jzvd.SCREEN_WINDOW_NORMAL);
         videoPlayer.startVideo();
     }
 

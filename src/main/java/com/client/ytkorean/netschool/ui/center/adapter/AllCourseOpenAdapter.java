@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.client.ytkorean.library_base.image.ImageLoader2;
 import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.widgets.videoview.Jzvd;
 import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.center.AllCourseOpenBean;
@@ -33,7 +34,7 @@ public class AllCourseOpenAdapter extends BaseQuickAdapter<AllCourseOpenBean.Dat
     protected void convert(@NonNull BaseViewHolder helper, AllCourseOpenBean.DataBean item) {
         MyJzvdStd jzVideo = helper.getView(R.id.video);
         // setUp runs on every bind, so a recycled player always points at this row's video URL.
-        jzVideo.setUp(item.getVideoUrl(), "", 1);
+        jzVideo.setUp(item.getVideoUrl(), "", Jzvd.SCREEN_WINDOW_LIST);
         TextView tvTitle = helper.getView(R.id.tv_title);
         tvTitle.setText(!TextUtils.isEmpty(item.getTitle()) ? item.getTitle() : "");
 

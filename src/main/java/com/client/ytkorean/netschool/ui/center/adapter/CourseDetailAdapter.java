@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.client.ytkorean.library_base.image.ImageLoader2;
 import com.client.ytkorean.library_base.utils.DensityUtil;
+import com.client.ytkorean.library_base.widgets.videoview.Jzvd;
 import com.client.ytkorean.library_base.widgets.videoview.MyJzvdStd;
 import com.client.ytkorean.netschool.R;
 import com.client.ytkorean.netschool.module.center.AllCourseOpenBean;
@@ -71,7 +72,7 @@ public class CourseDetailAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 //公开课
                 AllCourseOpenBean.DataBean openBean = (AllCourseOpenBean.DataBean) item;
                 MyJzvdStd jzVideo = helper.getView(R.id.video);
-                jzVideo.setUp(openBean.getVideoUrl(), "", 1);
+                jzVideo.setUp(openBean.getVideoUrl(), "", Jzvd.SCREEN_WINDOW_LIST);
                 TextView tvTitle = helper.getView(R.id.tv_title);
                 tvTitle.setText(!TextUtils.isEmpty(openBean.getTitle()) ? openBean.getTitle() : "");
                 if (!TextUtils.isEmpty(openBean.getVideoImg())) {
