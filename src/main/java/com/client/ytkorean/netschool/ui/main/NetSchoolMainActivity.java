@@ -360,7 +360,7 @@ public class NetSchoolMainActivity extends BaseActivity<MainPresenter> implement
                 builder.setTargetView(rb_my_1v1);
                 builder.setAlpha(150);
                 builder.setHighTargetCorner(10);
-                builder.setHighTargetGraphStyle(1);
+                builder.setHighTargetGraphStyle(GuideBuilder.GRAPH_CIRCLE);
                 builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onShown() {
