@@ -266,9 +266,9 @@ public class NetSchoolUserInfoActivity extends BaseActivity<AccountPresenter> im
             //是否支付
             AccountConfig.payment = bean.getData().getPayment();
             //性别
-            if (bean.getData().getSex() == 1) {
+            if (bean.getData().getSex() == ShowPopWinowUtil.SEX_MALE) {
                 tv_sex.setText(getString(R.string.user_info_sex_male));
-            } else if (bean.getData().getSex() == 2) {
+            } else if (bean.getData().getSex() == ShowPopWinowUtil.SEX_FEMALE) {
                 tv_sex.setText(getString(R.string.user_info_sex_female));
             } else {
                 tv_sex.setText(getString(R.string.user_info_sex_un));
