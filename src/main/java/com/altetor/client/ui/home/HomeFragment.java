@@ -51,6 +51,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.altetor.client.R;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 import com.altetor.client.adapter.home.HomeListenAdapter;
@@ -448,13 +449,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeVie
     }
 
     private void initBanner() {
-        bannerView.setBannerStyle(4);
+        bannerView.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
         bannerView.setImageLoader(imageLoader);
         bannerView.setBannerAnimation(Transformer.Default);
         bannerView.setBannerTitles(bannerTexts);
         bannerView.setDelayTime(3000);
         bannerView.isAutoPlay(true);
-        bannerView.setIndicatorGravity(6);
+        bannerView.setIndicatorGravity(BannerConfig.CENTER);
         bannerView.setImages(bannerUrls);
         // Clips the banner to a 20 px rounded rectangle. It is taken from the view's current size,
         // so it follows size changes.

@@ -33,6 +33,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.altetor.client.R;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 import com.altetor.client.adapter.study.StudyOneByOneAdapter;
@@ -92,7 +93,7 @@ public class StudyFragment extends BaseFragment<StudyPresenter> implements View.
     private ImageView activityImage;
 
     private void initBanner() {
-        banner.setBannerStyle(4);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
         //设置图片加载器
         banner.setImageLoader(imageLoader);
         //设置轮播动画
@@ -103,7 +104,7 @@ public class StudyFragment extends BaseFragment<StudyPresenter> implements View.
         banner.setDelayTime(3000);
         //设置是否自动轮播
         banner.isAutoPlay(true);
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置图片集合
         banner.setImages(mImageUrls);
         //圆角设置
