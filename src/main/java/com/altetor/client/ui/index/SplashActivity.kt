@@ -66,11 +66,11 @@ class SplashActivity : ShellBaseActivity() {
         super.handleMes(msg)
         when (msg.what) {
             // show the privacy reminder popup
-            191032 -> {
+            ShowPopWinowUtil.MSG_PRIVACY_REFUSED -> {
                 ShowPopWinowUtil.showAlrtPopup(context, iv, "我们非常重视对您个人信息的保护，承诺严格按照《隐私政策》保护您的个人信息。如果您不同意该政策，很遗憾我们将无法为您提供服务。", "再想想", "退出", ExitOnCommitListener)
             }
             // initialize and start the splash timer
-            191033 -> {
+            ShowPopWinowUtil.MSG_PRIVACY_AGREED -> {
                 val application = BaseApplication.getInstance()
                 // On this path InitUtils.init runs before the timer starts. The already-agreed
                 // path in initView does not call it here.
