@@ -60,7 +60,7 @@ public class MyMenuAdapter extends BaseQuickAdapter<MyMenuBean, BaseViewHolder> 
         builder.setTargetView(view);
         builder.setAlpha(150);
         builder.setHighTargetPadding(10);
-        builder.setHighTargetGraphStyle(1);
+        builder.setHighTargetGraphStyle(GuideBuilder.GRAPH_CIRCLE);
 
         builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
             @Override
