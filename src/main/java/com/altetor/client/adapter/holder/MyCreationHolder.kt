@@ -67,11 +67,11 @@ class MyCreationHolder(private val context: Context, val listener: MyCreationAda
         playCountView.text = CountUtils.getSimpleCount(data.playNum)
 
         moreView.setOnClickListener {
-            listener.onItemClick(data)
+            listener.onItemDelete(data)
         }
 
         itemView.setOnClickListener {
-            listener.onItemDelete(data)
+            listener.onItemClick(data)
         }
     }
 

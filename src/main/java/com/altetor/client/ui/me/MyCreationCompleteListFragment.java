@@ -146,7 +146,7 @@ public class MyCreationCompleteListFragment extends BaseFragment<MyCreationPrese
         // 设置Adapter
         adapter = new MyCreationAdapter(getContext(), presenter.getWorks(), new MyCreationAdapter.OnCreationActionListener() {
             @Override
-            public void onItemClick(MyCreationBean.DataBean bean) {
+            public void onItemDelete(MyCreationBean.DataBean bean) {
                 // Shows a confirmation dialog, and the work is deleted only after the user
                 // confirms.
                 new com.lxj.xpopup.XPopup.Builder(getContext())
@@ -163,7 +163,7 @@ public class MyCreationCompleteListFragment extends BaseFragment<MyCreationPrese
             }
 
             @Override
-            public void onItemDelete(MyCreationBean.DataBean bean) {
+            public void onItemClick(MyCreationBean.DataBean bean) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", bean.getId());
                 openActivity(PlayDubActivity.class, bundle);
