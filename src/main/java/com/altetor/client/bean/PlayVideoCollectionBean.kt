@@ -1,6 +1,7 @@
 package com.altetor.client.bean
 
 import com.altetor.client.bean.home.HomeVideoFedBean
+import java.io.Serializable
 
 /**
  * 视频详情
@@ -15,4 +16,4 @@ data class PlayVideoCollectionBean(
     //视频列表
     val enVideos: List<HomeVideoFedBean.DataBean>?
 
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.altetor.client.bean.save
 
+import java.io.Serializable
+
 /**
  * Only the Int fields are var; the String fields are fixed and non-null.
  */
@@ -13,4 +15,4 @@ data class BanCreateaTime(
         val miniprogramPath: String,
         var miniprogramId: Int,
         var prizeOpen: Int
-)
+) : Serializable

@@ -1,9 +1,11 @@
 package com.altetor.client.bean.save;
 
+import java.io.Serializable;
+
 /**
  * Has no constructor or accessors.
  */
-public class CreateTime {
+public class CreateTime implements Serializable {
 
     private int year;
     private int month;
