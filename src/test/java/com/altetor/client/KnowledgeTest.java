@@ -227,6 +227,16 @@ public class KnowledgeTest extends ServerTest {
     }
 
     @Test
+    public void theEnglishPronunciationButtonPlaysTheBritishRecording() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewFullExplanationActivity.class).putExtra("word", "schedule");
+        ViewFullExplanationActivity explanation = Robolectric.buildActivity(ViewFullExplanationActivity.class, open).setup().get();
+        waitForText("日程表");
+        explanation.findViewById(R.id.iv_voice_en).performClick();
+        String played = ExoPlayerManager.getInstance().getAudioPlayer().getCurrentMediaItem().playbackProperties.uri.toString();
+        assertTrue(played, played.endsWith("schedule_en.mp3"));
+    }
+
+    @Test
     public void aWordTheDictionaryLacksIsTold() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewFullExplanationActivity.class).putExtra("word", "zzzz");
         Robolectric.buildActivity(ViewFullExplanationActivity.class, open).setup();

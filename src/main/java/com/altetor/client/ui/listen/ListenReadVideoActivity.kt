@@ -873,7 +873,7 @@ class ListenReadVideoActivity : ShellBaseActivity(), View.OnClickListener {
 
         // 英音按钮
         ivEnglishVoice.setOnClickListener {
-            word.audioAm?.let { audio ->
+            word.audioEm?.let { audio ->
                 speaking = 1
                 val mediaItem = MediaItem.fromUri(audio)
                 ExoPlayerManager.getInstance().playAudio(mediaItem)

@@ -99,7 +99,7 @@ class ViewFullExplanationActivity : ShellBaseActivity(),  View.OnClickListener {
             }
             /** play english audio */
             R.id.iv_voice_en->{
-                word?.audioAm?.let {
+                word?.audioEm?.let {
                     ExoPlayerManager.getInstance().playAudio(MediaItem.fromUri(it),iv_voice_en)
                 }
             }
