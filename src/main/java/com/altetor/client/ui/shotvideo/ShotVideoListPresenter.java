@@ -47,13 +47,13 @@ public class ShotVideoListPresenter extends BasePresenter<ShotVideoListView> imp
     }
 
     public void refresh(String type) {
-        // The old list is kept until page 1 returns data. An empty or failed refresh leaves videos
-        // unchanged, calls showEmpty, and leaves pageIndex at 1.
-        pageIndex = 1;
-        io.reactivex.Observable<ShotVideoBean> videoBeanObservable = ShotVideoRepository.fetchVideos(pageIndex, type);
+        // The old list and its page index are kept until page 1 returns data. An empty or failed
+        // refresh leaves both unchanged and calls showEmpty, so load-more goes on after the last page.
+        io.reactivex.Observable<ShotVideoBean> videoBeanObservable = ShotVideoRepository.fetchVideos(1, type);
         addSubscription(videoBeanObservable.subscribe(videoBean -> {
             if ("success".equals(videoBean.getMsg())) {
                 if (videoBean.getData() != null && videoBean.getData().size() > 0) {
+                    pageIndex = 1;
                     videos.clear();
                     videos.addAll(videoBean.getData());
                     mView.showVideos(videos);
