@@ -6,8 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import androidx.core.view.ViewCompat;
 
 import com.client.ytkorean.library_base.event.StringPair;
 import com.client.ytkorean.library_base.utils.HearingUtil;
+import com.client.ytkorean.library_base.widgets.ShadowTextView;
 import com.client.ytkorean.library_base.widgets.SignatureView;
 import com.client.ytkorean.library_base.widgets.StickyNestedScrollLayout;
 import com.client.ytkorean.library_base.widgets.fillbank.FillBlankView;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,6 +65,18 @@ public class LibraryWidgetsTest {
         view.editText.setText("BUS");
         assertTrue(view.isAnswerRight());
         assertEquals("I  Go  to school by  BUS .", view.getDisplayedText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured as a device measures it
+    public void aShadowTitleGivenItsTextAfterLayoutIsMeasuredAgainToFitIt() {
+        ShadowTextView title = new ShadowTextView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(title, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, title.getWidth());
+        title.setText("Phrases");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(title.getWidth() > 0);
     }
 
     @Test

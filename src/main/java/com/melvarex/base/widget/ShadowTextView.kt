@@ -106,7 +106,8 @@ class ShadowTextView(context: Context, attributeSet: AttributeSet): View(context
 
     fun setText(text:String){
         mText = text
-        // Redraws without requesting layout, so size and baseline stay as last measured.
+        // A new measure follows the new text's size and baseline.
+        requestLayout()
         postInvalidate()
     }
 }

@@ -207,11 +207,11 @@ class ShadowTextView(context: Context, attrs: AttributeSet) : View(context, attr
     }
 
     /**
-     * postInvalidate may be called from any thread; it only redraws, so the size and baseline keep
-     * their values from the last measure.
+     * Asks for a new measure, so the size and baseline follow the new text, then redraws.
      */
     fun setText(text: String) {
         this.text = text
+        requestLayout()
         postInvalidate()
     }
 
