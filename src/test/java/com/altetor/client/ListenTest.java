@@ -145,6 +145,7 @@ public class ListenTest extends ServerTest {
         collect.findViewById(R.id.imageview_sc).performClick();
         ListenDeleteActivity delete = open(ListenDeleteActivity.class, nextStarted(collect));
         RecyclerView chosen = rows(delete, R.id.rv, 1);
+        assertEquals("共2课程", ((TextView) chosen.getChildAt(0).findViewById(R.id.text2)).getText().toString());
         tap(chosen, 0, R.id.ll_container);
         delete.findViewById(R.id.tv_delete).performClick();
         Screens.idleUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -28,7 +28,7 @@ class ListenDeleteCollectAdapter(private val context: Context, private val items
     override fun onBindViewHolder(holder: VideoCollectDetailViewHolder, position: Int) {
         val bean = items[position]
         holder.title.text = bean.genre
-        holder.subtitle.text = "共" + bean.exerciseCount + "课程"
+        holder.subtitle.text = "共" + bean.contentNum + "课程"
         // Integer division truncates, so 2500 shows "2k". Counts of 1000 or less show in full.
         if (bean.exerciseCount > 1000) {
             holder.count.text = bean.typeName + "   " + (bean.exerciseCount/1000).toString() + "k次播放"
