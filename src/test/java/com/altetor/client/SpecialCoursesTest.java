@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altetor.client.dialog.ActionDialog;
+import com.altetor.client.dialog.ShareDialog;
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCourseSummaryActivity;
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesDetailActivity;
 import com.altetor.client.ui.SpecialCourses.activity.SpecialCoursesListActivity;
@@ -164,6 +166,19 @@ public class SpecialCoursesTest extends ServerTest {
         assertEquals(SpecialCoursesPracticeCompleteActivity.class.getName(),
                 shadowOf(practice).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(practice).getNextStartedActivity()); // one result screen, not two
+    }
+
+    @Test
+    public void qqFriendsOnTheCourseShareSheetSharesToQqAndCopiesNothing() {
+        login("13800000000");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecialCoursesDetailActivity.start(home, "101");
+        Activity detail = open(home);
+        Screens.idleUntil(() -> Screens.visibleTexts().contains("共4道巩固练习"));
+        detail.findViewById(R.id.ivShare).performClick();
+        actionOf(ShareDialog.class).findViewById(R.id.ll_qq_friends).performClick();
+        assertEquals("请先下载安装QQ", ShadowToast.getTextOfLatestToast()); // QQ is not installed here
+        assertFalse(detail.getSystemService(ClipboardManager.class).hasPrimaryClip());
     }
 
     /** The activity the given one started last, created and shown. */

@@ -276,6 +276,11 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
             shareDialog = new ShareDialog(getContext(), new ShareDialog.ShareListener() {
                 @Override
                 public void onWeChatMoments() {
+                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.app_name), getString(R.string.share_content), 1, "");
+                }
+
+                @Override
+                public void onQqFriends() {
                     ShareManager.Companion.getINSTANCE().qqShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.app_name), getString(R.string.share_content), "",
                             new IUiListener() {
                                 @Override
@@ -298,15 +303,6 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
                 }
 
                 @Override
-                public void onQqFriends() {
-                    ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData mClipData = ClipData.newPlainText("Label", "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
-                    cm.setPrimaryClip(mClipData);
-                    showToast(getString(R.string.have_copy));
-
-                }
-
-                @Override
                 public void onCopyLink() {
                     ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData mClipData = ClipData.newPlainText("Label", "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
@@ -316,14 +312,14 @@ public class SpecialCoursesDetailActivity extends BaseActivity<CourseDetailPrese
 
                 @Override
                 public void onWeChatFriends() {
-                    Uri uri = Uri.parse("https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.app_name), getString(R.string.share_content), 0, "");
                 }
 
                 @Override
                 public void onBrowser() {
-                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.app_name), getString(R.string.share_content), 1, "");
+                    Uri uri = Uri.parse("https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
                 }
             });
 

@@ -234,6 +234,11 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
             shareDialog = new ShareDialog(getContext(), new ShareDialog.ShareListener() {
                 @Override
                 public void onWeChatMoments() {
+                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.share_special_course_title), getString(R.string.share_special_course_desc),1,"");
+                }
+
+                @Override
+                public void onQqFriends() {
                     ShareManager.Companion.getINSTANCE().qqShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.share_special_course_title), getString(R.string.share_special_course_desc), "", new IUiListener() {
                         @Override
                         public void onComplete(Object o) {
@@ -254,14 +259,6 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
                 }
 
                 @Override
-                public void onQqFriends() {
-                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("Label","https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
-                    cmb.setPrimaryClip(clip);
-                    showToast(getString(R.string.copy_link_success));
-                }
-
-                @Override
                 public void onCopyLink() {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Label","https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
@@ -271,14 +268,14 @@ public class SpecialCoursesListActivity extends BaseActivity<CourseListPresenter
 
                 @Override
                 public void onWeChatFriends() {
-                    Uri uri = Uri.parse("https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.share_special_course_title), getString(R.string.share_special_course_desc),0,"");
                 }
 
                 @Override
                 public void onBrowser() {
-                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(), "https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId), getString(R.string.share_special_course_title), getString(R.string.share_special_course_desc),1,"");
+                    Uri uri = Uri.parse("https://share.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
                 }
             });
         }

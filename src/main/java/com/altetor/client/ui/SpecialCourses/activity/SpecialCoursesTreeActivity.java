@@ -181,6 +181,15 @@ public class SpecialCoursesTreeActivity extends BaseActivity<LessonTreePresenter
             shareDialog = new ShareDialog(getContext(), new ShareDialog.ShareListener() {
                 @Override
                 public void onWeChatMoments() {
+                    ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(),
+                            "https://course-app.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId),
+                            getString(R.string.share_course_title),
+                            getString(R.string.share_describe),
+                            1, "");
+                }
+
+                @Override
+                public void onQqFriends() {
                     ShareManager.Companion.getINSTANCE().qqShareWebPage(getContext(),
                             "https://course-app.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId),
                             getString(R.string.share_course_title),
@@ -204,15 +213,6 @@ public class SpecialCoursesTreeActivity extends BaseActivity<LessonTreePresenter
                 }
 
                 @Override
-                public void onQqFriends() {
-                    ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("Label",
-                            "https://course-app.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId));
-                    cmb.setPrimaryClip(clip);
-                    showToast(getString(R.string.copy_success));
-                }
-
-                @Override
                 public void onCopyLink() {
                     ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("Label",
@@ -223,19 +223,19 @@ public class SpecialCoursesTreeActivity extends BaseActivity<LessonTreePresenter
 
                 @Override
                 public void onWeChatFriends() {
-                    Uri uri = Uri.parse("https://course-app.example/static/en/appPage/share/class_info/index.html?id="
-                            .concat(courseId));
-                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
-                }
-
-                @Override
-                public void onBrowser() {
                     ShareManager.Companion.getINSTANCE().wxShareWebPage(getContext(),
                             "https://course-app.example/static/en/appPage/share/class_info/index.html?id=".concat(courseId),
                             getString(R.string.share_course_title),
                             getString(R.string.share_describe),
-                            1, "");
+                            0, "");
+                }
+
+                @Override
+                public void onBrowser() {
+                    Uri uri = Uri.parse("https://course-app.example/static/en/appPage/share/class_info/index.html?id="
+                            .concat(courseId));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
                 }
             });
         }
