@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -179,6 +181,21 @@ public class SpecialCoursesTest extends ServerTest {
         actionOf(ShareDialog.class).findViewById(R.id.ll_qq_friends).performClick();
         assertEquals("请先下载安装QQ", ShadowToast.getTextOfLatestToast()); // QQ is not installed here
         assertFalse(detail.getSystemService(ClipboardManager.class).hasPrimaryClip());
+    }
+
+    @Test
+    public void sharingThePracticeResultShowsTheShareSheet() {
+        login("13800000000");
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        // a device's shared storage, to which the user has given the app access
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(home.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                home.getApplicationInfo().uid, home.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        SpecialCoursesPracticeCompleteActivity.start(home, 3, 4, 2, 2, 12);
+        Activity result = open(home);
+        Screens.idleUntil(() -> "12".equals(text(result, R.id.text_have_wool_practice_complete)));
+        result.findViewById(R.id.btn_share_practice_complete).performClick();
+        actionOf(ShareDialog.class);
     }
 
     /** The activity the given one started last, created and shown. */

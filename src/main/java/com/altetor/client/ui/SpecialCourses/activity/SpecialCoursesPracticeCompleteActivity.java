@@ -266,12 +266,12 @@ public class SpecialCoursesPracticeCompleteActivity extends BaseActivity<WoolPre
     }
 
     public void shareScreenshot() {
-        // The screenshot runs on a worker thread, and showShareDialog is called from that thread.
+        // The screenshot runs on a worker thread; showShareDialog is handed back to the main thread.
         ThreadManager.executeOnSubThread(new Runnable() {
             @Override
             public void run() {
                 final String imagePath = AppUtils.screenshot(getContext(), contentLayout);
-                showShareDialog(imagePath);
+                runOnUiThread(() -> showShareDialog(imagePath));
             }
         });
     }
