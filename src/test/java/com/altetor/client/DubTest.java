@@ -216,4 +216,32 @@ public class DubTest extends ServerTest {
         Screens.idleUntil(() -> shadowOf(result).getNextStartedActivity() != null);
         assertArrayEquals(java.nio.file.Files.readAllBytes(composed.toPath()), java.nio.file.Files.readAllBytes(uploaded.toPath()));
     }
+
+    @Test
+    public void aVideoWithoutBackgroundMusicIsComposedOverItsMutedSound() throws Exception {
+        login("13800000000");
+        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        HomeVideoFedBean.DataBean bean = video(301);
+        bean.setBackMusic("");
+        DubActivity screen = Robolectric.buildActivity(DubActivity.class, new Intent(app, DubActivity.class).putExtra("bean", bean)).setup().get();
+        ViewPager2 lines = screen.findViewById(R.id.vp);
+        for (int line = 0; line < 3; line++) {
+            lines.setCurrentItem(line, false);
+            dubLine(screen, line);
+        }
+        screen.findViewById(R.id.tv_complete).performClick();
+        Intent[] next = new Intent[1];
+        Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(DubResultActivity.class.getName(), next[0].getComponent().getClassName());
+
+        File composed = new File(next[0].getStringExtra("dub_path"));
+        Robolectric.buildActivity(DubResultActivity.class, next[0]).setup();
+        SimpleExoPlayer player = ExoPlayerManager.getInstance().getVideoPlayer();
+        Screens.idleUntil(player::isPlaying);
+        assertEquals(composed.getAbsolutePath(), player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertEquals(78_500, player.getDuration(), 300);
+    }
 }

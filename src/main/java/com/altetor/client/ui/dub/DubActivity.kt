@@ -1489,7 +1489,7 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
     }
 
     /**
-     * 把各句录音按开始时间混入背景音
+     * 把各句录音按开始时间混入背景音（无背景音时混入静音的原视频声音）
      */
     private fun mixRecordedAudio(dialog: DubProgressDialog, progress: Int) {
         if (cancelled) return
@@ -1511,8 +1511,8 @@ class DubActivity : ShellBaseActivity(), View.OnClickListener, CustomAdapt {
             }
         }
 
-        val command = FfmpegCommand.buildComposeCommand(bgAudio!!.absolutePath,
-                audioInfos, 0.5, FileSavePathUtils.Dub.getComposeAudioSavedPath(this))
+        val command = FfmpegCommand.buildComposeCommand((bgAudio ?: originVideoFile!!).absolutePath,
+                audioInfos, if (bgAudio == null) 0.0 else 0.5, FileSavePathUtils.Dub.getComposeAudioSavedPath(this))
         RxFFmpegInvoke.getInstance().runCommandRxJava(command).subscribe(object : RxFFmpegSubscriber() {
             override fun onFinish() {
                 LogUtil.z("完成合成所有音频文件:" + dialog.getProgress() + "/" + dialog.getMax())
