@@ -102,6 +102,21 @@ public class ShotVideoStudyTest extends ServerTest {
     }
 
     @Test
+    public void aRefreshThatComesBackEmptyKeepsThePagesSoLoadingMoreRepeatsNone() {
+        Screen screen = new Screen();
+        ShotVideoListPresenter list = new ShotVideoListPresenter(screen);
+        list.refresh("0");
+        Screens.idleUntil(() -> screen.videos != null);
+        list.loadMore("0");
+        Screens.idleUntil(() -> screen.videos.size() == 12);
+        list.refresh("9"); // the server has nothing for page 1 this time
+        Screens.idleUntil(() -> screen.empty);
+        list.loadMore("0");
+        Screens.idleUntil(() -> screen.noMore != null || screen.videos.size() > 12);
+        assertEquals(12, screen.videos.size());
+    }
+
+    @Test
     public void aTeachersThreeTabsShowTheServersTeacher() {
         OneByOneTeacherBean.DataBean teacher = await(StudyApi.fetchTeacherInfo("903")).getData();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
