@@ -51,8 +51,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import server.Billing;
 
@@ -182,6 +184,42 @@ public class NetSchoolOrderTest extends ServerTest {
         // a lesson that has begun can no longer be cancelled
         long had = await(NetSchoolApi.getOneToOneHistory()).getData().get(0).getLessonId();
         assertEquals("课程已开始，无法取消", await(NetSchoolApi.cancelClass(had)).getMsg());
+    }
+
+    private Intent wangsReserveScreen() {
+        login("13800000002");
+        NetSchoolMainActivity main = netSchool();
+        main.findViewById(R.id.rb_my_1v1).performClick();
+        until(() -> shownText("王老师") != null);
+        View teacher = shownText("王老师");
+        while (teacher.getId() != R.id.all_item) teacher = (View) teacher.getParent();
+        teacher.performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static List<Long> slotStarts(TeacherTimeAdapter slots) {
+        return slots.getData().stream().map(TeacherTimeBean.DataBean::getStartTime).collect(Collectors.toList());
+    }
+
+    @Test
+    public void clearingTheChoiceKeepsEveryHalfHourOnItsRow() {
+        // on India's clock the teacher's 9:00 (China) is 6:30, so the grid's first row, 6:00, stays empty
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            TeacherReserveActivity screen = Robolectric.buildActivity(TeacherReserveActivity.class, wangsReserveScreen()).setup().get();
+            TeacherTimeAdapter slots = (TeacherTimeAdapter) ((RecyclerView) screen.findViewById(R.id.mTimeRecycle)).getAdapter();
+            until(() -> !slots.getData().isEmpty());
+            List<Long> today = slotStarts(slots);
+            screen.findViewById(R.id.mNextWeek).performClick();
+            until(() -> !slotStarts(slots).equals(today));
+            List<Long> before = slotStarts(slots);
+            assertEquals(0L, (long) before.get(0));
+            screen.findViewById(R.id.mClear).performClick();
+            assertEquals(before, slotStarts(slots));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static int firstFree(TeacherTimeAdapter slots, long after) {

@@ -132,8 +132,8 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
     private long dayStartTime;
     private long dayEndTime;
     /**
-     * Holds the selected day's midnight going into refreshTimeSlots, which adds to it while
-     * walking rows. Its value on entry decides which row each slot lands on.
+     * Holds the selected day's midnight. refreshTimeSlots walks rows on a copy of it, so every
+     * rebuild of the same day places each slot on the same row.
      */
     private long hourCursor;
 
@@ -243,6 +243,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
      * start time: the first is taken as the earliest and the last as the latest end.
      */
     private void refreshTimeSlots() {
+        long cursor = hourCursor;
 
         timeSlots.clear();
         hourLabels.clear();
@@ -280,7 +281,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                 int slotCount = (endHour.getHours() - startHour.getHours() + 1) * 2;
                 // Moves the cursor from midnight to the first hour shown; getHours uses the device
                 // time zone.
-                hourCursor += startHour.getHours() * 60 * 60 * 1000;
+                cursor += startHour.getHours() * 60 * 60 * 1000;
 
                 for (int i = 0; i < slotCount; i++) {
                     int hour;
@@ -296,7 +297,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                     // Once the last real slot is used, the remaining rows are blank placeholders.
                     if (start > timeData.getData().size() - 1) {
                         timeSlots.add(new TeacherTimeBean.DataBean());
-                    } else if (timeData.getData().get(start).getStartTime() > hourCursor) {
+                    } else if (timeData.getData().get(start).getStartTime() > cursor) {
                         timeSlots.add(new TeacherTimeBean.DataBean());
                     } else {
                         // A slot that has already begun is set to status 2 in the response itself,
@@ -309,7 +310,7 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
                     }
                     // Each row covers 30 minutes, so the cursor ends slotCount half-hours past the
                     // first hour.
-                    hourCursor += 30 * 60 * 1000;
+                    cursor += 30 * 60 * 1000;
                 }
             } else {
 
