@@ -222,6 +222,16 @@ public class NetSchoolOrderTest extends ServerTest {
         }
     }
 
+    @Test
+    public void clearingWhenTheDaysHalfHoursFailedToLoadLeavesTheGridEmpty() {
+        Intent reserve = wangsReserveScreen();
+        server.stop(); // the connection is lost
+        TeacherReserveActivity screen = Robolectric.buildActivity(TeacherReserveActivity.class, reserve).setup().get();
+        until(() -> ShadowToast.getLatestToast() != null);
+        screen.findViewById(R.id.mClear).performClick();
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.mTimeRecycle)).getAdapter().getItemCount());
+    }
+
     private static int firstFree(TeacherTimeAdapter slots, long after) {
         List<TeacherTimeBean.DataBean> data = slots.getData();
         for (int i = 0; i < data.size(); i++) if (data.get(i).getStatus() == 1 && data.get(i).getStartTime() > after) return i;

@@ -207,11 +207,12 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
             refreshWeekDays();
             initData();
         });
-        // Rebuilds from the last response, so timeData must already be set.
+        // Rebuilds from the last response, if one has arrived.
         mClear.setOnClickListener(v -> {
             if (timeAdapter != null)
                 timeAdapter.getSelectedItems().clear();
-            refreshTimeSlots();
+            if (timeData != null)
+                refreshTimeSlots();
         });
 
         mSubmit.setOnClickListener(v -> {
