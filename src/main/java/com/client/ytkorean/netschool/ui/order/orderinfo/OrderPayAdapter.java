@@ -36,6 +36,6 @@ public class OrderPayAdapter extends BaseQuickAdapter<PayWayBean, BaseViewHolder
     }
 
     protected OrderPayAdapter() {
-        super(0);
+        super(R.layout.item_order_pay_way);
     }
 }
