@@ -35,6 +35,14 @@ public class OrderPayAdapter extends BaseQuickAdapter<PayWayBean, BaseViewHolder
         holder.addOnClickListener(R.id.item_all);
     }
 
+    /**
+     * Redraws every row so the previously marked way loses its mark in the same pass.
+     */
+    public void setSelectIndex(int selectIndex) {
+        this.selectIndex = selectIndex;
+        notifyDataSetChanged();
+    }
+
     protected OrderPayAdapter() {
         super(R.layout.item_order_pay_way);
     }
