@@ -114,14 +114,7 @@ public class NetSchoolOrderTest extends ServerTest {
 
     @Test
     public void aUserBooksAFreeHalfHourSeesItInTheirBookingsAndCancelsIt() {
-        login("13800000002"); // the seeded user with 140 course points
-        NetSchoolMainActivity main = netSchool();
-        main.findViewById(R.id.rb_my_1v1).performClick();
-        until(() -> shownText("王老师") != null);
-        View teacher = shownText("王老师");
-        while (teacher.getId() != R.id.all_item) teacher = (View) teacher.getParent();
-        teacher.performClick();
-        Intent reserve = shadowOf(main).getNextStartedActivity();
+        Intent reserve = wangsReserveScreen(); // as the seeded user with 140 course points
         assertEquals(TeacherReserveActivity.class.getName(), reserve.getComponent().getClassName());
         TeacherReserveActivity screen = Robolectric.buildActivity(TeacherReserveActivity.class, reserve).setup().get();
 
@@ -186,6 +179,7 @@ public class NetSchoolOrderTest extends ServerTest {
         assertEquals("课程已开始，无法取消", await(NetSchoolApi.cancelClass(had)).getMsg());
     }
 
+    /** What the net school's 1v1 tab starts when the user taps 王老师. */
     private Intent wangsReserveScreen() {
         login("13800000002");
         NetSchoolMainActivity main = netSchool();
