@@ -180,15 +180,15 @@ public class DubTest extends ServerTest {
         assertTrue("the dub was uploaded to the server", uploaded.isFile());
     }
 
-    @Test
-    public void everyLineDubbedIsComposedByFfmpegThenPlaysAndIsPublished() throws Exception {
+    /** The user dubs each of the video's three lines and taps 完成配音: what the screen starts once it is composed. */
+    private Intent dubEveryLineAndComplete(HomeVideoFedBean.DataBean video) {
         login("13800000000");
         shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         // a device's shared storage, to which the user has given the app access
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        DubActivity screen = Robolectric.buildActivity(DubActivity.class, new Intent(app, DubActivity.class).putExtra("bean", video(301))).setup().get();
+        DubActivity screen = Robolectric.buildActivity(DubActivity.class, new Intent(app, DubActivity.class).putExtra("bean", video)).setup().get();
         ViewPager2 lines = screen.findViewById(R.id.vp);
         for (int line = 0; line < 3; line++) {
             lines.setCurrentItem(line, false);
@@ -200,10 +200,16 @@ public class DubTest extends ServerTest {
         Intent[] next = new Intent[1];
         Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(DubResultActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void everyLineDubbedIsComposedByFfmpegThenPlaysAndIsPublished() throws Exception {
+        Intent composedDub = dubEveryLineAndComplete(video(301));
 
         // the composed dub, the clip's picture with the mixed voice, plays in the result screen
-        File composed = new File(next[0].getStringExtra("dub_path"));
-        DubResultActivity result = Robolectric.buildActivity(DubResultActivity.class, next[0]).setup().get();
+        File composed = new File(composedDub.getStringExtra("dub_path"));
+        DubResultActivity result = Robolectric.buildActivity(DubResultActivity.class, composedDub).setup().get();
         SimpleExoPlayer player = ExoPlayerManager.getInstance().getVideoPlayer();
         Screens.idleUntil(player::isPlaying);
         assertEquals(composed.getAbsolutePath(), player.getCurrentMediaItem().playbackProperties.uri.toString());
@@ -219,26 +225,12 @@ public class DubTest extends ServerTest {
 
     @Test
     public void aVideoWithoutBackgroundMusicIsComposedOverItsMutedSound() throws Exception {
-        login("13800000000");
-        shadowOf((android.app.Application) app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        HomeVideoFedBean.DataBean bean = video(301);
-        bean.setBackMusic("");
-        DubActivity screen = Robolectric.buildActivity(DubActivity.class, new Intent(app, DubActivity.class).putExtra("bean", bean)).setup().get();
-        ViewPager2 lines = screen.findViewById(R.id.vp);
-        for (int line = 0; line < 3; line++) {
-            lines.setCurrentItem(line, false);
-            dubLine(screen, line);
-        }
-        screen.findViewById(R.id.tv_complete).performClick();
-        Intent[] next = new Intent[1];
-        Screens.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(DubResultActivity.class.getName(), next[0].getComponent().getClassName());
+        HomeVideoFedBean.DataBean video = video(301);
+        video.setBackMusic("");
+        Intent composedDub = dubEveryLineAndComplete(video);
 
-        File composed = new File(next[0].getStringExtra("dub_path"));
-        Robolectric.buildActivity(DubResultActivity.class, next[0]).setup();
+        File composed = new File(composedDub.getStringExtra("dub_path"));
+        Robolectric.buildActivity(DubResultActivity.class, composedDub).setup();
         SimpleExoPlayer player = ExoPlayerManager.getInstance().getVideoPlayer();
         Screens.idleUntil(player::isPlaying);
         assertEquals(composed.getAbsolutePath(), player.getCurrentMediaItem().playbackProperties.uri.toString());
