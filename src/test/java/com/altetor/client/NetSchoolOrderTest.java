@@ -52,6 +52,10 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.Date;
+import java.text.SimpleDateFormat;
+import java.util.SimpleTimeZone;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -211,6 +215,23 @@ public class NetSchoolOrderTest extends ServerTest {
             assertEquals(0L, (long) before.get(0));
             screen.findViewById(R.id.mClear).performClick();
             assertEquals(before, slotStarts(slots));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void onASundayTheWeekStripEndsWithTodaysDate() {
+        // a clock on China's time, moved on by whole days to the coming Sunday (none if today is one)
+        TimeZone zone = TimeZone.getDefault();
+        int days = (Calendar.SUNDAY - Calendar.getInstance(zone).get(Calendar.DAY_OF_WEEK) + 7) % 7;
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(System.currentTimeMillis()) + days * 86400000, "Sunday"));
+        try {
+            TeacherReserveActivity screen = Robolectric.buildActivity(TeacherReserveActivity.class, wangsReserveScreen()).setup().get();
+            RecyclerView week = screen.findViewById(R.id.mWeekView);
+            View sunday = week.getChildAt(6);
+            assertEquals("今", ((TextView) sunday.findViewById(R.id.mWeekDay)).getText().toString());
+            assertEquals(new SimpleDateFormat("MM/dd").format(new Date()), ((TextView) sunday.findViewById(R.id.mNum)).getText().toString());
         } finally {
             TimeZone.setDefault(zone);
         }

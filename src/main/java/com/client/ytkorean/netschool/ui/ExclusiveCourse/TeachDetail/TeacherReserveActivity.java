@@ -452,10 +452,10 @@ public class TeacherReserveActivity extends BaseActivity<TeacherReservePresenter
         Calendar calendar = Calendar.getInstance();
         // 设置偏移后的日期
         calendar.add(Calendar.WEEK_OF_YEAR, weekOffset);
-        // getActualMinimum(DAY_OF_WEEK) is 1 (Sunday), so this steps back to the Sunday of the
-        // offset week. MILLISECOND is left unchanged, so the result keeps the current millisecond
-        // part.
-        calendar.add(Calendar.DAY_OF_WEEK, calendar.getActualMinimum(Calendar.DAY_OF_WEEK) - calendar.get(Calendar.DAY_OF_WEEK));
+        // Steps back to the Sunday before the offset week's Monday (a Sunday steps back a whole
+        // week, as it ends the Monday-first week). MILLISECOND is left unchanged, so the result
+        // keeps the current millisecond part.
+        calendar.add(Calendar.DAY_OF_WEEK, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1));
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
