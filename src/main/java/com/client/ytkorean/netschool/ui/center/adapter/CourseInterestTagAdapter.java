@@ -22,6 +22,12 @@ public class CourseInterestTagAdapter extends BaseQuickAdapter<CourseAuditionInt
         super(0);
     }
 
+    /** Shows the tag with this tab as selected and redraws the tags. */
+    public void setSelected(String tab, int id) {
+        selectedTab = tab;
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CourseAuditionInterestBean.DataBean.DataSubBean item) {
         TextView tvTag = helper.getView(R.id.tv_tag);

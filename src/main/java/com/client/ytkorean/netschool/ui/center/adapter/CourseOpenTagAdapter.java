@@ -21,6 +21,12 @@ public class CourseOpenTagAdapter extends BaseQuickAdapter<CourseAuditionOpenBea
         super(0);
     }
 
+    /** Shows the tag with this tab as selected and redraws the tags. */
+    public void setSelected(String tab, int id) {
+        selectedTab = tab;
+        notifyDataSetChanged();
+    }
+
     @Override
     protected void convert(@NonNull BaseViewHolder helper, CourseAuditionOpenBean.DataBean.DataSubBean item) {
         TextView tvTag = helper.getView(R.id.tv_tag);
