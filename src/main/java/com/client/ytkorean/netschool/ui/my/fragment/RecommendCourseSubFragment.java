@@ -1,5 +1,6 @@
 package com.client.ytkorean.netschool.ui.my.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -56,6 +57,12 @@ public class RecommendCourseSubFragment extends BaseFragment implements BaseQuic
     }
 
     private void initRecyclerView() {
+        // A fragment the system recreates comes back through the no-arg constructor; its
+        // courses and type come from the arguments the data constructor stored.
+        if (getArguments() != null) {
+            courseType = getArguments().getInt("courseType");
+            courses = (List<CourseRecommendBean.DataBean.DataSubBean.VideoBean>) getArguments().getSerializable("courses");
+        }
         // courseType is set before the adapter is attached, so the first bind of each row already
         // sees it.
         adapter = new RecommendCourseSubAdapter(requireContext(), courses);
@@ -87,6 +94,10 @@ public class RecommendCourseSubFragment extends BaseFragment implements BaseQuic
         this.courseType = courseType;
         courses.clear();
         courses.addAll(datas);
+        Bundle args = new Bundle();
+        args.putSerializable("courses", (ArrayList<CourseRecommendBean.DataBean.DataSubBean.VideoBean>) courses);
+        args.putInt("courseType", courseType);
+        setArguments(args);
         if(this.adapter!=null)
             this.adapter.replaceData(datas);
     }
