@@ -394,10 +394,10 @@ public class CourseCenterFragment extends BaseFragment<CourseCenterPresenter> im
     }
 
     public void refreshData() {
-        courseDataManager.loadHomeInfo();
-        courseDataManager.loadRecommendCourses();
-        courseDataManager.loadInterestCourses();
-        courseDataManager.loadOpenCourses();
+        presenter.loadHomeInfo();
+        presenter.loadRecommendCourses();
+        presenter.loadInterestCourses();
+        presenter.loadOpenCourses();
     }
 
     @Override
