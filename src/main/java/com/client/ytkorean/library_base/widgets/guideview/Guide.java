@@ -34,9 +34,13 @@ public class Guide {
         listener = builder.listener;
     }
 
-    /** Puts the guide over the activity's content; nothing happens when it is already showing. */
+    /**
+     * Puts the guide over the activity's content; nothing happens when it is already showing or
+     * has no target view (then onShown is not called, so a caller that shows its guide once asks
+     * again later).
+     */
     public void show(Activity activity) {
-        if (maskView != null || activity == null || activity.isFinishing()) {
+        if (maskView != null || targetView == null || activity == null || activity.isFinishing()) {
             return;
         }
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();

@@ -92,11 +92,11 @@ public class GuideBuilder {
         return this;
     }
 
-    /** The guide with these settings; the builder cannot be changed afterwards. */
+    /**
+     * The guide with these settings; the builder cannot be changed afterwards. Without a target
+     * view (a list row not laid out yet) the guide shows nothing.
+     */
     public Guide createGuide() {
-        if (targetView == null) {
-            throw new IllegalStateException("GuideBuilder: no target view");
-        }
         built = true;
         return new Guide(this);
     }
